@@ -1,0 +1,5 @@
+package com.renrinex.pmc.fo;
+
+public interface IUpdateFarmersCount {
+    public void setDisplay(int i);
+}

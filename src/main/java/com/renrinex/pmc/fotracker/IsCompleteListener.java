@@ -1,0 +1,5 @@
+package com.renrinex.pmc.fotracker;
+
+public interface IsCompleteListener {
+    void isComplete(boolean isCompleted);
+}

@@ -1,0 +1,497 @@
+package com.renrinex.pmc.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Row model for one activity detail of a complaint assignment. It implements Parcelable so it can
+ * travel in an Intent or Bundle. Only the 37 fields written in writeToParcel survive that trip.
+ * territoryId and PackageName are not parcelled, so a rebuilt copy has 0 and null for them.
+ */
+public class ComplaintAssignmentActivityDetailsModel implements Parcelable {
+
+    /**
+     * Not written to or read from the Parcel, so any copy created by CREATOR has territoryId 0,
+     * whatever the sender held.
+     */
+    private int territoryId;
+    private int detailsID;
+    private int ActivityAttributeId;
+    private int ActivityAssignmentId;
+    private int AssignmentId;
+    private int ActivitySegmentId;
+    private String ActivitySegmentName;
+    private String ActivitySegmentValue;
+    private int ActivityMasterId;
+    private int AttributeId;
+    private String AttributeValue;
+    private String isPlanned;
+    private String IsDone;
+    private String PdaId;
+    private String NotDoneRemark;
+    private long TransId;
+    private String PairId;
+    private int isTransactionDone;
+    private int ActivityExecutionSegmentId;
+    private String ActivityExecutionSegmentValue;
+    private String ExecutionDate;
+    private String serverUpdatedStatus;
+    private int createdBy;
+    private String createddate;
+    private int updatedBy;
+    private String updatedDate;
+    private String StartDate;
+    private String EndDate;
+    private String Person1;
+    private String Person2;
+    private String Location1;
+    private String Location2;
+    private String ContactNumber;
+    private String ChildLevelId;
+    private int PackageId;
+    private int isActive;
+    private String latitude;
+    private String longitude;
+    /**
+     * Not parcelled either, so a copy created by CREATOR has PackageName null.
+     */
+    private String PackageName;
+
+
+    /**
+     * Reads the fields in exactly the order and with exactly the types that writeToParcel writes
+     * them. Parcel data has no field names, so reordering, adding or removing a read here without
+     * the matching write shifts every later value into the wrong field.
+     */
+    protected ComplaintAssignmentActivityDetailsModel(Parcel in) {
+        detailsID = in.readInt();
+        ActivityAttributeId = in.readInt();
+        ActivityAssignmentId = in.readInt();
+        AssignmentId = in.readInt();
+        ActivitySegmentId = in.readInt();
+        // A null written by writeString comes back as null here, so string fields may be null
+        // after unparcelling.
+        ActivitySegmentName = in.readString();
+        ActivitySegmentValue = in.readString();
+        ActivityMasterId = in.readInt();
+        AttributeId = in.readInt();
+        AttributeValue = in.readString();
+        isPlanned = in.readString();
+        IsDone = in.readString();
+        PdaId = in.readString();
+        NotDoneRemark = in.readString();
+        // TransId is the only long. It must stay paired with writeLong, because reading it as an
+        // int would misalign every field after it.
+        TransId = in.readLong();
+        PairId = in.readString();
+        isTransactionDone = in.readInt();
+        ActivityExecutionSegmentId = in.readInt();
+        ActivityExecutionSegmentValue = in.readString();
+        ExecutionDate = in.readString();
+        serverUpdatedStatus = in.readString();
+        createdBy = in.readInt();
+        createddate = in.readString();
+        updatedBy = in.readInt();
+        updatedDate = in.readString();
+        StartDate = in.readString();
+        EndDate = in.readString();
+        Person1 = in.readString();
+        Person2 = in.readString();
+        Location1 = in.readString();
+        Location2 = in.readString();
+        ContactNumber = in.readString();
+        ChildLevelId = in.readString();
+        PackageId = in.readInt();
+        isActive = in.readInt();
+        latitude = in.readString();
+        longitude = in.readString();
+    }
+
+    /**
+     * Required by Parcelable. Android uses it to rebuild instances and arrays from a Parcel.
+     */
+    public static final Creator<ComplaintAssignmentActivityDetailsModel> CREATOR = new Creator<ComplaintAssignmentActivityDetailsModel>() {
+        @Override
+        public ComplaintAssignmentActivityDetailsModel createFromParcel(Parcel in) {
+            return new ComplaintAssignmentActivityDetailsModel(in);
+        }
+
+        @Override
+        public ComplaintAssignmentActivityDetailsModel[] newArray(int size) {
+            // Returns an array of nulls of the requested size; the framework fills the slots.
+            return new ComplaintAssignmentActivityDetailsModel[size];
+        }
+    };
+
+    /**
+     * Leaves every int at 0, TransId at 0 and every String at null until the setters are called.
+     */
+    public ComplaintAssignmentActivityDetailsModel() {
+
+    }
+
+    public int getDetailsID() {
+        return detailsID;
+    }
+
+    public void setDetailsID(int detailsID) {
+        this.detailsID = detailsID;
+    }
+
+    public int getActivityAttributeId() {
+        return ActivityAttributeId;
+    }
+
+    public void setActivityAttributeId(int activityAttributeId) {
+        ActivityAttributeId = activityAttributeId;
+    }
+
+    public int getActivityAssignmentId() {
+        return ActivityAssignmentId;
+    }
+
+    public void setActivityAssignmentId(int activityAssignmentId) {
+        ActivityAssignmentId = activityAssignmentId;
+    }
+
+    public int getAssignmentId() {
+        return AssignmentId;
+    }
+
+    public void setAssignmentId(int assignmentId) {
+        AssignmentId = assignmentId;
+    }
+
+    public int getActivitySegmentId() {
+        return ActivitySegmentId;
+    }
+
+    public void setActivitySegmentId(int activitySegmentId) {
+        ActivitySegmentId = activitySegmentId;
+    }
+
+    public String getActivitySegmentName() {
+        return ActivitySegmentName;
+    }
+
+    public void setActivitySegmentName(String activitySegmentName) {
+        ActivitySegmentName = activitySegmentName;
+    }
+
+    public String getActivitySegmentValue() {
+        return ActivitySegmentValue;
+    }
+
+    public void setActivitySegmentValue(String activitySegmentValue) {
+        ActivitySegmentValue = activitySegmentValue;
+    }
+
+    public int getActivityMasterId() {
+        return ActivityMasterId;
+    }
+
+    public void setActivityMasterId(int activityMasterId) {
+        ActivityMasterId = activityMasterId;
+    }
+
+    public int getAttributeId() {
+        return AttributeId;
+    }
+
+    public void setAttributeId(int attributeId) {
+        AttributeId = attributeId;
+    }
+
+    public String getAttributeValue() {
+        return AttributeValue;
+    }
+
+    public void setAttributeValue(String attributeValue) {
+        AttributeValue = attributeValue;
+    }
+
+    public String getIsPlanned() {
+        return isPlanned;
+    }
+
+    public void setIsPlanned(String isPlanned) {
+        this.isPlanned = isPlanned;
+    }
+
+    public String getIsDone() {
+        return IsDone;
+    }
+
+    public void setIsDone(String isDone) {
+        IsDone = isDone;
+    }
+
+    public String getPdaId() {
+        return PdaId;
+    }
+
+    public void setPdaId(String pdaId) {
+        PdaId = pdaId;
+    }
+
+    /**
+     * The accessor name differs in case from the field NotDoneRemark; both refer to the same
+     * value.
+     */
+    public String getNotdoneRemark() {
+        return NotDoneRemark;
+    }
+
+    public void setNotdoneRemark(String notDoneRemark) {
+        NotDoneRemark = notDoneRemark;
+    }
+
+    public long getTransId() {
+        return TransId;
+    }
+
+    public void setTransId(long transId) {
+        TransId = transId;
+    }
+
+    public String getPairId() {
+        return PairId;
+    }
+
+    public void setPairId(String pairId) {
+        PairId = pairId;
+    }
+
+    public int getIsTransactionDone() {
+        return isTransactionDone;
+    }
+
+    public void setIsTransactionDone(int isTransactionDone) {
+        this.isTransactionDone = isTransactionDone;
+    }
+
+    public int getActivityExecutionSegmentId() {
+        return ActivityExecutionSegmentId;
+    }
+
+    public void setActivityExecutionSegmentId(int activityExecutionSegmentId) {
+        ActivityExecutionSegmentId = activityExecutionSegmentId;
+    }
+
+    public String getActivityExecutionSegmentValue() {
+        return ActivityExecutionSegmentValue;
+    }
+
+    public void setActivityExecutionSegmentValue(String activityExecutionSegmentValue) {
+        ActivityExecutionSegmentValue = activityExecutionSegmentValue;
+    }
+
+    public String getExecutionDate() {
+        return ExecutionDate;
+    }
+
+    public void setExecutionDate(String executionDate) {
+        ExecutionDate = executionDate;
+    }
+
+    public String getServerUpdatedStatus() {
+        return serverUpdatedStatus;
+    }
+
+    public void setServerUpdatedStatus(String serverUpdatedStatus) {
+        this.serverUpdatedStatus = serverUpdatedStatus;
+    }
+
+    public int getCreatedBy() {
+        return createdBy;
+    }
+
+    public void setCreatedBy(int createdBy) {
+        this.createdBy = createdBy;
+    }
+
+    public String getCreateddate() {
+        return createddate;
+    }
+
+    public void setCreateddate(String createddate) {
+        this.createddate = createddate;
+    }
+
+    public int getUpdatedBy() {
+        return updatedBy;
+    }
+
+    public void setUpdatedBy(int updatedBy) {
+        this.updatedBy = updatedBy;
+    }
+
+    public String getUpdatedDate() {
+        return updatedDate;
+    }
+
+    public void setUpdatedDate(String updatedDate) {
+        this.updatedDate = updatedDate;
+    }
+
+    public String getStartDate() {
+        return StartDate;
+    }
+
+    public void setStartDate(String startDate) {
+        StartDate = startDate;
+    }
+
+    public String getEndDate() {
+        return EndDate;
+    }
+
+    public void setEndDate(String endDate) {
+        EndDate = endDate;
+    }
+
+    public String getPerson1() {
+        return Person1;
+    }
+
+    public void setPerson1(String person1) {
+        Person1 = person1;
+    }
+
+    public String getPerson2() {
+        return Person2;
+    }
+
+    public void setPerson2(String person2) {
+        Person2 = person2;
+    }
+
+    public String getLocation1() {
+        return Location1;
+    }
+
+    public void setLocation1(String location1) {
+        Location1 = location1;
+    }
+
+    public String getLocation2() {
+        return Location2;
+    }
+
+    public void setLocation2(String location2) {
+        Location2 = location2;
+    }
+
+    public String getContactNumber() {
+        return ContactNumber;
+    }
+
+    public void setContactNumber(String contactNumber) {
+        ContactNumber = contactNumber;
+    }
+
+    public String getChildLevelId() {
+        return ChildLevelId;
+    }
+
+    public void setChildLevelId(String childLevelId) {
+        ChildLevelId = childLevelId;
+    }
+
+    public int getPackageId() {
+        return PackageId;
+    }
+
+    public void setPackageId(int packageId) {
+        PackageId = packageId;
+    }
+
+    public int getIsActive() {
+        return isActive;
+    }
+
+    public void setIsActive(int isActive) {
+        this.isActive = isActive;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(detailsID);
+        dest.writeInt(ActivityAttributeId);
+        dest.writeInt(ActivityAssignmentId);
+        dest.writeInt(AssignmentId);
+        dest.writeInt(ActivitySegmentId);
+        dest.writeString(ActivitySegmentName);
+        dest.writeString(ActivitySegmentValue);
+        dest.writeInt(ActivityMasterId);
+        dest.writeInt(AttributeId);
+        dest.writeString(AttributeValue);
+        dest.writeString(isPlanned);
+        dest.writeString(IsDone);
+        dest.writeString(PdaId);
+        dest.writeString(NotDoneRemark);
+        // Written as a long to match readLong; the value is not narrowed to an int.
+        dest.writeLong(TransId);
+        dest.writeString(PairId);
+        dest.writeInt(isTransactionDone);
+        dest.writeInt(ActivityExecutionSegmentId);
+        dest.writeString(ActivityExecutionSegmentValue);
+        dest.writeString(ExecutionDate);
+        dest.writeString(serverUpdatedStatus);
+        dest.writeInt(createdBy);
+        dest.writeString(createddate);
+        dest.writeInt(updatedBy);
+        dest.writeString(updatedDate);
+        dest.writeString(StartDate);
+        dest.writeString(EndDate);
+        dest.writeString(Person1);
+        dest.writeString(Person2);
+        dest.writeString(Location1);
+        dest.writeString(Location2);
+        dest.writeString(ContactNumber);
+        dest.writeString(ChildLevelId);
+        dest.writeInt(PackageId);
+        dest.writeInt(isActive);
+        dest.writeString(latitude);
+        // Last value in the parcel. The Parcel constructor's final read, longitude, must
+        // correspond to this write.
+        dest.writeString(longitude);
+    }
+
+    public String getPackageName() {
+        return PackageName;
+    }
+
+    public void setPackageName(String packageName) {
+        PackageName = packageName;
+    }
+
+    public int getTerritoryId() {
+        return territoryId;
+    }
+
+    public void setTerritoryId(int territoryId) {
+        this.territoryId = territoryId;
+    }
+}

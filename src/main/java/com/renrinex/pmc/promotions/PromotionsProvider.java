@@ -1,0 +1,6 @@
+package com.renrinex.pmc.promotions;
+
+import androidx.core.content.FileProvider;
+
+public class PromotionsProvider extends FileProvider {
+}

@@ -1,0 +1,77 @@
+package com.renrinex.pmc.promotions.utils;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class ExpandCollapseAnimation {
+
+   private ValueAnimator mAnimator;
+
+    public void expand(final View summary) {
+        summary.setVisibility(View.VISIBLE);
+        final int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+
+        summary.measure(widthSpec, 300);
+
+        // The target is always 300 px, whatever height the content measures.
+        mAnimator = slideAnimator(0, 300, summary);
+
+        mAnimator.start();
+    }
+
+    public void collapse(final View summary) {
+        // Starts from the current laid-out height. A view not yet laid out gives 0, so it just
+        // hides.
+        int finalHeight = summary.getHeight();
+
+        // This animator is local. The mAnimator field keeps only the last expand animation.
+        ValueAnimator mAnimator = slideAnimator(finalHeight, 0, summary);
+
+        mAnimator.addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                //Height=0, but it set visibility to GONE
+                summary.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onAnimationStart(Animator animation) {}
+
+            @Override
+            public void onAnimationCancel(Animator animation) {}
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {}
+        });
+        mAnimator.start();
+    }
+
+    private ValueAnimator slideAnimator(int start, int end, final View summary) {
+
+        // ofInt yields Integer values, which the cast in the update listener relies on.
+        ValueAnimator animator = ValueAnimator.ofInt(start, end);
+
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+
+            @Override
+            public void onAnimationUpdate(ValueAnimator valueAnimator) {
+
+
+                int value = (Integer) valueAnimator.getAnimatedValue();
+
+
+                // The view's own params object is changed and then set again, which requests a new
+                // layout each frame.
+                ViewGroup.LayoutParams layoutParams = summary.getLayoutParams();
+                layoutParams.height = value;
+
+                //We apply it
+                summary.setLayoutParams(layoutParams);
+            }
+        });
+        return animator;
+    }
+
+}

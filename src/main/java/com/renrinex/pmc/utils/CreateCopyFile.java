@@ -1,0 +1,60 @@
+package com.renrinex.pmc.utils;
+
+import android.content.Context;
+
+import com.renrinex.pmc.PMCApplication;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class CreateCopyFile {
+
+	/**
+	 * Copies the file at filePath into a new timestamped .mp4 under the app data directory.
+	 * IOExceptions are only printed and the target File is still returned.
+	 */
+	public static File setACopyFile(String filePath,Context context)
+	{
+		FileOutputStream fos =null;
+		File toFile = null;
+
+		try {
+
+			// Names have one-second resolution (VIDEO_yyyyMMdd_HHmmss.mp4), so two copies in the
+			// same second map to the same file. Locale.US keeps the digits ASCII.
+			toFile = new File(FileUtils.getDataDir(PMCApplication.getContext()).getAbsolutePath()+ File.separator + ".VideoCompressor/UNCompressed Videos/",
+					"VIDEO_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US)
+							.format(new Date()) + ".mp4");
+
+			if(!toFile.getParentFile().exists())
+				toFile.getParentFile().mkdirs();
+
+			if (!toFile.exists()) {
+				fos = new FileOutputStream(toFile.getAbsolutePath());
+			}
+
+			FileInputStream fromFile =new FileInputStream(filePath);
+
+			int length;
+			byte[] buffer = new byte[1024];
+			// Copies in 1 KB chunks until read reports end of stream.
+			while((length = fromFile.read(buffer)) > 0){
+				fos.write(buffer, 0, length);
+			}
+
+			fos.close();
+			fromFile.close();
+		}
+		catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		return toFile;
+	}
+
+}
