@@ -47,7 +47,7 @@ import com.renrinex.pmc.interfaces.OnRequestFinishListener;
 import com.renrinex.pmc.model.DataAcknowledgementIMEIActiveStatus;
 import com.renrinex.pmc.model.ForgotPasswordModel;
 import com.renrinex.pmc.model.GetGeography;
-import com.renrinex.pmc.model.GetUserDetailsModel;
+import com.renrinex.pmc.fotracker.model.GetUserDetailsModel;
 import com.renrinex.pmc.model.LiveSMSModel;
 import com.renrinex.pmc.model.ResponseModel;
 import com.renrinex.pmc.model.SDTV;

@@ -38,7 +38,7 @@ import com.renrinex.pmc.database.DataBaseHandler;
 import com.renrinex.pmc.database.GetDataFromDB;
 import com.renrinex.pmc.interfaces.OnCompleteListener;
 import com.renrinex.pmc.model.ActivateUserDetails;
-import com.renrinex.pmc.model.GetUserDetailsModel;
+import com.renrinex.pmc.fotracker.model.GetUserDetailsModel;
 import com.renrinex.pmc.model.NotificationKeyModel;
 import com.renrinex.pmc.utils.ConstantDeclarations;
 import com.renrinex.pmc.utils.CustomActionBar;

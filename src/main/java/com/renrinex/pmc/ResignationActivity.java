@@ -26,7 +26,6 @@ import com.renrinex.pmc.common.Queries;
 import com.renrinex.pmc.database.GetDataFromDB;
 import com.renrinex.pmc.database.InsertDataIntoDB;
 import com.renrinex.pmc.model.ResignationDetails;
-import com.renrinex.pmc.model.ResignationStatusDetails;
 import com.renrinex.pmc.model.ResponseModel;
 import com.renrinex.pmc.service.SyncDataService;
 import com.renrinex.pmc.sync.GetToken;
@@ -489,7 +488,7 @@ public class ResignationActivity extends BaseActivity implements View.OnClickLis
                     // values such as "null" or "{}" are skipped, and the sync time is then not
                     // updated. A missing "data" key throws and ends in the outer catch.
                     if (jsonObject.getString("data").length() > 10) {
-                        ResignationStatusDetails resignationStatusDetails = gson.fromJson(new StringReader(jsonObject.getString("data")), ResignationStatusDetails.class);
+                        ResignationDetails resignationStatusDetails = gson.fromJson(new StringReader(jsonObject.getString("data")), ResignationDetails.class);
                         InsertDataIntoDB.UpdateResignationData(resignationStatusDetails);
                         SharedPrefManager.storeString(this, UtilDeclarations.getDateTime(), "RESIGNATION_STATUS_SYNC_TIME");
                     }

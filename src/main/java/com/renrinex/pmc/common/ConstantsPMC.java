@@ -243,11 +243,20 @@ public class ConstantsPMC {
 	 * Both base URLs end with "/", so every path suffix below is appended without a separator.
 	 */
 	public String getBaseUrlLive() {
-		return "https://connect.example/app/live/";
+		return host("https://connect.example/app/live/");
+	}
+
+	/**
+	 * The server setting: the system property pmc.server (a base such as http://127.0.0.1:8080/)
+	 * takes the place of the scheme and host of each fixed server URL; unset, the URL stays.
+	 */
+	public static String host(String url) {
+		String server = System.getProperty("pmc.server");
+		return server == null ? url : url.replaceFirst("^https?://[^/]+/", server);
 	}
 
 	public String getBaseUrlTraining() {
-		return "https://connect.example/app/training/";
+		return host("https://connect.example/app/training/");
 	}
 
 	/**
@@ -340,9 +349,9 @@ public class ConstantsPMC {
 	public String getTokenUrlWebApi() {
 		String url;
 		if (getIsTrainingORLive() == 2)
-			url = "https://token.example/PMCAPI/TokenForPDA";
+			url = host("https://token.example/PMCAPI/TokenForPDA");
 		else
-			url = "https://token.example/PMCAPI/TokenForPDA";
+			url = host("https://token.example/PMCAPI/TokenForPDA");
 
 		return url;
 	}
@@ -359,18 +368,18 @@ public class ConstantsPMC {
 	public String getMobileDetailsUrl() {
 		String url;
 		if (getIsTrainingORLive() == 2)
-			url = "https://mobile.example/PMC2.0PI/PMCAPI/api/Farmer/Mobile";
+			url = host("https://mobile.example/PMC2.0PI/PMCAPI/api/Farmer/Mobile");
 		else
-			url = "https://mobile.example/PMC2.0PI/PMCAPI/api/Farmer/Mobile";
+			url = host("https://mobile.example/PMC2.0PI/PMCAPI/api/Farmer/Mobile");
 		return url;
 	}
 
 	public String getMobileDetailsUrlRetailer() {
 		String url;
 		if (getIsTrainingORLive() == 2)
-			url = "https://mobile.example/PMC2.0PI/PMCAPI/api/Retailer/Mobile";
+			url = host("https://mobile.example/PMC2.0PI/PMCAPI/api/Retailer/Mobile");
 		else
-			url = "https://mobile.example/PMC2.0PI/PMCAPI/api/Retailer/Mobile";
+			url = host("https://mobile.example/PMC2.0PI/PMCAPI/api/Retailer/Mobile");
 		return url;
 	}
 

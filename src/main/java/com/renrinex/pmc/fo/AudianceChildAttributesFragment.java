@@ -71,7 +71,6 @@ import com.renrinex.pmc.model.FarmerCropMapping;
 import com.renrinex.pmc.model.FarmerMaster;
 import com.renrinex.pmc.model.ImageDetails;
 import com.renrinex.pmc.model.LocationInfo;
-import com.renrinex.pmc.model.LocationInfoModel;
 import com.renrinex.pmc.utils.CompressHelper;
 import com.renrinex.pmc.utils.CompressListener;
 import com.renrinex.pmc.utils.ConstantDeclarations;
@@ -126,7 +125,7 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
     private ImageView globalView;
     private boolean inDragMode;
     private int initX, initY, initViewX, initViewY, newX, newY;
-    private LocationInfoModel locationInfo;
+    private LocationInfo locationInfo;
     private GestureDetector gestureDetector;
     private LocationService locationService;
     private int activityId;

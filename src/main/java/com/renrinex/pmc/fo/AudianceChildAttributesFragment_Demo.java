@@ -72,7 +72,6 @@ import com.renrinex.pmc.model.FarmerCropMapping;
 import com.renrinex.pmc.model.FarmerMaster;
 import com.renrinex.pmc.model.ImageDetails;
 import com.renrinex.pmc.model.LocationInfo;
-import com.renrinex.pmc.model.LocationInfoModel;
 import com.renrinex.pmc.utils.CompressHelper;
 import com.renrinex.pmc.utils.CompressListener;
 import com.renrinex.pmc.utils.ConstantDeclarations;
@@ -109,7 +108,7 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 	private final String TAG = "ChildAttributeFragment";
 	private EditText dateSelectedEdit;
 	private LocationService locationService;
-	private LocationInfoModel locationInfo;
+	private LocationInfo locationInfo;
 	private Activity mActivity;
 	private List<AttributeModel> listAttributes;
 	private List<AttributeModel> AlertlistAttributes;

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.renrinex.pmc.common.ConstantsPMC;
 import com.renrinex.pmc.database.DataBaseHandler;
-import com.renrinex.pmc.fotracker.util.UtilDeclarations;
+import com.renrinex.pmc.utils.UtilDeclarations;
 
 /**
  * Logs a row to ErrorLogger when the device finishes booting.

@@ -26,7 +26,7 @@ import com.renrinex.pmc.database.DataBaseHandler;
 import com.renrinex.pmc.fotracker.database.GetDataFromDB;
 import com.renrinex.pmc.fotracker.database.InsertDataIntoDB;
 import com.renrinex.pmc.fotracker.database.Queries;
-import com.renrinex.pmc.fotracker.util.UtilDeclarations;
+import com.renrinex.pmc.utils.UtilDeclarations;
 import com.gani.mygpslocation.ILastLocationFinder;
 import com.gani.mygpslocation.PlacesConstants;
 import com.gani.mygpslocation.PlatformSpecificImplementationFactory;
@@ -120,7 +120,7 @@ public class DataInsertedService extends Service {
             mNotificationManager.createNotificationChannel(channel);
         }
 
-        Intent notificationIntent = new Intent(this, MainActivity.class);
+        Intent notificationIntent = new Intent(this, FOTrackerForeGroundServiceActivity.class);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
 

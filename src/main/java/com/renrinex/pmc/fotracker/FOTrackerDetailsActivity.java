@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.renrinex.pmc.R;
 import com.renrinex.pmc.common.ConstantsPMC;
 import com.renrinex.pmc.fotracker.sync.SyncDataService;
-import com.renrinex.pmc.fotracker.util.UtilDeclarations;
+import com.renrinex.pmc.utils.UtilDeclarations;
 
 public class FOTrackerDetailsActivity extends AppCompatActivity {
 
@@ -64,7 +64,7 @@ public class FOTrackerDetailsActivity extends AppCompatActivity {
         if (UtilDeclarations.isOnline(getApplicationContext())) {
 
             webView.getSettings().setJavaScriptEnabled(true);
-            webView.loadUrl("http://apps.example/PMCDemo/PMCMobilePages/FOReport/Index/" + ConstantsPMC.getInstance().getDeviceID());
+            webView.loadUrl(ConstantsPMC.host("http://apps.example/PMCDemo/PMCMobilePages/FOReport/Index/") + ConstantsPMC.getInstance().getDeviceID());
             webView.setHorizontalScrollBarEnabled(false);
         }
     }

@@ -58,7 +58,7 @@ import com.renrinex.pmc.fotracker.database.InsertDataIntoDB;
 import com.renrinex.pmc.fotracker.database.Queries;
 import com.renrinex.pmc.fotracker.model.FoTrackerTransactionDetails;
 import com.renrinex.pmc.fotracker.sync.SyncDataService;
-import com.renrinex.pmc.fotracker.util.UtilDeclarations;
+import com.renrinex.pmc.utils.UtilDeclarations;
 import com.renrinex.pmc.fotracker.worker.LocationWorker;
 import com.renrinex.pmc.interfaces.OnResultReceiver;
 import com.renrinex.pmc.utils.PLog;

@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 
 import com.renrinex.pmc.common.ConstantsPMC;
 import com.renrinex.pmc.database.DataBaseHandler;
-import com.renrinex.pmc.fotracker.util.UtilDeclarations;
+import com.renrinex.pmc.utils.UtilDeclarations;
 
 public class InternetConnectivityReceiver extends BroadcastReceiver
 {

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.renrinex.pmc.common.ConstantsPMC;
 import com.renrinex.pmc.database.DataBaseHandler;
-import com.renrinex.pmc.fotracker.util.UtilDeclarations;
+import com.renrinex.pmc.utils.UtilDeclarations;
 
 public class LocationOffReciever extends BroadcastReceiver {
 

@@ -72,7 +72,6 @@ import com.renrinex.pmc.model.FarmerCropMapping;
 import com.renrinex.pmc.model.FarmerMaster;
 import com.renrinex.pmc.model.ImageDetails;
 import com.renrinex.pmc.model.LocationInfo;
-import com.renrinex.pmc.model.LocationInfoModel;
 import com.renrinex.pmc.utils.CompressHelper;
 import com.renrinex.pmc.utils.CompressListener;
 import com.renrinex.pmc.utils.ConstantDeclarations;
@@ -173,7 +172,7 @@ public class ChildAttributesFragment extends Fragment implements OnClickListener
 
     private LocationService locationService;
 
-    private LocationInfoModel locationInfo;
+    private LocationInfo locationInfo;
 
     private View locationView;
 

@@ -23,7 +23,7 @@ import com.renrinex.pmc.database.GetDataFromDBLog;
 import com.renrinex.pmc.database.InsertDataIntoDB;
 import com.renrinex.pmc.interfaces.OnRequestFinishListener;
 import com.renrinex.pmc.model.ActivateUserDetails;
-import com.renrinex.pmc.model.GetUserDetailsModel;
+import com.renrinex.pmc.fotracker.model.GetUserDetailsModel;
 import com.renrinex.pmc.model.PatchUpdateQueryModel;
 import com.renrinex.pmc.model.ResponseModel;
 import com.renrinex.pmc.model.SendDetailsForRetailersModel;

@@ -380,6 +380,8 @@ public class ConstantDeclarations {
         return pmcRootFolder;
     }
 
+    public String getPmcRootFolder() {return pmcRootFolder;}
+
     public String getExternalNewRootFolderName() {return  pmcRootFolderAfterMygration;}
 
     //Database Location for LOG

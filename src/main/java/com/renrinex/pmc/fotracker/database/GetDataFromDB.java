@@ -15,7 +15,7 @@ import com.renrinex.pmc.fotracker.model.FoModel;
 import com.renrinex.pmc.fotracker.model.FoTrackerDetails;
 import com.renrinex.pmc.fotracker.model.FoTrackerHeader;
 import com.renrinex.pmc.fotracker.model.FoTrackerTransactionDetails;
-import com.renrinex.pmc.fotracker.util.SharedPrefManager;
+import com.renrinex.pmc.utils.SharedPrefManager;
 import com.renrinex.pmc.utils.PLog;
 
 import java.text.ParseException;

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.renrinex.pmc.database.DataBaseHandler;
 import com.renrinex.pmc.fotracker.model.GetUserDetailsModel;
-import com.renrinex.pmc.fotracker.util.UtilDeclarations;
+import com.renrinex.pmc.utils.UtilDeclarations;
 
 import java.util.ArrayList;
 import java.util.Arrays;

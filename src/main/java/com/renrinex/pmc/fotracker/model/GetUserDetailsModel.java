@@ -1,12 +1,13 @@
 package com.renrinex.pmc.fotracker.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Plain holder for user details. Nothing is validated; the int fields read 0 until set, and the
  * String and list fields read null.
  */
-public class GetUserDetailsModel {
+public class GetUserDetailsModel implements Serializable {
     private List<UserRoleMapping> roleList;
     private String TerritoryID;
     /**
@@ -17,6 +18,7 @@ public class GetUserDetailsModel {
     private int NotificationStatus;
     private String GeoDisplayName;
     private List<TerritoryMaster> territoryList;
+    private String DBURL;
 
     /**
      * The accessor pair is named Userrolemapping while the field is roleList, so mapping by field
@@ -147,5 +149,9 @@ public class GetUserDetailsModel {
 
     public void setNotificationStatus(int notificationStatus) {
         NotificationStatus = notificationStatus;
+    }
+
+    public String getDBURL() {
+        return DBURL;
     }
 }

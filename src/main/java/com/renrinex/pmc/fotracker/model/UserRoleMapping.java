@@ -1,9 +1,11 @@
 package com.renrinex.pmc.fotracker.model;
 
+import java.io.Serializable;
+
 /**
  * Both ids are ints and read 0 until set.
  */
-public class UserRoleMapping {
+public class UserRoleMapping implements Serializable {
     private int RoleId;
     private int FunctionId;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renrinex.pmc.asynctask.WebService;
-import com.renrinex.pmc.fotracker.OnCompleteListener;
-import com.renrinex.pmc.fotracker.util.UtilDeclarations;
+import com.renrinex.pmc.interfaces.OnCompleteListener;
+import com.renrinex.pmc.utils.UtilDeclarations;
 
 /**
  * Sends object to URL, or does a GET when there is no body. The response and any exception reach

@@ -20,7 +20,7 @@ import com.renrinex.pmc.database.DataBaseHandler;
 import com.renrinex.pmc.fotracker.LocationUpdatesService;
 import com.renrinex.pmc.fotracker.database.GetDataFromDB;
 import com.renrinex.pmc.fotracker.database.Queries;
-import com.renrinex.pmc.fotracker.util.UtilDeclarations;
+import com.renrinex.pmc.utils.UtilDeclarations;
 
 import java.util.List;
 

@@ -1,0 +1,50 @@
+package com.renrinex.pmc;
+
+import android.app.Application;
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * The application object: hands out the application context to code without one, and keeps the
+ * screen-visibility and home-fragment flags that dialogs and the sync services read.
+ */
+public class PMCApplication extends Application {
+
+    private static Context context;
+    private static boolean activityVisible;
+    private boolean isHomeFragmentActive;
+    /** FarmerMaster rows (column name to value), loaded by GetDataFromDB.loadFarmerMaster. */
+    public ArrayList<Map<String, String>> farmersList;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static boolean isActivityVisible() {
+        return activityVisible;
+    }
+
+    public static void activityResumed() {
+        activityVisible = true;
+    }
+
+    public static void activityPaused() {
+        activityVisible = false;
+    }
+
+    public boolean isHomeFragmentActive() {
+        return isHomeFragmentActive;
+    }
+
+    public void setIsHomeFragmentActive(boolean isHomeFragmentActive) {
+        this.isHomeFragmentActive = isHomeFragmentActive;
+    }
+}

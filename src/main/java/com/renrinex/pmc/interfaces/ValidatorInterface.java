@@ -1,0 +1,9 @@
+package com.renrinex.pmc.interfaces;
+
+/**
+ * Asks an attribute screen to validate its entries.
+ */
+public interface ValidatorInterface {
+
+    void onValidate(boolean isValid);
+}
