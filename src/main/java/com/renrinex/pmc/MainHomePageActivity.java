@@ -192,20 +192,20 @@ public class MainHomePageActivity extends BaseActivity implements FragmentDrawer
         getDataFromDB = GetDataFromDB.getInstance();
         if (ConstantsPMC.getInstance().getIsTrainingORLive() != 2) {
             if (GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_homeText()) == null) {
-                mToolbar = CustomActionBar.initActionBarImage((Activity) MainHomePageActivity.this, "   (T - "
+                mToolbar = CustomActionBar.initActionBarImage(MainHomePageActivity.this, "   (T - "
                         + UtilDeclarations.getApplicationVersion(MainHomePageActivity.this) + ")");
 
             } else {
-                mToolbar = CustomActionBar.initActionBarImage((Activity) MainHomePageActivity.this, "   (T - "
+                mToolbar = CustomActionBar.initActionBarImage(MainHomePageActivity.this, "   (T - "
                         + UtilDeclarations.getApplicationVersion(MainHomePageActivity.this) + ")");
             }
         } else {
             if (GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_homeText()) == null) {
-                mToolbar = CustomActionBar.initActionBarImage((Activity) MainHomePageActivity.this, "   (L - "
+                mToolbar = CustomActionBar.initActionBarImage(MainHomePageActivity.this, "   (L - "
                         + UtilDeclarations.getApplicationVersion(MainHomePageActivity.this) + ")");
 
             } else {
-                mToolbar = CustomActionBar.initActionBarImage((Activity) MainHomePageActivity.this, "   (L - "
+                mToolbar = CustomActionBar.initActionBarImage(MainHomePageActivity.this, "   (L - "
                         + UtilDeclarations.getApplicationVersion(MainHomePageActivity.this) + ")");
             }
         }

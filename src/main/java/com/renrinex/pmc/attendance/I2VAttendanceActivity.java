@@ -617,7 +617,7 @@ public class I2VAttendanceActivity extends BaseActivity implements
 
 			intent.putExtra("assignmentId", 0);
 
-			String itemCode = GetDataFromDB
+			long itemCode = GetDataFromDB
 					.getInstance()
 					.getLookupValue(
 							Queries.getInstance().getItemValue(

@@ -5460,4 +5460,29 @@ public String getListOfAttributesUpdated(String activityMasterId) {
         return "SELECT (SELECT COUNT(0) FROM AttendanceDetails WHERE serverUpdatedStatus='false')"
                 + " + (SELECT COUNT(0) FROM PMCAttendanceDetails WHERE serverUpdatedStatus='false')";
     }
+
+    public String getDraftTSTActivities() {
+        return "select COUNT(distinct Transid) FROM PMCTSTAssignmentActivityDetails where isTransactionDone in(2) and isActive=1 and TransId !=0";
+    }
+
+    public String getGetAllActivityExpensesTODOData() {
+        return getGetAllActivityTODOData().replace("pmcassignmentactivitydetails", "pmcExpenseAssignmentActivityDetails");
+    }
+
+    public String getApprovedListQry() {
+        return "select a.TransId, f.FOName as FOUserName, a.AttendanceDate, a.FoTravel, a.FoNightHalt from PMCAttendanceDetails as a"
+                + " left join pmcFoList as f on f.FOUserID = a.FoUserId where ifnull(a.IsApproved, 0) = 0 order by a.AttendanceDate";
+    }
+
+    public String getFoNames() {
+        return "select FOUserID, FOName from pmcFoList order by FOName";
+    }
+
+    public String getDemoId() {
+        return "select itemValue from ConfigurableLookup where itemKey='DemoId'";
+    }
+
+    public String getContentFavouriteDetailsQry() {
+        return "select FavouriteId, ContentId as ContentID, ISFavourite from ContentFaourites where serverUpdatedStatus='false'";
+    }
 }

@@ -56,7 +56,7 @@ import com.renrinex.pmc.common.ListPopupOne;
 import com.renrinex.pmc.database.GetDataFromDB;
 import com.renrinex.pmc.fotracker.database.InsertDataIntoDB;
 import com.renrinex.pmc.fotracker.database.Queries;
-import com.renrinex.pmc.fotracker.model.FoTrackerTransactionDetails;
+import com.renrinex.pmc.fotracker.model.FoTrackerHeader;
 import com.renrinex.pmc.fotracker.sync.SyncDataService;
 import com.renrinex.pmc.utils.UtilDeclarations;
 import com.renrinex.pmc.fotracker.worker.LocationWorker;
@@ -422,7 +422,7 @@ public class FOTrackerForeGroundServiceActivity extends AppCompatActivity implem
      */
     private void bindData() {
 
-        FoTrackerTransactionDetails getStartDayStatus = null;
+        FoTrackerHeader getStartDayStatus = null;
 
         try {
             getStartDayStatus = com.renrinex.pmc.fotracker.database.GetDataFromDB.getInstance().getLastTransactionData();
@@ -431,12 +431,12 @@ public class FOTrackerForeGroundServiceActivity extends AppCompatActivity implem
         }
 
         if (getStartDayStatus != null) {
-            if (getStartDayStatus.getTrackerId() != 0) {
-                tvStartTime.setText(getStartDayStatus.getStartTime());
+            if (getStartDayStatus.getTrackId() != 0) {
+                tvStartTime.setText(getStartDayStatus.getStartDate());
                 if (myTimerTask != null) {
                     myTimerTask.cancel();
                 }
-                myTimerTask = new MyTimerTask(getStartDayStatus.getStartTime());
+                myTimerTask = new MyTimerTask(getStartDayStatus.getStartDate());
                 timer.schedule(myTimerTask,   /* Schedule task */
                         1000,    /* Delay after which the task is scheduled */
                         60000); /* Time interval for the schedule (each 60 sec) */

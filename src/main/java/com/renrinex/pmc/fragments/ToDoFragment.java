@@ -922,7 +922,7 @@ public class ToDoFragment extends Fragment implements View.OnClickListener
             String url = " ";
             strBuildTranList.deleteCharAt(strBuildTranList.length() - 1);
             Transids = strBuildTranList.toString();
-                String isTranning = ConstantsPMC.getInstance().getIsTrainingORLive();
+                int isTranning = ConstantsPMC.getInstance().getIsTrainingORLive();
                 url = ConstantsPMC.getInstance().getUrlPMCService(isTranning) + "/" + ConstantsPMC.getInstance().getMethodExpensesApproval();
                ExpApprovalModel postData = new ExpApprovalModel();
                postData.setTransids(Transids);

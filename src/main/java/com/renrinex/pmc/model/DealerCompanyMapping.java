@@ -41,6 +41,10 @@ public class DealerCompanyMapping {
         CompanyId = companyId;
     }
 
+    public String getCompanyName() {
+        return CompanyName;
+    }
+
     public void setCompanyName(String companyName) {
         CompanyName = companyName;
     }

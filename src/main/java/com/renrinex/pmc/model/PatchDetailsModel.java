@@ -9,6 +9,14 @@ public class PatchDetailsModel {
     private String patchPath;
     private long diffDays;
 
+    public String getPatchType() {
+        return patchType;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
     public void setPatchType(String patchType) {
         this.patchType = patchType;
     }

@@ -14,7 +14,6 @@ import com.renrinex.pmc.fotracker.model.ErrorLogger;
 import com.renrinex.pmc.fotracker.model.FoModel;
 import com.renrinex.pmc.fotracker.model.FoTrackerDetails;
 import com.renrinex.pmc.fotracker.model.FoTrackerHeader;
-import com.renrinex.pmc.fotracker.model.FoTrackerTransactionDetails;
 import com.renrinex.pmc.utils.SharedPrefManager;
 import com.renrinex.pmc.utils.PLog;
 
@@ -122,14 +121,14 @@ public class GetDataFromDB {
     /**
      * Reads track id, start and end date of the latest tracker header.
      *
-     * @return FoTrackerTransactionDetails
+     * @return FoTrackerHeader
      * @throws Exception
      */
-    public FoTrackerTransactionDetails getLastTransactionData()throws Exception{
+    public FoTrackerHeader getLastTransactionData()throws Exception{
         Cursor cursor=null;
         Cursor cursor1=null;
-        FoTrackerTransactionDetails foTrackerDetails=new FoTrackerTransactionDetails();
-        List<FoTrackerTransactionDetails> foTrackerTransactionDetailses=new ArrayList<>();
+        FoTrackerHeader foTrackerDetails=new FoTrackerHeader();
+        List<FoTrackerHeader> foTrackerTransactionDetailses=new ArrayList<>();
         try {
             sqliteDatabase=dbInstance.openDatabase();
             cursor1=sqliteDatabase.rawQuery(Queries.getInstance().getTrackId(),null);
@@ -144,9 +143,9 @@ public class GetDataFromDB {
                 if(cursor.moveToFirst()){
                     do {
                         try{
-                            foTrackerDetails.setTrackerId(cursor.getInt(cursor.getColumnIndex("TrackId")));
-                            foTrackerDetails.setStartTime(cursor.getString(cursor.getColumnIndex("StartDate")));
-                            foTrackerDetails.setEndTime(cursor.getString(cursor.getColumnIndex("EndDate")));
+                            foTrackerDetails.setTrackId(cursor.getInt(cursor.getColumnIndex("TrackId")));
+                            foTrackerDetails.setStartDate(cursor.getString(cursor.getColumnIndex("StartDate")));
+                            foTrackerDetails.setEndDate(cursor.getString(cursor.getColumnIndex("EndDate")));
                         }catch (Exception ex){
                             PLog.e(TAG, ex);
                         }

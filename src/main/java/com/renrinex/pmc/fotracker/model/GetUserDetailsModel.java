@@ -1,5 +1,7 @@
 package com.renrinex.pmc.fotracker.model;
 
+import com.renrinex.pmc.model.TerritoryMaster;
+
 import java.io.Serializable;
 import java.util.List;
 

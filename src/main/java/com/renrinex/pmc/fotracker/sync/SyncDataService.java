@@ -22,7 +22,7 @@ import com.renrinex.pmc.fotracker.model.FoTrackerDetails;
 import com.renrinex.pmc.fotracker.model.FoTrackerHeader;
 import com.renrinex.pmc.fotracker.model.RefreshAck;
 import com.renrinex.pmc.fotracker.model.RefreshAcknowledge;
-import com.renrinex.pmc.fotracker.model.ResponseModel;
+import com.renrinex.pmc.model.ResponseModel;
 import com.renrinex.pmc.fotracker.model.SendFarmerDetailsModel;
 import com.renrinex.pmc.utils.PLog;
 import com.renrinex.pmc.utils.UtilDeclarations;

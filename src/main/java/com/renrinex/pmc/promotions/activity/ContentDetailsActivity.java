@@ -57,7 +57,7 @@ import com.renrinex.pmc.promotions.utils.UtilDeclarations;
 import com.renrinex.pmc.utils.CustomActionBar;
 import com.renrinex.pmc.utils.LabelUtils;
 import com.renrinex.pmc.utils.PLog;
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubeThumbnailLoader;
 import com.google.android.youtube.player.YouTubeThumbnailView;

@@ -1,0 +1,124 @@
+package com.renrinex.pmc.model;
+
+/**
+ * The weather at one place and time: place, condition, temperatures and wind, plus the condition
+ * icon once downloaded. The parts start empty and are filled by JSONWeatherParser.
+ */
+public class Weather {
+    public Location location = new Location();
+    public CurrentCondition currentCondition = new CurrentCondition();
+    public Temperature temperature = new Temperature();
+    public Wind wind = new Wind();
+    public byte[] iconData;
+
+    public static class Location {
+        private String city;
+        private String country;
+
+        public String getCity() {
+            return city;
+        }
+
+        public void setCity(String city) {
+            this.city = city;
+        }
+
+        public String getCountry() {
+            return country;
+        }
+
+        public void setCountry(String country) {
+            this.country = country;
+        }
+    }
+
+    public static class CurrentCondition {
+        private String condition;
+        private String descr;
+        private String icon;
+        private int humidity;
+        private String dateText;
+
+        public String getCondition() {
+            return condition;
+        }
+
+        public void setCondition(String condition) {
+            this.condition = condition;
+        }
+
+        public String getDescr() {
+            return descr;
+        }
+
+        public void setDescr(String descr) {
+            this.descr = descr;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public void setIcon(String icon) {
+            this.icon = icon;
+        }
+
+        public int getHumidity() {
+            return humidity;
+        }
+
+        public void setHumidity(int humidity) {
+            this.humidity = humidity;
+        }
+
+        public String getDateText() {
+            return dateText;
+        }
+
+        public void setDateText(String dateText) {
+            this.dateText = dateText;
+        }
+    }
+
+    public static class Temperature {
+        private float temp;
+        private float minTemp;
+        private float maxTemp;
+
+        public float getTemp() {
+            return temp;
+        }
+
+        public void setTemp(float temp) {
+            this.temp = temp;
+        }
+
+        public float getMinTemp() {
+            return minTemp;
+        }
+
+        public void setMinTemp(float minTemp) {
+            this.minTemp = minTemp;
+        }
+
+        public float getMaxTemp() {
+            return maxTemp;
+        }
+
+        public void setMaxTemp(float maxTemp) {
+            this.maxTemp = maxTemp;
+        }
+    }
+
+    public static class Wind {
+        private float speed;
+
+        public float getSpeed() {
+            return speed;
+        }
+
+        public void setSpeed(float speed) {
+            this.speed = speed;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.renrinex.pmc.utils;
+
+/**
+ * Told the path of the compressed picture when ImageCompressionAsyncTask is done.
+ */
+public interface CompressListener {
+
+    void onComprssCompleteListener(String outputFile);
+}
