@@ -619,6 +619,7 @@ INSERT INTO ExpenseAttributeMaster (AttributeId,DisplayNameMobile,ControlType,Ma
 INSERT INTO ExpenseActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence) VALUES (61,1,2,1,1,0,'',1),(62,1,2,1,1,0,'',2);
 -- TA&DA claim (activity 1567, the app's own claim): distance needs no bill photo, the amount does
 INSERT INTO ActivityMaster VALUES (1567,1,'0','TA&DA submission','TAD',1,1,'1',0,1,0);
+INSERT INTO ActivitySegmentMaster VALUES (11,3,'pmcUserDetails','userId',1,'Employee');
 INSERT INTO ExpenseActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence) VALUES (61,0,1567,1,1,0,'',1),(62,1,1567,1,1,0,'',2);
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (1001,'TA&DACamerNotRequiredAttribute','61','Expenses','True');
 -- the supervisor's field officers

@@ -183,6 +183,8 @@ public class PmcBackend {
             }
             case "ChangePassword": return changePassword(in);
             case "GetDynamicPin": return dynamicPin(parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "");
+            // ToDoFragment asks for its claims' approval without the token
+            case "GetExpensesApprovalStatus": return expenseApproval(str(in, "Transids"));
             default: break;
         }
         // everything below needs the WCF token issued by ValidateUserLogin
@@ -208,7 +210,6 @@ public class PmcBackend {
             case "SendLog4Net":
             case "SyncDebugTraceLogger": return refresh(method, pda, in, body);
             case "GetResignedUserStatus": return resignation(parts.length > 1 ? parts[1] : pda);
-            case "GetExpensesApprovalStatus": return expenseApproval(str(in, "Transids"));
             case "GetPDFURL": return envelope("AUTHORISED", "Success", getBaseUrl() + "app/live/FileApi/API/PDFDownloader/GetFAActivityDetails/" + str(in, "TransId"));
             default: return envelope("UNAUTHORISED", "Unknown method " + method, "");
         }

@@ -52,7 +52,7 @@ public class ExpensesTest {
     }
 
     /** The expenses tile (31) as HomePageGridAdapter opens it. */
-    private ToDoActivity openExpenses() {
+    private ToDoActivity openExpenses() throws Exception {
         Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ToDoActivity.class).putExtra("IsFrom", "ExpensesToDo");
         ToDoActivity a = Robolectric.buildActivity(ToDoActivity.class, i).setup().get();
         I10Support.idle();
@@ -60,7 +60,7 @@ public class ExpensesTest {
     }
 
     /** "TA&DA submission" in the expenses list opens the claim form with the bill-photo attributes. */
-    private FarmerFormActivity_Expenses openClaim(ToDoActivity list) {
+    private FarmerFormActivity_Expenses openClaim(ToDoActivity list) throws Exception {
         list.findViewById(R.id.btn_addExpense).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(FarmerFormActivity_Expenses.class.getName(), next.getComponent().getClassName());
@@ -75,19 +75,19 @@ public class ExpensesTest {
         return out;
     }
 
-    @Test
-    public void j41_submitsTravelExpenseWithBillPhoto() throws Exception {
-        FarmerFormActivity_Expenses form = openClaim(openExpenses());
+    /** A claim of 40 km and 350 with the amount's bill photo, submitted from the expenses list; its TransId. */
+    private long submitClaim(ToDoActivity list) throws Exception {
+        FarmerFormActivity_Expenses form = openClaim(list);
         View host = form.findViewById(R.id.fl_attribute_host);
         List<EditText> f = fields(host);
         assertEquals(2, f.size());
         f.get(0).setText("40");   // distance (km), no bill needed
         f.get(1).setText("350");  // amount
-        // the amount's camera button: the bill photo
-        List<Button> buttons = new ArrayList<>();
-        I10Support.collect(host, Button.class, buttons);
-        buttons.get(buttons.size() - 1).performClick();
-        Activity hosted = (Activity) ((View) f.get(1)).getContext();
+        List<Button> cameras = new ArrayList<>();
+        I10Support.collect(host, Button.class, cameras);
+        assertEquals(1, cameras.size());  // the amount's bill photo
+        cameras.get(0).performClick();
+        Activity hosted = (Activity) f.get(1).getContext();
         Intent photoIntent = shadowOf(hosted).getNextStartedActivity();
         assertEquals(PictureReporting_Expenses.class.getName(), photoIntent.getComponent().getClassName());
         I10Support.takePhoto(photoIntent, PictureReporting_Expenses.class);
@@ -95,11 +95,71 @@ public class ExpensesTest {
         form.findViewById(R.id.btn_attribute_host_complete).performClick();
         I10Support.idle();
         assertTrue(form.isFinishing());
-        long transId = Long.parseLong(GetDataFromDB.getInstance().getStringValue(
-                "select TransId from pmcExpenseAssignmentActivityDetails where ActivityMasterId=1567 and AttributeId=62 and attributeValue='350'"));
-        assertEquals("1", GetDataFromDB.getInstance().getStringValue(
-                "select count(0) from pmcExpenseAssignmentVisit where TransactionId=" + transId));
-        assertEquals("1", GetDataFromDB.getInstance().getStringValue(
-                "select count(0) from ActivityImageDetails where AttributeId=62 and IdTransid=" + transId));
+        return Long.parseLong(value("select TransId from pmcExpenseAssignmentActivityDetails"
+                + " where ActivityMasterId=1567 and AttributeId=62 and attributeValue='350'"));
+    }
+
+    static String value(String sql) {
+        try {
+            return GetDataFromDB.getInstance().getStringValue(sql);
+        } catch (Exception e) {
+            throw new AssertionError(sql, e);
+        }
+    }
+
+    @Test
+    public void j41_submitsTravelExpenseWithBillPhoto() throws Exception {
+        long transId = submitClaim(openExpenses());
+        assertEquals("40", value("select attributeValue from pmcExpenseAssignmentActivityDetails where AttributeId=61 and TransId=" + transId));
+        assertEquals("false", value("select serverUpdatedStatus from pmcExpenseAssignmentActivityDetails where AttributeId=62 and TransId=" + transId));
+        assertEquals("1", value("select count(0) from pmcExpenseAssignmentVisit where TransactionId=" + transId));
+        assertEquals("1", value("select count(0) from ActivityImageDetails where AttributeId=62 and IdTransid=" + transId));
+    }
+
+    @Test
+    public void claimWithoutItsAmountIsRefused() throws Exception {
+        FarmerFormActivity_Expenses form = openClaim(openExpenses());
+        fields(form.findViewById(R.id.fl_attribute_host)).get(0).setText("40");
+        form.findViewById(R.id.btn_attribute_host_complete).performClick();
+        I10Support.idle();
+        assertFalse(form.isFinishing());
+        assertEquals("0", value("select count(0) from pmcExpenseAssignmentActivityDetails"));
+    }
+
+    @Test
+    public void j40_listsClaimWithApprovalStatusFromServer() throws Exception {
+        long transId = submitClaim(openExpenses());
+        // the supervisor approves the claim at the server
+        I10Support.store(backend, "update", "INSERT INTO srv_ExpenseApproval VALUES (?,'1','102')", transId);
+
+        ToDoActivity list = openExpenses();
+        RecyclerView rv = list.findViewById(R.id.lv_listRecycle);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        I10Support.waitFor(() -> "1".equals(value("select isApproved from pmcExpenseAssignmentActivityDetails where AttributeId=62 and TransId=" + transId)));
+        assertEquals("102", value("select ApprovedBy from pmcExpenseAssignmentActivityDetails where AttributeId=62 and TransId=" + transId));
+    }
+
+    @Test
+    public void j42_opensClaimPdf() throws Exception {
+        long transId = submitClaim(openExpenses());
+        ToDoActivity list = openExpenses();
+        RecyclerView rv = list.findViewById(R.id.lv_listRecycle);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 1280);
+        View pdfIcon = rv.getChildAt(0).findViewById(R.id.iv_status_farmer_namess);
+        assertEquals(View.VISIBLE, pdfIcon.getVisibility());
+        pdfIcon.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(ReportViewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("ExpensesUrl").endsWith("/GetFAActivityDetails/" + transId));
+        ReportViewActivity report = Robolectric.buildActivity(ReportViewActivity.class, next).setup().get();
+        I10Support.idle();
+        android.webkit.WebView web = I10Support.first(report.getWindow().getDecorView(), android.webkit.WebView.class);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://drive.google.com/viewerng/viewer?embedded=true&url=" + next.getStringExtra("ExpensesUrl")));
+        // the document the viewer is pointed at: the claim's PDF from the server
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(next.getStringExtra("ExpensesUrl")).openConnection();
+        assertEquals(200, c.getResponseCode());
+        assertEquals("application/pdf", c.getContentType());
     }
 }

@@ -45,6 +45,13 @@ final class I10Support {
         ConstantsPMC.getInstance().setDeviceID("" + pda);
     }
 
+    /** The stand-in's store, as the company's people change it at the server (PmcStore.query/update). */
+    static Object store(PmcBackend b, String method, String sql, Object... args) throws Exception {
+        java.lang.reflect.Method m = b.getStore().getClass().getDeclaredMethod(method, String.class, Object[].class);
+        m.setAccessible(true);
+        return m.invoke(b.getStore(), sql, args);
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -62,6 +69,13 @@ final class I10Support {
         if (type.isInstance(v) && v.getVisibility() == View.VISIBLE) out.add(type.cast(v));
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
+    }
+
+    static <T> T first(View root, Class<T> type) {
+        List<T> out = new java.util.ArrayList<>();
+        collect(root, type, out);
+        if (out.isEmpty()) throw new AssertionError("no " + type.getSimpleName());
+        return out.get(0);
     }
 
     /** The phone's camera app: answers the capture intent by writing a JPEG to EXTRA_OUTPUT's file. */
