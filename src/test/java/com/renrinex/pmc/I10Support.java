@@ -45,6 +45,22 @@ final class I10Support {
         ConstantsPMC.getInstance().setDeviceID("" + pda);
     }
 
+    /**
+     * Until the sign-in fixture lands: a login token issued by the stand-in, then MasterSync's
+     * assignment download (GetSegmentationDetailsGeneric) as the home screen's sync runs it.
+     */
+    static void downloadAssignments(PmcBackend b) throws Exception {
+        String token = "t" + System.nanoTime();
+        store(b, "update", "INSERT INTO srv_Token VALUES (?,?,?,?)", token, ConstantsPMC.getInstance().getDeviceID(), "wcf", "");
+        ConstantsPMC.getInstance().setWcfToken(token);
+        Class<?> cls = Class.forName("com.renrinex.pmc.sync.MasterSync");
+        java.lang.reflect.Constructor<?> c = cls.getDeclaredConstructor();
+        c.setAccessible(true);
+        java.lang.reflect.Method m = cls.getDeclaredMethod("getPMCFarmerDetailsFromServer");
+        m.setAccessible(true);
+        m.invoke(c.newInstance());
+    }
+
     /** The stand-in's store, as the company's people change it at the server (PmcStore.query/update). */
     static Object store(PmcBackend b, String method, String sql, Object... args) throws Exception {
         java.lang.reflect.Method m = b.getStore().getClass().getDeclaredMethod(method, String.class, Object[].class);

@@ -5470,8 +5470,10 @@ public String getListOfAttributesUpdated(String activityMasterId) {
     }
 
     public String getApprovedListQry() {
+        // the supervisor's field officers' days not yet approved (1) or rejected (2)
         return "select a.TransId, f.FOName as FOUserName, a.AttendanceDate, a.FoTravel, a.FoNightHalt from PMCAttendanceDetails as a"
-                + " left join pmcFoList as f on f.FOUserID = a.FoUserId where ifnull(a.IsApproved, 0) = 0 order by a.AttendanceDate";
+                + " inner join pmcFoList as f on f.FOUserID = a.FoUserId where a.IsApproved is null or a.IsApproved not in ('1', '2')"
+                + " order by a.AttendanceDate";
     }
 
     public String getFoNames() {

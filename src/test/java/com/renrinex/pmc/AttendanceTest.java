@@ -1,0 +1,161 @@
+package com.renrinex.pmc;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import backend.PmcBackend;
+import com.renrinex.pmc.attendance.AttendamceReportActivity;
+import com.renrinex.pmc.attendance.AttendanceApproveActivity;
+import com.renrinex.pmc.attendance.I2VAttendanceActivity;
+import com.renrinex.pmc.common.ConstantsPMC;
+import com.renrinex.pmc.utils.UtilDeclarations;
+import java.util.Calendar;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Attendance (J43-J46): mark the day or leave, the daily attendance with distance, approval, the report. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceTest {
+    private PmcBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = PmcTestSupport.startBackend();
+        PmcTestSupport.prepareDevice();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static String value(String sql) {
+        return ExpensesTest.value(sql);
+    }
+
+    /** Picks a row of the ListPopupOne that the last tap opened. */
+    private static void pick(String name) {
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ListView list = I10Support.first(popup.getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (name.equals(I10Support.first(row, TextView.class).getText().toString())) {
+                long t = SystemClock.uptimeMillis();
+                row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+                return;
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    /** Tile 15 as HomePageGridAdapter opens it. */
+    private AttendanceActivity openAttendance() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AttendanceActivity.class)
+                .putExtra("FunctionID", 15).putExtra("FunctionName", "Attendance");
+        return Robolectric.buildActivity(AttendanceActivity.class, i).setup().get();
+    }
+
+    @Test
+    public void j43_marksTodayOnDuty() throws Exception {
+        I10Support.signedIn(backend, 101, 5001);
+        AttendanceActivity a = openAttendance();
+        a.findViewById(R.id.etLeaveType).performClick();
+        pick("On Duty");
+        ((EditText) a.findViewById(R.id.etRemarks)).setText("Village visits");
+        a.findViewById(R.id.btn_save).performClick();
+        assertTrue(a.isFinishing());
+        assertEquals("On Duty|Village visits|false|5001", value("select LeaveType||'|'||Remarks||'|'||serverupdatedstatus||'|'||PdaID"
+                + " from AttendanceDetails where Fromdate='" + UtilDeclarations.getDateInDDMMYYYY() + "'"));
+    }
+
+    @Test
+    public void attendanceWithoutRemarksIsRefused() throws Exception {
+        I10Support.signedIn(backend, 101, 5001);
+        AttendanceActivity a = openAttendance();
+        a.findViewById(R.id.etLeaveType).performClick();
+        pick("On Duty");
+        a.findViewById(R.id.btn_save).performClick();
+        assertFalse(a.isFinishing());
+        assertNotNull(((EditText) a.findViewById(R.id.etRemarks)).getError());
+        assertEquals("0", value("select count(0) from AttendanceDetails"));
+    }
+
+    /** The self tab: today's date, distance and night halt. */
+    private I2VAttendanceActivity markDay(String distance) {
+        I2VAttendanceActivity a = Robolectric.buildActivity(I2VAttendanceActivity.class,
+                new Intent().putExtra("FunctionID", 15)).setup().get();
+        a.findViewById(R.id.tvDatePicker).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar today = Calendar.getInstance();
+        picker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+        ((EditText) a.findViewById(R.id.edtDistance)).setText(distance);
+        ((Spinner) a.findViewById(R.id.spinnerSelfNightHalt)).setSelection(1);  // Yes
+        I10Support.idle();
+        a.findViewById(R.id.tvSubmitSelfAttendance).performClick();
+        return a;
+    }
+
+    @Test
+    public void j44_recordsDayWithDistanceAndNightHaltOnce() throws Exception {
+        I10Support.signedIn(backend, 101, 5001);
+        String day = UtilDeclarations.getDateInDDMMYYYY();
+        assertTrue(markDay("35").isFinishing());
+        assertEquals("35|1|0|101|1|false", value("select FoTravel||'|'||FoNightHalt||'|'||IsApproved||'|'||FoUserId||'|'||IsSelfAttendance"
+                + "||'|'||serverUpdatedStatus from PMCAttendanceDetails where AttendanceDate='" + day + "'"));
+        // a second mark of the same day is refused as made already
+        markDay("50");
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("Attendance for " + day + " is already made."));
+        assertEquals("1", value("select count(0) from PMCAttendanceDetails where AttendanceDate='" + day + "'"));
+    }
+
+    @Test
+    public void j45_supervisorApprovesFieldOfficersDay() throws Exception {
+        I10Support.signedIn(backend, 102, 5002);
+        I10Support.downloadAssignments(backend);
+        assertEquals("0", value("select IsApproved from PMCAttendanceDetails where TransId=50011700000000000"));
+
+        AttendanceApproveActivity a = Robolectric.buildActivity(AttendanceApproveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AttendanceApproveActivity.class)).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rvAttendanceApproveList);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 1280);
+        assertEquals(2, rv.getAdapter().getItemCount());   // Ravi Kumar, 01-01-2026
+        assertEquals("Ravi Kumar", ((TextView) rv.getChildAt(0).findViewById(R.id.tvAttendanceHeader)).getText().toString());
+        ((CheckBox) rv.getChildAt(1).findViewById(R.id.cbArroveAttendance)).setChecked(true);
+        a.findViewById(R.id.btn_approve).performClick();
+        assertEquals("1|102|false", value("select IsApproved||'|'||SVUserId||'|'||serverUpdatedStatus from PMCAttendanceDetails where TransId=50011700000000000"));
+        assertEquals(0, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void j46_showsAttendanceReport() throws Exception {
+        I10Support.signedIn(backend, 101, 5001);
+        AttendamceReportActivity a = Robolectric.buildActivity(AttendamceReportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AttendamceReportActivity.class)).setup().get();
+        I10Support.idle();
+        android.webkit.WebView web = I10Support.first(a.getWindow().getDecorView(), android.webkit.WebView.class);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertNotNull(url);
+        assertTrue(url, url.startsWith(backend.getBaseUrl()) && url.contains("FAAttendenceDetails/Index/5001"));
+    }
+}
