@@ -46,23 +46,23 @@ public class PmcBackend {
     public static final String SYSTEM_PROPERTY = "pmc.server";
     private static final Gson GSON = new com.google.gson.GsonBuilder().disableHtmlEscaping().create();
 
-    /** RefreshData request list (lower case) -> RefreshAcknowledge field, id key of the rows. */
+    /** RefreshData request list (the app's SendFarmerDetailsModel key, lower case) -> RefreshAcknowledge field, id key of the rows. */
     private static final String[][] ACKS = {
-            {"farmers", "FarmerMasterList", "RespondentNo"}, {"farmercropmapping", "FarmerCropList", "DetailsID"},
-            {"farmerland", "FarmerLandList", "DetailsID"}, {"dealers", "DealerMasterList", "ContactId"},
-            {"dealercompany", "DealerCompanyList", "MappingId"}, {"dealercrop", "DealerCropList", "MappingId"},
-            {"assignmentactivities", "AssignmentActivitiesList", "detailsID"}, {"assignmentvisit", "AssignmentVisitList", "visitId"},
-            {"attendance", "FAAttendanceList", "AttendanceID"}, {"pmcattendance", "FACoreAttendanceList", "TransId"},
+            {"farmersmodel", "FarmerMasterList", "RespondentNo"}, {"farmercropmappingmodel", "FarmerCropList", "MappingId"},
+            {"farmerlandmodel", "FarmerLandList", "MappingId"}, {"dealersmodel", "DealerMasterList", "ContactId"},
+            {"dealercompanymodel", "DealerCompanyList", "MappingId"}, {"dealercropmodel", "DealerCropList", "MappingId"},
+            {"assignmentactivitiesmodel", "AssignmentActivitiesList", "detailsID"}, {"assignmentvisitmodel", "AssignmentVisitList", "visitId"},
+            {"attendancemodel", "FAAttendanceList", "AttendanceID"}, {"pmcattendancemodel", "FACoreAttendanceList", "TransId"},
             {"resignationdetails", "resignedUsersList", "ID"}, {"farmerattributedetails", "FarmerAttributeDetails", "LineId"},
-            {"dealerattributedetails", "DealerAttributeDetails", "LineId"}, {"complaintinfo", "ComplaintInfo", "TransId"},
-            {"surveyassignmentactivities", "SurveyassignmentActivitiesList", "detailsID"},
-            {"surveyassignmentvisit", "SurveyassignmentVisitList", "visitId"},
-            {"feedbackassignmentactivity", "FBFassignmentActivitiesList", "detailsID"},
-            {"feedbackassignmentvisit", "FBFassignmentVisitList", "visitId"}, {"testimonial", "TSTassignmentActivitiesList", "detailsID"},
-            {"tstassignmentvisit", "TSTassignmentVisitList", "visitId"},
-            {"expensesassignmentactivity", "ExpenseassignmentActivitiesList", "detailsID"},
-            {"expensesassignmentvisit", "ExpenseassignmentVisitList", "visitId"},
-            {"pjpassignmentvisit", "PJPAssignmentActivityDetailsModel", "detailsID"},
+            {"dealerattributedetails", "DealerAttributeDetails", "LineId"}, {"complaintinfomodel", "ComplaintInfo", "TransId"},
+            {"surveyassignmentactivitiesmodel", "SurveyassignmentActivitiesList", "detailsID"},
+            {"surveyassignmentvisitmodel", "SurveyassignmentVisitList", "visitId"},
+            {"feedbackassignmentactivitydetailsmodels", "FBFassignmentActivitiesList", "detailsID"},
+            {"feedbackassignmentvisitdetails", "FBFassignmentVisitList", "visitId"}, {"testimonialmodel", "TSTassignmentActivitiesList", "detailsID"},
+            {"tstassignmentvisitmodel", "TSTassignmentVisitList", "visitId"},
+            {"expensesassignmentactivitydetailsmodel", "ExpenseassignmentActivitiesList", "detailsID"},
+            {"expensesassignmentvisitdetails", "ExpenseassignmentVisitList", "visitId"},
+            {"pjpassignmentvisitmodel", "PJPAssignmentActivityDetailsModel", "detailsID"},
             {"log4net", "log4netList", "id"}, {"syncerrorlog", "syncErrorLogList", "id"}, {"debuglogger", "debugTraceLogList", "id"}};
 
     private final int port;
@@ -426,7 +426,7 @@ public class PmcBackend {
 
     /** Rows that other calls serve back: farmers/dealers (mobile lookup) and resignations (status). */
     private void keep(String list, String pda, JsonObject row) {
-        String table = list.equals("farmers") ? "FarmerMaster" : list.equals("dealers") ? "DealerMaster" : null;
+        String table = list.equals("farmersmodel") ? "FarmerMaster" : list.equals("dealersmodel") ? "DealerMaster" : null;
         if (table != null) {
             List<String> cols = new ArrayList<>();
             List<Object> vals = new ArrayList<>();

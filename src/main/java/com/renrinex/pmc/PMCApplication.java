@@ -3,6 +3,8 @@ package com.renrinex.pmc;
 import android.app.Application;
 import android.content.Context;
 
+import com.evernote.android.job.JobManager;
+
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -22,6 +24,8 @@ public class PMCApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        // the job library finds PMCJobCreator through its AddReceiver (manifest)
+        JobManager.create(this);
     }
 
     public static Context getContext() {

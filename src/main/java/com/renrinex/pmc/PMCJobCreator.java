@@ -27,6 +27,7 @@ public class PMCJobCreator implements JobCreator {
 
         @Override
         protected void addJobCreator(Context context, JobManager manager) {
+            manager.addJobCreator(new PMCJobCreator());
         }
 
     }

@@ -1,0 +1,118 @@
+package com.renrinex.pmc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import backend.PmcBackend;
+import com.renrinex.pmc.common.ConstantsPMC;
+import com.renrinex.pmc.database.DataBaseHandler;
+import com.renrinex.pmc.database.GetDataFromDB;
+import com.renrinex.pmc.database.InsertDataIntoDB;
+import com.renrinex.pmc.fotracker.model.GetUserDetailsModel;
+import com.renrinex.pmc.service.SyncDataService;
+import com.renrinex.pmc.sync.GetToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Sending data up (issue 5): pending records, the database, logs, table counts, push messages. */
+@RunWith(RobolectricTestRunner.class)
+public class DataUploadTest {
+
+    private PmcBackend backend;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = PmcTestSupport.startBackend();
+        app = PmcTestSupport.prepareDevice();
+        signedIn();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** TEMPORARY until PmcTestSupport.signIn lands: the user database and tokens as registration and login leave them. */
+    private void signedIn() throws Exception {
+        ConstantsPMC.reset();
+        File db = new File(DataBaseHandler.datapath);
+        db.getParentFile().mkdirs();
+        try (InputStream in = new URL(backend.getBaseUrl() + "db/5001/pmc.sqlite").openStream()) {
+            Files.copy(in, db.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.getBaseUrl() + "app/live/pdaservice/PMCService.svc/ActivatePMC").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write("{\"StrMobile\":\"9000000001\",\"IMEINumber\":\"1234\",\"Mode\":\"\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        String data = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data").getAsString();
+        InsertDataIntoDB.insertUserDetails(new Gson().fromJson(data, GetUserDetailsModel.class), "9000000001");
+        new GetToken(null, 2).StartGetToken();
+        new GetToken(null, 1).StartGetToken();
+    }
+
+    static void waitFor(BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Runs a started IntentService as Android would (its worker thread) and waits for it to finish. */
+    static void runService(Intent started, Class<? extends android.app.Service> type) throws Exception {
+        assertNotNull("no service started", started);
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        android.app.Service s = Robolectric.buildService(type, started).create().startCommand(0, 1).get();
+        waitFor(() -> shadowOf(s).isStoppedBySelf());
+    }
+
+    private List<Map<String, Object>> uploads(String kind) {
+        return backend.getStore().query("SELECT * FROM srv_Upload WHERE Kind=?", kind);
+    }
+
+    private static String body(Map<String, Object> row) {
+        return new String((byte[]) row.get("Body"), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void j61_attendanceSavedIsSentAndMarkedSynced() throws Exception {
+        AttendanceActivity screen = Robolectric.buildActivity(AttendanceActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.etLeaveType)).setText("On Duty");
+        ((EditText) screen.findViewById(R.id.etRemarks)).setText("field visit Kothur");
+        screen.findViewById(R.id.btn_save).performClick();
+
+        runService(shadowOf(app).getNextStartedService(), SyncDataService.class);
+
+        List<Map<String, Object>> sent = uploads("RefreshData");
+        assertEquals(1, sent.size());
+        assertTrue(body(sent.get(0)).contains("field visit Kothur"));
+        assertEquals("true", GetDataFromDB.getInstance().getStringValue(
+                "SELECT serverupdatedstatus FROM AttendanceDetails WHERE Remarks='field visit Kothur'"));
+    }
+}
