@@ -15,7 +15,9 @@ import com.renrinex.pmc.database.DataBaseHandler;
 import com.renrinex.pmc.database.GetDataFromDB;
 import com.renrinex.pmc.database.InsertDataIntoDB;
 import com.renrinex.pmc.fotracker.model.GetUserDetailsModel;
+import com.renrinex.pmc.service.DataUpdateService;
 import com.renrinex.pmc.service.SyncDataService;
+import com.renrinex.pmc.service.SyncServiceJob;
 import com.renrinex.pmc.sync.GetToken;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -114,5 +116,24 @@ public class DataUploadTest {
         assertTrue(body(sent.get(0)).contains("field visit Kothur"));
         assertEquals("true", GetDataFromDB.getInstance().getStringValue(
                 "SELECT serverupdatedstatus FROM AttendanceDetails WHERE Remarks='field visit Kothur'"));
+    }
+
+    @Test
+    public void j62_scheduledCountJobSendsTableCounts() throws Exception {
+        androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder()
+                .setExecutor(java.util.concurrent.Executors.newSingleThreadExecutor()).setTaskExecutor(java.util.concurrent.Executors.newSingleThreadExecutor()).build());
+        com.evernote.android.job.util.support.PersistableBundleCompat extras = new com.evernote.android.job.util.support.PersistableBundleCompat();
+        extras.putString(SyncServiceJob.ACTION_SYNC, SyncServiceJob.ACTION_SYNC_COUNT_DATA);
+        new com.evernote.android.job.JobRequest.Builder(SyncServiceJob.TAG).setExtras(extras).setExecutionWindow(1L, 1000L).build().schedule();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return shadowOf(app).peekNextStartedService() != null;
+        });
+
+        runService(shadowOf(app).getNextStartedService(), DataUpdateService.class);
+
+        List<Map<String, Object>> sent = uploads("SyncTableSummaryCounts");
+        assertEquals(1, sent.size());
+        assertTrue(body(sent.get(0)).contains("\"TableName\":\"Farmer\""));
     }
 }
