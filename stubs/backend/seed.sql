@@ -122,7 +122,7 @@ INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (9,'ResignationUserRoleId','1','number','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (10,'PJPTerritoryRolid','0','number','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (11,'pmc_GlobalMobileNumberLength','10','number','True');
-INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (12,'SyncDebugLog','0','SyncDebugLog','True');
+INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (12,'SyncDebugLog','1','SyncDebugLog','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (13,'DeleteDebugLogDuration','7','DeleteDebugLogDuration','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (14,'Acres','1','AcreageType','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (15,'Farmer','1','Segment','True');

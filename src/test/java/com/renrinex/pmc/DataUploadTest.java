@@ -136,4 +136,30 @@ public class DataUploadTest {
         assertEquals(1, sent.size());
         assertTrue(body(sent.get(0)).contains("\"TableName\":\"Farmer\""));
     }
+
+    @Test
+    public void j63_drawerUploadDbSendsZippedDatabase() throws Exception {
+        MainHomePageActivity home = Robolectric.buildActivity(MainHomePageActivity.class).setup().get();
+        home.onDrawerItemSelected(null, 3);
+        waitFor(() -> !uploads("dbupload").isEmpty());
+
+        Map<String, Object> part = uploads("dbupload").get(0);
+        assertEquals("pdadb", part.get("Name"));
+        java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream((byte[]) part.get("Body")));
+        assertEquals("pmc.sqlite", zip.getNextEntry().getName());
+    }
+
+    @Test
+    public void j64_drawerSendLogsUploadsAndClearsLogRows() throws Exception {
+        com.renrinex.pmc.utils.PLog.location("Navigation", "onCreate", "FarmerFormActivity", com.renrinex.pmc.utils.UtilDeclarations.getDateTime());
+        MainHomePageActivity home = Robolectric.buildActivity(MainHomePageActivity.class).setup().get();
+        home.onDrawerItemSelected(null, 6);
+
+        runService(shadowOf(app).getNextStartedService(), com.renrinex.pmc.service.LogDataSyncService.class);
+
+        List<Map<String, Object>> sent = uploads("SyncDebugTraceLogger");
+        assertEquals(1, sent.size());
+        assertTrue(body(sent.get(0)).contains("FarmerFormActivity"));
+        assertEquals(0, com.renrinex.pmc.database.GetDataFromDBLog.getInstance().getLogsCount());
+    }
 }

@@ -4,12 +4,15 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import java.io.File;
+
 import com.renrinex.pmc.database.LogDataBaseHandler;
 
 /**
  * The app's logger: every call goes to android.util.Log. The structured calls (a server method
  * failure with its method name and parameters, and screen navigation steps) are also kept as rows
- * of the Logger table in the log database, which LogDataSyncService uploads and purges.
+ * of the Logger table in the log database (made here when missing), which LogDataSyncService
+ * uploads and purges.
  */
 public class PLog {
 
@@ -53,6 +56,7 @@ public class PLog {
         LogDataBaseHandler handler = null;
         try {
             handler = LogDataBaseHandler.getInstance();
+            createLogDatabase();
             SQLiteDatabase database = handler.openDatabase();
             if (database != null) {
                 ContentValues values = new ContentValues();
@@ -69,6 +73,21 @@ public class PLog {
         } finally {
             if (handler != null)
                 handler.closeDatabase();
+        }
+    }
+
+    /** The log database (src/main/sql/pmc_log_schema.sql) is made on the first log row. */
+    private static void createLogDatabase() {
+        File file = new File(LogDataBaseHandler.datapath);
+        if (file.exists())
+            return;
+        file.getParentFile().mkdirs();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
+        try {
+            db.execSQL("CREATE TABLE IF NOT EXISTS Logger (id INTEGER PRIMARY KEY AUTOINCREMENT, logtime TEXT, ClassName TEXT,"
+                    + " MethodName TEXT, Params TEXT, MethodResult TEXT, ExecutionTime TEXT, ServerUpdatedStatus TEXT)");
+        } finally {
+            db.close();
         }
     }
 }
