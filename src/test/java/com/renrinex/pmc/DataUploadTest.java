@@ -162,4 +162,22 @@ public class DataUploadTest {
         assertTrue(body(sent.get(0)).contains("FarmerFormActivity"));
         assertEquals(0, com.renrinex.pmc.database.GetDataFromDBLog.getInstance().getLogsCount());
     }
+
+    @Test
+    public void j65_pushInBackgroundStartsMasterSyncAndShowsTrayNotification() throws Exception {
+        android.app.ActivityManager am = (android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(new java.util.ArrayList<>());
+        com.renrinex.pmc.notifications.MyFirebaseMessagingService fcm =
+                Robolectric.buildService(com.renrinex.pmc.notifications.MyFirebaseMessagingService.class).create().get();
+        fcm.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("5001@fcm.googleapis.com")
+                .addData("Data", "{\"Type\":\"Sync\"}")
+                .addData("notification", "{\"title\":\"PMC\",\"body\":\"New assignments\"}").build());
+
+        assertEquals(com.renrinex.pmc.service.MasterSyncService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification shown = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("New assignments", shadowOf(shown).getContentText());
+        assertEquals(com.renrinex.pmc.fo.ToDoActivity.class.getName(),
+                shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
 }
