@@ -592,6 +592,43 @@ INSERT INTO FarmerMaster (FarmerID,RespondentNo,FarmerName,Mobile,TypeofFarmer,T
 INSERT INTO DealerMaster (ContactId,CustomerId,RetailerShopName,ContactName,MobileNumber,CustomerTypeID,TerritoryId,StateId,DistrictId,MandalId,VillageId,VillageName,StatusReason,isActive,ServerUpdatedStatus,CreatedDate) VALUES (10,10,'Sri Sai Agro','Ramesh','9200000001',1,11,1,1,1,1,'Bowenpally',1,'True','true','{TODAY}'),(11,11,'Kisan Traders','Mahesh','9200000002',2,11,1,1,1,2,'Alwal',1,'True','true','{TODAY}');
 INSERT INTO PMCTerritoryFarmerMaster (TerritoryId,FarmerID,Mobile,FarmerName,RespondentNo,Territory,TypeofFarmer,Village) VALUES (11,1,'9100000001','Narsimha',1,'Hyderabad','1','Bowenpally');
 INSERT INTO PMCTerritoryDealerMaster (TerritoryId,MobileNumber,ContactId,RetailerShopName,Territory,Village) VALUES (11,'9200000001',10,'Sri Sai Agro','Hyderabad','Bowenpally');
+-- Registration forms (fxCustomerRegistrationConfiguration): the fields of AddFarmer / AddRetailer by module and tab,
+-- the geography levels (Module '<type>GeoDetails', one row a level, state to village) and the tab that holds them ('GeoDetails').
+INSERT INTO fxCustomerRegistrationConfiguration (Tabs,isActive,DBColumnName,DisplayName,ControlType,TableName,Module,ColumnId,isMandatory,ShowInDraft,SourceQuery,SequenceId,ValidationType,ValidationExpression,MaxLength,MinLength,MaxValue,MinValue,DecimalLength,IsTransactionEditable,CreatedBy,ShowInTransaction,RetailerToFarmerMappingID,IsReadOnly) VALUES
+ ('Personal','1','FarmerName','Farmer Name','TextBox','FarmerMaster','Farmer',1,'1','1','',1,'','','50','3','','','',1,'','1',0,'0'),
+ ('Personal','1','Mobile','Mobile','TextBox','FarmerMaster','Farmer',2,'1','1','Number',2,'','','10','10','','','',1,'','1',0,'0'),
+ ('Personal','1','FatherName','Father Name','TextBox','FarmerMaster','Farmer',3,'0','0','',3,'','','50','0','','','',1,'','0',0,'0'),
+ ('Others','1','Email','Email','TextBox','FarmerMaster','Farmer',4,'0','0','Email',4,'Email','@','50','0','','','',1,'','0',0,'0'),
+ ('Personal','1','FarmerName','Planter Name','TextBox','FarmerMaster','Planter',1,'1','1','',1,'','','50','3','','','',1,'','1',0,'0'),
+ ('Personal','1','Mobile','Mobile','TextBox','FarmerMaster','Planter',2,'1','1','Number',2,'','','10','10','','','',1,'','1',0,'0'),
+ ('Personal','1','FarmerName','Village Name','TextBox','FarmerMaster','Village',1,'1','1','',1,'','','50','3','','','',1,'','1',0,'0'),
+ ('Personal','1','RetailerShopName','Shop Name','TextBox','DealerMaster','Retailer',1,'1','1','',1,'','','50','3','','','',1,'','1',0,'0'),
+ ('Personal','1','ContactName','Contact Name','TextBox','DealerMaster','Retailer',2,'1','1','',2,'','','50','3','','','',1,'','1',0,'0'),
+ ('Personal','1','MobileNumber','Mobile','TextBox','DealerMaster','Retailer',3,'1','1','Number',3,'','','10','10','','','',1,'','1',0,'0'),
+ ('Personal','1','GSTNumber','GST Number','TextBox','DealerMaster','Retailer',4,'0','0','',4,'','[0-9]{2}[A-Z]{5}[0-9]{4}[A-Z][0-9A-Z]{3}','15','15','','','',1,'','0',0,'0'),
+ ('Personal','1','RetailerShopName','Firm Name','TextBox','DealerMaster','Distributor',1,'1','1','',1,'','','50','3','','','',1,'','1',0,'0'),
+ ('Personal','1','ContactName','Contact Name','TextBox','DealerMaster','Distributor',2,'1','1','',2,'','','50','3','','','',1,'','1',0,'0'),
+ ('Personal','1','MobileNumber','Mobile','TextBox','DealerMaster','Distributor',3,'1','1','Number',3,'','','10','10','','','',1,'','1',0,'0'),
+ ('Personal','0','','GeoDetails','','','Farmer',0,'0','0','',0,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','','GeoDetails','','','Planter',0,'0','0','',0,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','','GeoDetails','','','Village',0,'0','0','',0,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','','GeoDetails','','','Dealer',0,'0','0','',0,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','StateId','State','','DealerMaster','RetailerGeoDetails',0,'1','0','',1,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','DistrictId','District','','DealerMaster','RetailerGeoDetails',0,'1','0','',2,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','MandalId','Mandal','','DealerMaster','RetailerGeoDetails',0,'1','0','',3,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','VillageId','Village','','DealerMaster','RetailerGeoDetails',0,'1','0','',4,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','StateID','State','','FarmerMaster','FarmerGeoDetails',0,'1','0','',1,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','DistrictID','District','','FarmerMaster','FarmerGeoDetails',0,'1','0','',2,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','MandalID','Mandal','','FarmerMaster','FarmerGeoDetails',0,'1','0','',3,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','VillageId','Village','','FarmerMaster','FarmerGeoDetails',0,'1','0','',4,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','StateID','State','','FarmerMaster','PlanterGeoDetails',0,'1','0','',1,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','DistrictID','District','','FarmerMaster','PlanterGeoDetails',0,'1','0','',2,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','MandalID','Mandal','','FarmerMaster','PlanterGeoDetails',0,'1','0','',3,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','VillageId','Village','','FarmerMaster','PlanterGeoDetails',0,'1','0','',4,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','StateID','State','','FarmerMaster','VillageGeoDetails',0,'1','0','',1,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','DistrictID','District','','FarmerMaster','VillageGeoDetails',0,'1','0','',2,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','MandalID','Mandal','','FarmerMaster','VillageGeoDetails',0,'1','0','',3,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','VillageId','Village','','FarmerMaster','VillageGeoDetails',0,'0','0','',4,'','','','','','','',0,'','0',0,'0');
 INSERT INTO ActivitySegmentMaster VALUES (1,1,'FarmerMaster','RespondentNo',1,'Farmer'),(2,2,'DealerMaster','ContactId',1,'Retailer');
 INSERT INTO ActivitySegmentMasterLn VALUES (1,'Farmer',1),(2,'Retailer',1);
 INSERT INTO RoleSegmentMapping VALUES (1,1,1),(2,1,1);
