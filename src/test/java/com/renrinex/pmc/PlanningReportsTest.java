@@ -1,0 +1,91 @@
+package com.renrinex.pmc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import backend.PmcBackend;
+import com.renrinex.pmc.fo.WebviewLandscapeActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J27-J29, J56-J58: journey plan, planning pages, target and plan, reports, users and resignation approvals. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanningReportsTest {
+
+    private PmcBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = I7Session.signedIn();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Opens ReportsActivity as the home tile does and taps the row named; returns the screen it starts. */
+    private Intent tapReportRow(String from, String rowName) {
+        Intent tile = new Intent().putExtra("from", from).putExtra("title", from);
+        Activity reports = Robolectric.buildActivity(ReportsActivity.class, tile).setup().visible().get();
+        RecyclerView list = reports.findViewById(R.id.listViewcustomerType);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_textview_display);
+            if (rowName.contentEquals(name.getText())) row = list.getChildAt(i).findViewById(R.id.rippleview);
+        }
+        assertNotNull(rowName + " listed", row);
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return shadowOf(reports).getNextStartedActivity();
+    }
+
+    private String loadedUrl(Activity a, int webViewId) {
+        return shadowOf((WebView) a.findViewById(webViewId)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void j28_planningPagesLoadTheUsersPlans() {
+        Intent view = tapReportRow("Planning", "Demand Generation Plan");
+        assertEquals(ReportViewActivity.class.getName(), view.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(ReportViewActivity.class, view).setup().get();
+        assertEquals(backend.getBaseUrl() + "app/live/PMCMobile/DemandGenerationPlan/Index/101", loadedUrl(page, R.id.webView));
+
+        Activity sales = Robolectric.buildActivity(ReportViewActivity.class, tapReportRow("Planning", "Distributor Sales Plan")).setup().get();
+        assertEquals(backend.getBaseUrl() + "app/live/PMCMobile/DistributorSalesPlan/DistributorWiseSalesPlan/5001?businessType=1",
+                loadedUrl(sales, R.id.webView));
+    }
+
+    @Test
+    public void j56_fieldReportOpensLandscapeSummary() {
+        Intent view = tapReportRow("Reports", reportsLabel());
+        Activity forward = Robolectric.buildActivity(ReportViewActivity.class, view).setup().get();
+        Intent landscape = shadowOf(forward).getNextStartedActivity();
+        assertEquals(WebviewLandscapeActivity.class.getName(), landscape.getComponent().getClassName());
+        assertTrue(forward.isFinishing());
+        Activity page = Robolectric.buildActivity(WebviewLandscapeActivity.class, landscape).setup().get();
+        assertEquals(backend.getBaseUrl() + "app/live/PMCMobile/Demandgenerationplan/summary/101", loadedUrl(page, R.id.webView));
+    }
+
+    private static String reportsLabel() {
+        return com.renrinex.pmc.database.GetDataFromDB.getInstance()
+                .getValue(com.renrinex.pmc.utils.LabelUtils.getInstance().getPmc_reports_reguler());
+    }
+}
