@@ -596,6 +596,7 @@ INSERT INTO ActivitySegmentMaster VALUES (1,1,'FarmerMaster','RespondentNo',1,'F
 INSERT INTO ActivitySegmentMasterLn VALUES (1,'Farmer',1),(2,'Retailer',1);
 INSERT INTO RoleSegmentMapping VALUES (1,1,1),(2,1,1);
 INSERT INTO ActivityMaster VALUES (1,1,'0','Farmer Meeting','FM',1,1,'1',1,1,0),(2,1,'1','Field Day','FD',1,1,'1',1,1,0);
+INSERT INTO ActivitySummaryDetails (ActivityMasterId,Target,Plan,Actual) VALUES (1,'12','10','7'),(2,'6','5','2');
 INSERT INTO ActivitySegmentMappingMaster VALUES (1,1,1),(2,1,1);
 INSERT INTO RoleActivityMapping VALUES (1,1,1),(2,1,1);
 INSERT INTO AttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField,isActive,AttributeName) VALUES (1,'Remarks','TextBox',250,0,'','','',1,'Remarks'),(2,'Crop','Dropdown',0,0,'CropMaster','cropName','cropId',1,'Crop'),(3,'No. of farmers','TextBoxN',4,1,'','','',1,'FarmerCount');

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.net.ConnectivityManager;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,13 +16,18 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.PmcBackend;
+import com.renrinex.pmc.activity.TargetVsPlanSummaryActivity;
+import com.renrinex.pmc.activity.WebviewUploadFileActivity;
 import com.renrinex.pmc.fo.WebviewLandscapeActivity;
+import com.renrinex.pmc.promotions.activity.TargetAndPlanActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J27-J29, J56-J58: journey plan, planning pages, target and plan, reports, users and resignation approvals. */
@@ -82,6 +89,51 @@ public class PlanningReportsTest {
         assertTrue(forward.isFinishing());
         Activity page = Robolectric.buildActivity(WebviewLandscapeActivity.class, landscape).setup().get();
         assertEquals(backend.getBaseUrl() + "app/live/PMCMobile/Demandgenerationplan/summary/101", loadedUrl(page, R.id.webView));
+    }
+
+    @Test
+    public void j29_targetAndPlanPageAndSummaryTotals() {
+        Intent tile = new Intent().putExtra("title", "Target and Plan");
+        Activity plan = Robolectric.buildActivity(TargetAndPlanActivity.class, tile).setup().get();
+        assertEquals(backend.getBaseUrl() + "app/live/pmcmobile/DemandGenerationPlan/WeeklyPlan/101", loadedUrl(plan, R.id.wv_web_page));
+
+        Intent menu = new Intent().putExtra("title", "Target&PlanSummary");
+        Activity summary = Robolectric.buildActivity(TargetVsPlanSummaryActivity.class, menu).setup().get();
+        assertEquals("Target: 18 Plan: 15 Actual: 9",
+                ((TextView) summary.findViewById(R.id.tv_web_page_header)).getText().toString().replaceAll("\\s+", " "));
+        assertEquals(backend.getBaseUrl() + "app/live/pmcmobile/DemandGenerationPlan/Summary/101", loadedUrl(summary, R.id.wv_web_page));
+    }
+
+    @Test
+    public void j57_userCreationAndResignationFromManageUsers() {
+        Activity forward = Robolectric.buildActivity(ReportViewActivity.class, tapReportRow("UserCreationRes", "User Creation")).setup().get();
+        Intent upload = shadowOf(forward).getNextStartedActivity();
+        assertEquals(WebviewUploadFileActivity.class.getName(), upload.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(WebviewUploadFileActivity.class, upload).setup().get();
+        assertEquals(backend.getBaseUrl() + "app/live/PMCMobile/UserCreation/Index/101", loadedUrl(page, R.id.wv_web_page));
+
+        Activity forward2 = Robolectric.buildActivity(ReportViewActivity.class, tapReportRow("UserCreationRes", "Resignation")).setup().get();
+        assertEquals(ResignationActivity.class.getName(), shadowOf(forward2).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void j58_resignationApprovalPage() {
+        Intent tile = new Intent().putExtra("from", "RegApproval").putExtra("activityName", "Approval").putExtra("title", "Resignation Approval");
+        Activity page = Robolectric.buildActivity(ReportViewActivity.class, tile).setup().get();
+        assertEquals(backend.getBaseUrl() + "app/live/PMCMobile/ApproveResignations/Index/101", loadedUrl(page, R.id.webView));
+    }
+
+    @Test
+    public void reportsOfflineShowNoDataAndClose() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Intent tile = new Intent().putExtra("from", "RegApproval").putExtra("activityName", "Approval");
+        Activity page = Robolectric.buildActivity(ReportViewActivity.class, tile).setup().get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tvNoData).getVisibility());
+        assertEquals(null, loadedUrl(page, R.id.webView));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.isFinishing());
     }
 
     private static String reportsLabel() {
