@@ -92,6 +92,7 @@ public class DataUploadTest {
         assertEquals(type.getName(), started.getComponent().getClassName());
         android.app.Service s = Robolectric.buildService(type, started).create().startCommand(0, 1).get();
         waitFor(() -> shadowOf(s).isStoppedBySelf());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private List<Map<String, Object>> uploads(String kind) {
@@ -179,5 +180,23 @@ public class DataUploadTest {
         assertEquals("New assignments", shadowOf(shown).getContentText());
         assertEquals(com.renrinex.pmc.fo.ToDoActivity.class.getName(),
                 shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void j9_syncScreenUploadsPendingRowsAndReportsResult() throws Exception {
+        com.renrinex.pmc.model.AttendanceModel leave = new com.renrinex.pmc.model.AttendanceModel();
+        leave.setFromDate("01/08/2026");
+        leave.setLeaveType("On Duty");
+        leave.setRemarks("demo plot Shadnagar");
+        InsertDataIntoDB.insertAttendanceData(leave);
+        SyncPMC screen = Robolectric.buildActivity(SyncPMC.class).setup().get();
+
+        runService(shadowOf(app).getNextStartedService(), SyncDataService.class);
+
+        assertTrue(body(uploads("RefreshData").get(0)).contains("demo plot Shadnagar"));
+        android.app.AlertDialog shown = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shown.isShowing());
+        assertEquals("true", GetDataFromDB.getInstance().getStringValue(
+                "SELECT serverupdatedstatus FROM AttendanceDetails WHERE Remarks='demo plot Shadnagar'"));
     }
 }
