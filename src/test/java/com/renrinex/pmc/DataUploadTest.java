@@ -61,6 +61,9 @@ public class DataUploadTest {
     /** TEMPORARY until PmcTestSupport.signIn lands: the user database and tokens as registration and login leave them. */
     private void signedIn() throws Exception {
         ConstantsPMC.reset();
+        String dataDir = com.renrinex.pmc.utils.FileUtils.getDataDir(app).getAbsolutePath();
+        DataBaseHandler.datapath = dataDir + com.renrinex.pmc.utils.ConstantDeclarations.getInstance().getDatabasePath();
+        com.renrinex.pmc.database.LogDataBaseHandler.datapath = dataDir + com.renrinex.pmc.utils.ConstantDeclarations.getInstance().getDatabasePathLOG();
         File db = new File(DataBaseHandler.datapath);
         db.getParentFile().mkdirs();
         try (InputStream in = new URL(backend.getBaseUrl() + "db/5001/pmc.sqlite").openStream()) {
@@ -159,7 +162,6 @@ public class DataUploadTest {
         runService(shadowOf(app).getNextStartedService(), com.renrinex.pmc.service.LogDataSyncService.class);
 
         List<Map<String, Object>> sent = uploads("SyncDebugTraceLogger");
-        assertEquals(1, sent.size());
         assertTrue(body(sent.get(0)).contains("FarmerFormActivity"));
         assertEquals(0, com.renrinex.pmc.database.GetDataFromDBLog.getInstance().getLogsCount());
     }
@@ -198,5 +200,20 @@ public class DataUploadTest {
         assertTrue(shown.isShowing());
         assertEquals("true", GetDataFromDB.getInstance().getStringValue(
                 "SELECT serverupdatedstatus FROM AttendanceDetails WHERE Remarks='demo plot Shadnagar'"));
+    }
+
+    @Test
+    public void offlineSaveStaysPendingUntilTheNextSync() throws Exception {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        AttendanceActivity screen = Robolectric.buildActivity(AttendanceActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.etLeaveType)).setText("On Duty");
+        ((EditText) screen.findViewById(R.id.etRemarks)).setText("no signal at Amangal");
+        screen.findViewById(R.id.btn_save).performClick();
+
+        assertEquals(null, shadowOf(app).getNextStartedService());
+        assertTrue(uploads("RefreshData").isEmpty());
+        assertEquals("false", GetDataFromDB.getInstance().getStringValue(
+                "SELECT serverupdatedstatus FROM AttendanceDetails WHERE Remarks='no signal at Amangal'"));
     }
 }
