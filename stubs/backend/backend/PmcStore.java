@@ -11,7 +11,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
@@ -62,7 +61,8 @@ public class PmcStore {
 
     /** A fresh SQLite file from schema + seed; the connection is returned open. */
     private Connection build(Path file) throws IOException, SQLException {
-        Connection c = DriverManager.getConnection("jdbc:sqlite:" + file);
+        // the driver directly: DriverManager refuses a driver that another test class loader registered
+        Connection c = new org.sqlite.JDBC().connect("jdbc:sqlite:" + file, new java.util.Properties());
         String sql = Files.readString(schema) + "\n" + Files.readString(seed)
                 .replace("{BASE}", baseUrl).replace("{TODAY}", now());
         try (Statement st = c.createStatement()) {

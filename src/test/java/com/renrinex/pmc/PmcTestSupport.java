@@ -2,15 +2,46 @@ package com.renrinex.pmc;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 import backend.PmcBackend;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.renrinex.pmc.database.DataBaseHandler;
+import com.renrinex.pmc.database.LogDataBaseHandler;
+import com.renrinex.pmc.utils.FileUtils;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** What the tests and the start command share: the device as a user has it, and the server. */
 public final class PmcTestSupport {
+
+    /** The seeded field officer: the mobile number registered with, and the password set (the one the server shares). */
+    public static final String MOBILE = "9000000001";
+    public static final String PASSWORD = "1234";
+
+    /** App classes whose singletons and cached paths a new process starts without. */
+    private static final String[] SINGLETONS = {"common.ConstantsPMC", "common.Queries", "utils.ConstantDeclarations",
+            "utils.LabelUtils", "database.GetDataFromDB", "database.GetDataFromDBLog", "asynctask.WebService",
+            "fotracker.ConstantDeclarations", "fotracker.LabelUtils", "fotracker.database.Queries",
+            "fotracker.database.GetDataFromDB", "promotions.common.Queries", "promotions.utils.Constants",
+            "promotions.utils.UtilDeclarations", "promotions.retrofit.WebServiceForPromotions"};
 
     private PmcTestSupport() {
     }
@@ -22,6 +53,10 @@ public final class PmcTestSupport {
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        freshProcess(app);
+        // what Android does at process start: the manifest's init providers set up Firebase and WorkManager
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        WorkManager.initialize(app, new Configuration.Builder().build());
         return app;
     }
 
@@ -31,5 +66,107 @@ public final class PmcTestSupport {
         backend.start();
         System.setProperty(PmcBackend.SYSTEM_PROPERTY, backend.getBaseUrl());
         return backend;
+    }
+
+    /**
+     * Brings the app, through its own screens, into the state "registered, user database downloaded,
+     * password set, logged in" for the seeded field officer (MOBILE / PASSWORD), and returns the intent
+     * that LoginActivity started for MainHomePageActivity: build it to start from the home page.
+     * Call after startBackend() and prepareDevice().
+     */
+    public static Intent signIn(PmcBackend backend) throws Exception {
+        Activity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        ((EditText) registration.findViewById(R.id.et_mobile_registration)).setText(MOBILE);
+        registration.findViewById(R.id.btn_submit_registration).performClick();
+        Intent splash = nextStarted(registration);
+        Intent changePassword = nextStarted(Robolectric.buildActivity(SplashScreenActivity.class, splash).setup().get());
+        Activity change = Robolectric.buildActivity(ChangePasswordActivity.class, changePassword).setup().get();
+        dismissDialogs();
+        ((EditText) change.findViewById(R.id.etcurrentpassword)).setText(PASSWORD);
+        ((EditText) change.findViewById(R.id.etnewpassword)).setText(PASSWORD);
+        ((EditText) change.findViewById(R.id.etretypepasswrd)).setText(PASSWORD);
+        change.findViewById(R.id.btchangepasswordsbmit).performClick();
+        Intent login = nextStarted(change);
+        return logIn(login, PASSWORD);
+    }
+
+    /** From the login screen (built with the given intent): types the password, submits, returns the home page's intent. */
+    public static Intent logIn(Intent login, String password) throws Exception {
+        Activity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        idle();
+        dismissDialogs();
+        ((EditText) activity.findViewById(R.id.et_pin_login)).setText(password);
+        activity.findViewById(R.id.btn_submit_login).performClick();
+        return nextStarted(activity);
+    }
+
+    /** Waits (running the main looper) until the activity starts another one, and returns its intent. */
+    public static Intent nextStarted(Activity activity) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Runs the main looper until the condition holds (background tasks and server calls run on their own threads). */
+    public static void waitFor(BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            idle();
+            Thread.sleep(10);
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses OK on the alerts shown so far (e.g. "Please enter the password shared to you."). */
+    public static void dismissDialogs() {
+        for (android.app.Dialog d : ShadowAlertDialog.getShownDialogs()) {
+            if (d.isShowing()) d.dismiss();
+        }
+        ShadowAlertDialog.reset();
+        idle();
+    }
+
+    /**
+     * A new install in a new process: Robolectric keeps one class loader for all tests, so the app's
+     * singletons and the paths it cached (which name an earlier test's folders) are dropped, and the
+     * open database connection is closed.
+     */
+    private static void freshProcess(Application app) throws Exception {
+        for (String name : SINGLETONS) {
+            Class<?> c = Class.forName("com.renrinex.pmc." + name);
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        String dir = FileUtils.getDataDir(app).getAbsolutePath();
+        com.renrinex.pmc.utils.ConstantDeclarations.imeiFilePath = dir + "/.imei.txt";
+        com.renrinex.pmc.promotions.utils.UtilDeclarations.mediaPath =
+                com.renrinex.pmc.promotions.utils.UtilDeclarations.getFilesDirectoryPath(app) + com.renrinex.pmc.promotions.utils.UtilDeclarations.mediaDir;
+        DataBaseHandler.datapath = dir + com.renrinex.pmc.utils.ConstantDeclarations.getInstance().getDatabasePath();
+        LogDataBaseHandler.datapath = dir + com.renrinex.pmc.utils.ConstantDeclarations.getInstance().getDatabasePathLOG();
+        for (Object handler : new Object[]{DataBaseHandler.getInstance(), LogDataBaseHandler.getInstance()}) {
+            Field db = handler.getClass().getDeclaredField("mDatabase");
+            db.setAccessible(true);
+            SQLiteDatabase open = (SQLiteDatabase) db.get(handler);
+            if (open != null && open.isOpen()) open.close();
+            db.set(handler, null);
+            Field counter = handler.getClass().getDeclaredField("mOpenCounter");
+            counter.setAccessible(true);
+            ((AtomicInteger) counter.get(null)).set(0);
+        }
+        for (String f : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
+            Field wm = WorkManagerImpl.class.getDeclaredField(f);
+            wm.setAccessible(true);
+            wm.set(null, null);
+        }
+        FirebaseApp.clearInstancesForTest();
+        PMCApplication.activityPaused();
     }
 }

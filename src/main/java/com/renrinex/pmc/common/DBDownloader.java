@@ -5,6 +5,7 @@ import android.content.Context;
 import android.widget.ProgressBar;
 
 import com.renrinex.pmc.fotracker.IsCompleteListener;
+import com.renrinex.pmc.fotracker.database.InsertDataIntoDB;
 import com.renrinex.pmc.fotracker.model.GetUserDetailsModel;
 import com.renrinex.pmc.utils.PLog;
 
@@ -17,7 +18,8 @@ import java.net.URL;
 
 /**
  * Downloads the user database from the DB URL of the activation reply into the database folder,
- * showing progress on the bar, then tells the listener whether it worked.
+ * showing progress on the bar, stores the registered user in it (user row, role functions,
+ * territories), then tells the listener whether it worked.
  */
 public class DBDownloader {
 
@@ -38,7 +40,7 @@ public class DBDownloader {
     public void dataBaseDownload(final String url, final String folder, final String fileName, final IsCompleteListener listener,
                                  GetUserDetailsModel userDetails, String employeeId) {
         new Thread(() -> {
-            boolean done = download(url, new File(folder, fileName));
+            boolean done = download(url, new File(folder, fileName)) && insertUser(userDetails, employeeId);
             if (listener != null)
                 listener.isComplete(done);
         }).start();
@@ -73,6 +75,23 @@ public class DBDownloader {
         } finally {
             if (connection != null)
                 connection.disconnect();
+        }
+    }
+
+    /** The activation reply's user goes into the fresh database; the mobile column holds the number typed at registration. */
+    private boolean insertUser(GetUserDetailsModel userDetails, String employeeId) {
+        if (userDetails == null)
+            return true;
+        try {
+            InsertDataIntoDB.insertUserDetails(userDetails, employeeId);
+            if (userDetails.getUserrolemapping() != null)
+                InsertDataIntoDB.insertUserRoleMapping(userDetails);
+            if (userDetails.getTerritoryList() != null)
+                InsertDataIntoDB.insertTerritoryList(userDetails);
+            return true;
+        } catch (Exception e) {
+            PLog.e(TAG, e);
+            return false;
         }
     }
 
