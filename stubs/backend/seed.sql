@@ -134,6 +134,8 @@ INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (21,'expenses','1','Tile','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (22,'LoginApiSkipTime','0','number','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (23,'FarmersThreshold','1000','number','True');
+INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (401,'cameraOptions','1','number','True');
+INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (402,'channelordersurl','https://play.google.com/store/apps/details?id=com.renrinex.channel_orders','URL','True');
 INSERT INTO icfLanguage VALUES (1,'English',1);
 INSERT INTO icfResources VALUES ('mo_progressText','Progress',1,'2');
 INSERT INTO icfResources VALUES ('mo_FoName','Fo Name',1,'2');

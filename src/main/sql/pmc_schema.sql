@@ -195,7 +195,7 @@ CREATE TABLE ConfigurableLookup (
   updatedBy TEXT
 );
 CREATE TABLE ConfigurablelookupMaster (
-  itemValue TEXT,
+  ItemValue TEXT,
   ItemKey TEXT,
   FBAttributeID INTEGER,
   itemType TEXT,

@@ -157,7 +157,7 @@ public class PmcBackend {
         }
         if (lower.startsWith("/pmc2.0pi/pmcapi/api/")) return mobileLookup(URLDecoder.decode(path, StandardCharsets.UTF_8));
         if (lower.startsWith("/pmcapi/tokenforpda")) return webToken(body);
-        if (lower.startsWith("/weather/")) return weather(lower, query);
+        if (lower.startsWith("/weather/") || lower.startsWith("/data/2.5/") || lower.startsWith("/img/w/")) return weather(lower, query);
         if (lower.startsWith("/db/")) return new Reply(200, "application/octet-stream", store.userDatabase());
         if (lower.startsWith("/files/")) return file(path.substring(7));
         return page(path.substring(1));
@@ -480,11 +480,11 @@ public class PmcBackend {
                             ? d.substring(6, 10) + "-" + d.substring(3, 5) + "-" + d.substring(0, 2) + d.substring(10) : d;
                 }
                 Map<String, Object> tables = new LinkedHashMap<>();
-                List<Map<String, Object>> content = store.query("SELECT * FROM ContentMaster WHERE CreatedDate > ?", since);
+                List<Map<String, Object>> content = store.query("SELECT *, rowid AS MasterSyncLineId FROM ContentMaster WHERE CreatedDate > ?", since);
                 if (!content.isEmpty()) {
                     tables.put("dbo.ContentMasters", content);
-                    tables.put("dbo.CategoryMasters", store.query("SELECT * FROM CategoryMaster"));
-                    tables.put("dbo.ContentCategoryMappings", store.query("SELECT * FROM ContentCategoryMapping"));
+                    tables.put("dbo.CategoryMasters", store.query("SELECT *, rowid AS MasterSyncLineId FROM CategoryMaster"));
+                    tables.put("dbo.ContentCategoryMappings", store.query("SELECT *, rowid AS MasterSyncLineId FROM ContentCategoryMapping"));
                 }
                 record(method, str(p != null && p.isJsonArray() && p.getAsJsonArray().size() > 0 ? p.getAsJsonArray().get(0).getAsJsonObject() : in, "pdaId"), body, "");
                 return envelope("AUTHORISED", "Success", tables.isEmpty() ? "" : GSON.toJson(tables));

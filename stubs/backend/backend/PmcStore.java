@@ -88,7 +88,7 @@ public class PmcStore {
         return bytes;
     }
 
-    synchronized List<Map<String, Object>> query(String sql, Object... args) {
+    public synchronized List<Map<String, Object>> query(String sql, Object... args) {
         List<Map<String, Object>> rows = new ArrayList<>();
         try (PreparedStatement ps = prepare(sql, args); ResultSet rs = ps.executeQuery()) {
             ResultSetMetaData md = rs.getMetaData();
@@ -108,7 +108,7 @@ public class PmcStore {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    synchronized int update(String sql, Object... args) {
+    public synchronized int update(String sql, Object... args) {
         try (PreparedStatement ps = prepare(sql, args)) {
             return ps.executeUpdate();
         } catch (SQLException e) {

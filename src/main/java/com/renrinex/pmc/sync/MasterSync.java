@@ -115,7 +115,7 @@ public class MasterSync {
      */
     private static DataBaseHandler dbInstance = DataBaseHandler.getInstance();
 
-    private SendAckList objAck;
+    private SendAckList objAck = new SendAckList();
     private SendAckListSV objAcksv;
     private SendSVAckForApproval objAcksvforApproval;
     private StringBuilder sbQueryBuilder;

@@ -1,0 +1,152 @@
+package com.renrinex.pmc.home;
+
+import static com.renrinex.pmc.home.HomeSupport.count;
+import static com.renrinex.pmc.home.HomeSupport.home;
+import static com.renrinex.pmc.home.HomeSupport.layout;
+import static com.renrinex.pmc.home.HomeSupport.received;
+import static com.renrinex.pmc.home.HomeSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import backend.PmcBackend;
+import com.renrinex.pmc.MainHomePageActivity;
+import com.renrinex.pmc.PmcTestSupport;
+import com.renrinex.pmc.R;
+import com.renrinex.pmc.activity.MandiPricesActivity;
+import com.renrinex.pmc.registration.DraftList;
+import com.renrinex.pmc.service.MasterSyncService;
+import com.renrinex.pmc.service.SyncDataService;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The home page (J14-J19): tiles with counts, sync now, promotions sync, weather, mandi prices, channel orders. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageTest {
+    private PmcBackend backend;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = PmcTestSupport.startBackend();
+        app = PmcTestSupport.prepareDevice();
+        HomeSupport.signIn(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** The tile whose title is the given text, laid out and ready to tap. */
+    private static View tile(MainHomePageActivity a, String title) {
+        RecyclerView grid = a.findViewById(R.id.rvHomePageGrids);
+        layout(grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View c = grid.getChildAt(i);
+            if (((TextView) c.findViewById(R.id.title)).getText().toString().equals(title)) return c;
+        }
+        throw new AssertionError("no tile " + title);
+    }
+
+    @Test
+    public void j15_tilesFromRoleFunctionsWithCountsOpenTheirScreens() {
+        MainHomePageActivity a = home();
+        RecyclerView grid = a.findViewById(R.id.rvHomePageGrids);
+        assertTrue(grid.getAdapter().getItemCount() > 20);
+        View farmers = tile(a, "Add Farmer");
+        assertEquals(String.valueOf(count("SELECT count(*) FROM FarmerMaster WHERE isActive='True' AND TypeofFarmer=1")), ((TextView) farmers.findViewById(R.id.count)).getText());
+        farmers.performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(DraftList.class.getName(), next.getComponent().getClassName());
+        assertEquals("Farmer", next.getStringExtra("farmerType"));
+        assertEquals(1, count("SELECT count(*) FROM Log4Trace WHERE ScreenName='DashBoard' AND Action='Add Farmer'"));
+    }
+
+    @Test
+    public void j16_syncNowStartsDataAndMasterSyncAndReportsBack() throws Exception {
+        MainHomePageActivity a = home();
+        shadowOf(a).clickMenuItem(R.id.sync_data_village);
+        List<String> started = new ArrayList<>();
+        Intent master = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            started.add(i.getComponent().getClassName());
+            if (i.getComponent().getClassName().equals(MasterSyncService.class.getName())) master = i;
+        }
+        assertTrue(started.toString(), started.contains(SyncDataService.class.getName()));
+        Robolectric.buildIntentService(MasterSyncService.class, master).create().handleIntent();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Data synchronized", ShadowToast.getTextOfLatestToast());
+        assertTrue(count("SELECT count(*) FROM pmcAssignmentActivityDetails") > 0);
+    }
+
+    @Test
+    public void j14_syncNowBringsPromotionsContent() throws Exception {
+        backend.getStore().update("INSERT INTO ContentMaster (ContentId,IsActive,ContextId,ContentType,ContentName,CreatedDate,IsDeleted)"
+                + " VALUES (991,'true',1,'pdf','New leaflet','2099-01-01 00:00:00','false')");
+        MainHomePageActivity a = home();
+        shadowOf(a).clickMenuItem(R.id.sync_data_village);
+        waitFor(() -> received(backend, "UpdateStatusAfterMasterSync"));
+        assertEquals(1, count("SELECT count(*) FROM ContentMaster WHERE ContentId=991"));
+    }
+
+    @Test
+    public void j17_weatherForATypedCity() throws Exception {
+        MainHomePageActivity a = home();
+        shadowOf(a).clickMenuItem(R.id.weather_report);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.weatherParent).getVisibility());
+        ((EditText) a.findViewById(R.id.locEditWeather)).setText("Warangal");
+        a.findViewById(R.id.getCityWeatherBtn).performClick();
+        TextView city = a.findViewById(R.id.cityTextView);
+        waitFor(() -> city.getText().toString().equals("Warangal/IN"));
+        assertTrue(((RecyclerView) a.findViewById(R.id.weatherView)).getAdapter().getItemCount() > 0);
+        assertTrue(new java.io.File(app.getCacheDir(), "weather_temp1.txt").exists());
+    }
+
+    @Test
+    public void j18_mandiPricesTickerAndScreen() throws Exception {
+        Robolectric.buildIntentService(MasterSyncService.class, new Intent(app, MasterSyncService.class)).create().handleIntent();
+        MainHomePageActivity a = home();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_ticker).getVisibility());
+        assertTrue(((TextView) a.findViewById(R.id.txt_marketname)).getText().toString().startsWith("Market-"));
+        tile(a, "Mandi Price").performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(MandiPricesActivity.class.getName(), next.getComponent().getClassName());
+        MandiPricesActivity prices = Robolectric.buildActivity(MandiPricesActivity.class, next).setup().get();
+        assertEquals(backend.getStore().query("SELECT 1 FROM srv_MandiPrice").size(), ((ListView) prices.findViewById(R.id.lv_mandi_prices)).getAdapter().getCount());
+    }
+
+    @Test
+    public void j19_channelOrdersOpensStoreWhenAppMissing() {
+        String store = (String) backend.getStore().query("SELECT itemValue AS v FROM ConfigurablelookupMaster WHERE ItemKey='channelordersurl'").get(0).get("v");
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(store)), browser);
+        shadowOf(app).checkActivities(true);
+        MainHomePageActivity a = home();
+        tile(a, "Channel Orders").performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals(store, next.getDataString());
+    }
+}
