@@ -108,7 +108,7 @@ public class PmcStore {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    synchronized int update(String sql, Object... args) {
+    public synchronized int update(String sql, Object... args) {
         try (PreparedStatement ps = prepare(sql, args)) {
             return ps.executeUpdate();
         } catch (SQLException e) {
