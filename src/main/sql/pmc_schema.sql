@@ -678,7 +678,8 @@ CREATE TABLE FarmerMaster (
   Column42 TEXT,
   Column43 TEXT,
   Column44 TEXT,
-  Column45 TEXT
+  Column45 TEXT,
+  GPSTimeStamp TEXT
 );
 CREATE TABLE FarmerMultiAttributeDetails (
   AttributeValue TEXT,
