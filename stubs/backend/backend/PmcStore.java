@@ -88,7 +88,7 @@ public class PmcStore {
         return bytes;
     }
 
-    synchronized List<Map<String, Object>> query(String sql, Object... args) {
+    public synchronized List<Map<String, Object>> query(String sql, Object... args) {
         List<Map<String, Object>> rows = new ArrayList<>();
         try (PreparedStatement ps = prepare(sql, args); ResultSet rs = ps.executeQuery()) {
             ResultSetMetaData md = rs.getMetaData();

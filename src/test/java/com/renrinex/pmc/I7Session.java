@@ -32,7 +32,7 @@ final class I7Session {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         String token = post(ConstantsPMC.getInstance().getUrlPMCService(2) + "/ValidateUserLogin",
-                "{\"UserName\":\"EMP1001\",\"Password\":\"1234\"}");
+                "{\"UserName\":\"EMP1001\",\"Password\":\"" + com.renrinex.pmc.utils.Encryption.encrypt("1234").trim() + "\"}");
         try (SQLiteDatabase d = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
             ContentValues u = new ContentValues();
             u.put("userId", 101);
@@ -45,6 +45,7 @@ final class I7Session {
             d.execSQL("INSERT INTO ConfigurableLookup (itemKey, itemValue) VALUES ('wcfToken', ?), ('isTrainingORLive', '2')", new Object[]{token});
         }
         ConstantsPMC.reset();
+        if (token.isEmpty()) throw new IllegalStateException("sign-in refused");
         return backend;
     }
 
