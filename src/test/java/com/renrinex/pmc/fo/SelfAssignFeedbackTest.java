@@ -1,0 +1,177 @@
+package com.renrinex.pmc.fo;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import backend.PmcBackend;
+import com.renrinex.pmc.PmcTestSupport;
+import com.renrinex.pmc.R;
+import com.renrinex.pmc.ShadowSdkSandboxActivityAuthority;
+import com.renrinex.pmc.database.DataBaseHandler;
+import com.renrinex.pmc.registration.DraftList;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** J35-J38: self-assigned work, surveys, feedback and complaint resolution. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1400dp", shadows = ShadowSdkSandboxActivityAuthority.class)
+public class SelfAssignFeedbackTest {
+    private PmcBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = PmcTestSupport.startBackend();
+        PmcTestSupport.prepareDevice();
+        File db = new File(DataBaseHandler.datapath);
+        db.getParentFile().mkdirs();
+        try (InputStream in = new URL(backend.getBaseUrl() + "db/5001/pmc.sqlite").openStream()) {
+            Files.copy(in, db.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        SQLiteDatabase d = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        d.execSQL("INSERT INTO pmcUserDetails(lineId,userId,userName,password,firstName,mobile,pdauser,pdaID,active,roleid) VALUES (1,101,'EMP1001','x','Ravi','9000000001','EMP1001',5001,1,1)");
+        d.execSQL("INSERT INTO pmcUserRolemapping(RoleId,FunctionId) VALUES (1,11),(1,13),(1,14),(1,30),(1,1125)");
+        d.close();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Lets the app's background tasks finish and their results reach the screen. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            idle(100);
+            Thread.sleep(50);
+        }
+    }
+
+    /** A finger tap on the view (RippleView answers touches, not clicks). */
+    static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle(500);
+    }
+
+    static View rowWithText(RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            TextView tv = row.findViewById(R.id.tv_textview_display);
+            if (tv != null && tv.getText().toString().contains(text)) return row;
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The entry field of the hosted attribute form's row i. */
+    static android.widget.EditText field(ViewGroup rows, int i) {
+        ViewGroup row = (ViewGroup) rows.getChildAt(i);
+        for (int k = 0; k < row.getChildCount(); k++)
+            if (row.getChildAt(k) instanceof android.widget.EditText) return (android.widget.EditText) row.getChildAt(k);
+        throw new AssertionError("no entry in row " + i);
+    }
+
+    /** Touches the row named NAME in the list popup on top. */
+    static void pick(String name) {
+        android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView lv = findFirst(popup.getWindow().getDecorView(), android.widget.ListView.class);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            View row = lv.getAdapter().getView(i, null, lv);
+            if (((TextView) row.findViewById(R.id.tvratingtext)).getText().toString().equals(name)) {
+                tap(row);
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + name);
+    }
+
+    static <T extends View> T findFirst(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = findFirst(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    static int count(SQLiteDatabase db, String sql) {
+        try (android.database.Cursor c = db.rawQuery(sql, null)) {
+            return c.moveToFirst() ? c.getInt(0) : -1;
+        }
+    }
+
+    @Test
+    public void j35_selfAssignsActivityForFarmer() throws Exception {
+        SelfAssignActivity home = Robolectric.buildActivity(SelfAssignActivity.class,
+                new Intent(PmcTestSupport.prepareDevice(), SelfAssignActivity.class)).setup().visible().get();
+        RecyclerView rv = home.findViewById(R.id.rv_self_assign_segments);
+        tap(rowWithText(rv, "Farmer").findViewById(R.id.rippleview));
+        ShadowActivity.IntentForResult toList = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(DraftList.class.getName(), toList.intent.getComponent().getClassName());
+        DraftList list = Robolectric.buildActivity(DraftList.class, toList.intent).setup().visible().get();
+        settle();
+        RecyclerView farmers = list.findViewById(R.id.list);
+        farmers.getChildAt(0).findViewById(R.id.cardview).performClick();
+        Intent toActivities = shadowOf(list).getNextStartedActivity();
+        assertEquals(ListSelectionActivity.class.getName(), toActivities.getComponent().getClassName());
+        ListSelectionActivity pick = Robolectric.buildActivity(ListSelectionActivity.class, toActivities).setup().visible().get();
+        android.widget.ListView lv = pick.findViewById(R.id.lvcountries);
+        View first = lv.getAdapter().getView(0, null, lv);
+        assertTrue(((TextView) first.findViewById(R.id.items_more_selections)).getText().toString().contains("Farmer Meeting"));
+        first.performClick();
+        assertTrue(pick.isFinishing());
+        shadowOf(list).receiveResult(toActivities, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        Intent toForm = shadowOf(list).getNextStartedActivity();
+        assertEquals(SAAttributeActivity.class.getName(), toForm.getComponent().getClassName());
+        SAAttributeActivity form = Robolectric.buildActivity(SAAttributeActivity.class, toForm).setup().visible().get();
+        settle();
+        ViewGroup fields = ((ViewGroup) form.findViewById(R.id.fl_attribute_host)).getChildAt(0).findViewById(R.id.ll_infalter);
+        field(fields, 0).setText("Met ten farmers");
+        field(fields, 2).setText("10");
+        form.findViewById(R.id.btn_attribute_host_complete).performClick();
+        idle(100);
+        assertFalse("the mandatory crop is missing", form.isFinishing());
+        field(fields, 1).performClick();
+        pick("Cotton");
+        form.findViewById(R.id.btn_attribute_host_complete).performClick();
+        idle(100);
+        assertTrue(form.isFinishing());
+        long transId = toForm.getLongExtra("TRANSID", 0);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READONLY);
+        try (android.database.Cursor c = db.rawQuery("SELECT AttributeId, attributeValue FROM pmcAssignmentActivityDetails"
+                + " WHERE TransId = ? AND ActivityMasterId = 1 AND ActivitySegmentValue = '1' ORDER BY AttributeId", new String[]{"" + transId})) {
+            StringBuilder got = new StringBuilder();
+            while (c.moveToNext()) got.append(c.getInt(0)).append('=').append(c.getString(1)).append(';');
+            assertEquals("1=Met ten farmers;2=2;3=10;", got.toString());
+        }
+        assertEquals(1, count(db, "SELECT count(*) FROM pmcAssignmentVisit WHERE TransactionId = " + transId + " AND farmerId = 1"));
+        db.close();
+    }
+}
