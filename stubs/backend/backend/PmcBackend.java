@@ -46,23 +46,23 @@ public class PmcBackend {
     public static final String SYSTEM_PROPERTY = "pmc.server";
     private static final Gson GSON = new com.google.gson.GsonBuilder().disableHtmlEscaping().create();
 
-    /** RefreshData request list (lower case) -> RefreshAcknowledge field, id key of the rows. */
+    /** RefreshData request list (the app's SendFarmerDetailsModel key, lower case) -> RefreshAcknowledge field, id key of the rows. */
     private static final String[][] ACKS = {
-            {"farmers", "FarmerMasterList", "RespondentNo"}, {"farmercropmapping", "FarmerCropList", "DetailsID"},
-            {"farmerland", "FarmerLandList", "DetailsID"}, {"dealers", "DealerMasterList", "ContactId"},
-            {"dealercompany", "DealerCompanyList", "MappingId"}, {"dealercrop", "DealerCropList", "MappingId"},
-            {"assignmentactivities", "AssignmentActivitiesList", "detailsID"}, {"assignmentvisit", "AssignmentVisitList", "visitId"},
-            {"attendance", "FAAttendanceList", "AttendanceID"}, {"pmcattendance", "FACoreAttendanceList", "TransId"},
+            {"farmersmodel", "FarmerMasterList", "RespondentNo"}, {"farmercropmappingmodel", "FarmerCropList", "MappingId"},
+            {"farmerlandmodel", "FarmerLandList", "MappingId"}, {"dealersmodel", "DealerMasterList", "ContactId"},
+            {"dealercompanymodel", "DealerCompanyList", "MappingId"}, {"dealercropmodel", "DealerCropList", "MappingId"},
+            {"assignmentactivitiesmodel", "AssignmentActivitiesList", "detailsID"}, {"assignmentvisitmodel", "AssignmentVisitList", "visitId"},
+            {"attendancemodel", "FAAttendanceList", "AttendanceID"}, {"pmcattendancemodel", "FACoreAttendanceList", "TransId"},
             {"resignationdetails", "resignedUsersList", "ID"}, {"farmerattributedetails", "FarmerAttributeDetails", "LineId"},
-            {"dealerattributedetails", "DealerAttributeDetails", "LineId"}, {"complaintinfo", "ComplaintInfo", "TransId"},
-            {"surveyassignmentactivities", "SurveyassignmentActivitiesList", "detailsID"},
-            {"surveyassignmentvisit", "SurveyassignmentVisitList", "visitId"},
-            {"feedbackassignmentactivity", "FBFassignmentActivitiesList", "detailsID"},
-            {"feedbackassignmentvisit", "FBFassignmentVisitList", "visitId"}, {"testimonial", "TSTassignmentActivitiesList", "detailsID"},
-            {"tstassignmentvisit", "TSTassignmentVisitList", "visitId"},
-            {"expensesassignmentactivity", "ExpenseassignmentActivitiesList", "detailsID"},
-            {"expensesassignmentvisit", "ExpenseassignmentVisitList", "visitId"},
-            {"pjpassignmentvisit", "PJPAssignmentActivityDetailsModel", "detailsID"},
+            {"dealerattributedetails", "DealerAttributeDetails", "LineId"}, {"complaintinfomodel", "ComplaintInfo", "TransId"},
+            {"surveyassignmentactivitiesmodel", "SurveyassignmentActivitiesList", "detailsID"},
+            {"surveyassignmentvisitmodel", "SurveyassignmentVisitList", "visitId"},
+            {"feedbackassignmentactivitydetailsmodels", "FBFassignmentActivitiesList", "detailsID"},
+            {"feedbackassignmentvisitdetails", "FBFassignmentVisitList", "visitId"}, {"testimonialmodel", "TSTassignmentActivitiesList", "detailsID"},
+            {"tstassignmentvisitmodel", "TSTassignmentVisitList", "visitId"},
+            {"expensesassignmentactivitydetailsmodel", "ExpenseassignmentActivitiesList", "detailsID"},
+            {"expensesassignmentvisitdetails", "ExpenseassignmentVisitList", "visitId"},
+            {"pjpassignmentvisitmodel", "PJPAssignmentActivityDetailsModel", "detailsID"},
             {"log4net", "log4netList", "id"}, {"syncerrorlog", "syncErrorLogList", "id"}, {"debuglogger", "debugTraceLogList", "id"}};
 
     private final int port;
@@ -157,7 +157,7 @@ public class PmcBackend {
         }
         if (lower.startsWith("/pmc2.0pi/pmcapi/api/")) return mobileLookup(URLDecoder.decode(path, StandardCharsets.UTF_8));
         if (lower.startsWith("/pmcapi/tokenforpda")) return webToken(body);
-        if (lower.startsWith("/weather/")) return weather(lower, query);
+        if (lower.startsWith("/weather/") || lower.startsWith("/data/2.5/") || lower.startsWith("/img/w/")) return weather(lower, query);
         if (lower.startsWith("/db/")) return new Reply(200, "application/octet-stream", store.userDatabase());
         if (lower.startsWith("/files/")) return file(path.substring(7));
         return page(path.substring(1));
@@ -427,7 +427,7 @@ public class PmcBackend {
 
     /** Rows that other calls serve back: farmers/dealers (mobile lookup) and resignations (status). */
     private void keep(String list, String pda, JsonObject row) {
-        String table = list.equals("farmers") ? "FarmerMaster" : list.equals("dealers") ? "DealerMaster" : null;
+        String table = list.equals("farmersmodel") ? "FarmerMaster" : list.equals("dealersmodel") ? "DealerMaster" : null;
         if (table != null) {
             List<String> cols = new ArrayList<>();
             List<Object> vals = new ArrayList<>();
@@ -481,11 +481,11 @@ public class PmcBackend {
                             ? d.substring(6, 10) + "-" + d.substring(3, 5) + "-" + d.substring(0, 2) + d.substring(10) : d;
                 }
                 Map<String, Object> tables = new LinkedHashMap<>();
-                List<Map<String, Object>> content = store.query("SELECT * FROM ContentMaster WHERE CreatedDate > ?", since);
+                List<Map<String, Object>> content = store.query("SELECT *, rowid AS MasterSyncLineId FROM ContentMaster WHERE CreatedDate > ?", since);
                 if (!content.isEmpty()) {
                     tables.put("dbo.ContentMasters", content);
-                    tables.put("dbo.CategoryMasters", store.query("SELECT * FROM CategoryMaster"));
-                    tables.put("dbo.ContentCategoryMappings", store.query("SELECT * FROM ContentCategoryMapping"));
+                    tables.put("dbo.CategoryMasters", store.query("SELECT *, rowid AS MasterSyncLineId FROM CategoryMaster"));
+                    tables.put("dbo.ContentCategoryMappings", store.query("SELECT *, rowid AS MasterSyncLineId FROM ContentCategoryMapping"));
                 }
                 record(method, str(p != null && p.isJsonArray() && p.getAsJsonArray().size() > 0 ? p.getAsJsonArray().get(0).getAsJsonObject() : in, "pdaId"), body, "");
                 return envelope("AUTHORISED", "Success", tables.isEmpty() ? "" : GSON.toJson(tables));
