@@ -76,7 +76,7 @@ public class AttendanceTest {
 
     @Test
     public void j43_marksTodayOnDuty() throws Exception {
-        I10Support.signedIn(backend, 101, 5001);
+        PmcTestSupport.signIn(backend);
         AttendanceActivity a = openAttendance();
         a.findViewById(R.id.etLeaveType).performClick();
         pick("On Duty");
@@ -89,7 +89,7 @@ public class AttendanceTest {
 
     @Test
     public void attendanceWithoutRemarksIsRefused() throws Exception {
-        I10Support.signedIn(backend, 101, 5001);
+        PmcTestSupport.signIn(backend);
         AttendanceActivity a = openAttendance();
         a.findViewById(R.id.etLeaveType).performClick();
         pick("On Duty");
@@ -110,14 +110,14 @@ public class AttendanceTest {
         picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
         ((EditText) a.findViewById(R.id.edtDistance)).setText(distance);
         ((Spinner) a.findViewById(R.id.spinnerSelfNightHalt)).setSelection(1);  // Yes
-        I10Support.idle();
+        PmcTestSupport.idle();
         a.findViewById(R.id.tvSubmitSelfAttendance).performClick();
         return a;
     }
 
     @Test
     public void j44_recordsDayWithDistanceAndNightHaltOnce() throws Exception {
-        I10Support.signedIn(backend, 101, 5001);
+        PmcTestSupport.signIn(backend);
         String day = UtilDeclarations.getDateInDDMMYYYY();
         assertTrue(markDay("35").isFinishing());
         assertEquals("35|1|0|101|1|false", value("select FoTravel||'|'||FoNightHalt||'|'||IsApproved||'|'||FoUserId||'|'||IsSelfAttendance"
@@ -130,8 +130,8 @@ public class AttendanceTest {
 
     @Test
     public void j45_supervisorApprovesFieldOfficersDay() throws Exception {
-        I10Support.signedIn(backend, 102, 5002);
-        I10Support.downloadAssignments(backend);
+        I10Support.signInAs("9000000002");
+        I10Support.downloadAssignments();
         assertEquals("0", value("select IsApproved from PMCAttendanceDetails where TransId=50011700000000000"));
 
         AttendanceApproveActivity a = Robolectric.buildActivity(AttendanceApproveActivity.class,
@@ -149,10 +149,10 @@ public class AttendanceTest {
 
     @Test
     public void j46_showsAttendanceReport() throws Exception {
-        I10Support.signedIn(backend, 101, 5001);
+        PmcTestSupport.signIn(backend);
         AttendamceReportActivity a = Robolectric.buildActivity(AttendamceReportActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AttendamceReportActivity.class)).setup().get();
-        I10Support.idle();
+        PmcTestSupport.idle();
         android.webkit.WebView web = I10Support.first(a.getWindow().getDecorView(), android.webkit.WebView.class);
         String url = shadowOf(web).getLastLoadedUrl();
         assertNotNull(url);

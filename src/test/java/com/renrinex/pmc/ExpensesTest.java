@@ -43,7 +43,7 @@ public class ExpensesTest {
     public void setUp() throws Exception {
         backend = PmcTestSupport.startBackend();
         PmcTestSupport.prepareDevice();
-        I10Support.signedIn(backend, 101, 5001);
+        PmcTestSupport.signIn(backend);
     }
 
     @After
@@ -55,7 +55,7 @@ public class ExpensesTest {
     private ToDoActivity openExpenses() throws Exception {
         Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ToDoActivity.class).putExtra("IsFrom", "ExpensesToDo");
         ToDoActivity a = Robolectric.buildActivity(ToDoActivity.class, i).setup().get();
-        I10Support.idle();
+        PmcTestSupport.idle();
         return a;
     }
 
@@ -65,7 +65,7 @@ public class ExpensesTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(FarmerFormActivity_Expenses.class.getName(), next.getComponent().getClassName());
         FarmerFormActivity_Expenses form = Robolectric.buildActivity(FarmerFormActivity_Expenses.class, next).setup().get();
-        I10Support.idle();
+        PmcTestSupport.idle();
         return form;
     }
 
@@ -93,7 +93,7 @@ public class ExpensesTest {
         I10Support.takePhoto(photoIntent, PictureReporting_Expenses.class);
 
         form.findViewById(R.id.btn_attribute_host_complete).performClick();
-        I10Support.idle();
+        PmcTestSupport.idle();
         assertTrue(form.isFinishing());
         return Long.parseLong(value("select TransId from pmcExpenseAssignmentActivityDetails"
                 + " where ActivityMasterId=1567 and AttributeId=62 and attributeValue='350'"));
@@ -121,7 +121,7 @@ public class ExpensesTest {
         FarmerFormActivity_Expenses form = openClaim(openExpenses());
         fields(form.findViewById(R.id.fl_attribute_host)).get(0).setText("40");
         form.findViewById(R.id.btn_attribute_host_complete).performClick();
-        I10Support.idle();
+        PmcTestSupport.idle();
         assertFalse(form.isFinishing());
         assertEquals("0", value("select count(0) from pmcExpenseAssignmentActivityDetails"));
     }
@@ -135,7 +135,7 @@ public class ExpensesTest {
         ToDoActivity list = openExpenses();
         RecyclerView rv = list.findViewById(R.id.lv_listRecycle);
         assertEquals(1, rv.getAdapter().getItemCount());
-        I10Support.waitFor(() -> "1".equals(value("select isApproved from pmcExpenseAssignmentActivityDetails where AttributeId=62 and TransId=" + transId)));
+        PmcTestSupport.waitFor(() -> "1".equals(value("select isApproved from pmcExpenseAssignmentActivityDetails where AttributeId=62 and TransId=" + transId)));
         assertEquals("102", value("select ApprovedBy from pmcExpenseAssignmentActivityDetails where AttributeId=62 and TransId=" + transId));
     }
 
@@ -153,7 +153,7 @@ public class ExpensesTest {
         assertEquals(ReportViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("ExpensesUrl").endsWith("/GetFAActivityDetails/" + transId));
         ReportViewActivity report = Robolectric.buildActivity(ReportViewActivity.class, next).setup().get();
-        I10Support.idle();
+        PmcTestSupport.idle();
         android.webkit.WebView web = I10Support.first(report.getWindow().getDecorView(), android.webkit.WebView.class);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://drive.google.com/viewerng/viewer?embedded=true&url=" + next.getStringExtra("ExpensesUrl")));

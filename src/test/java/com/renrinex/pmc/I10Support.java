@@ -4,20 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import backend.PmcBackend;
-import com.renrinex.pmc.common.ConstantsPMC;
-import com.renrinex.pmc.database.DataBaseHandler;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,32 +21,26 @@ final class I10Support {
     private I10Support() {
     }
 
-    /** Until the sign-in fixture lands: the user database as the stand-in hands it out, for this user. */
-    static void signedIn(PmcBackend b, int user, int pda) throws Exception {
-        File f = new File(DataBaseHandler.datapath);
-        f.getParentFile().mkdirs();
-        java.lang.reflect.Method m = b.getStore().getClass().getDeclaredMethod("userDatabase");
-        m.setAccessible(true);
-        Files.write(f.toPath(), (byte[]) m.invoke(b.getStore()));
-        SQLiteDatabase db = DataBaseHandler.getInstance().openDatabase();
-        ContentValues v = new ContentValues();
-        v.put("userId", user);
-        v.put("pdaID", pda);
-        v.put("roleid", user == 101 ? 1 : 2);
-        db.insert("pmcUserDetails", null, v);
-        DataBaseHandler.getInstance().closeDatabase();
-        ConstantsPMC.getInstance().setUserId("" + user);
-        ConstantsPMC.getInstance().setDeviceID("" + pda);
+    /**
+     * PmcTestSupport.signIn for another seeded user (the supervisor, 9000000002, same password):
+     * registration, database download, password set and login, through the app's screens.
+     */
+    static void signInAs(String mobile) throws Exception {
+        Activity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        ((android.widget.EditText) registration.findViewById(R.id.et_mobile_registration)).setText(mobile);
+        registration.findViewById(R.id.btn_submit_registration).performClick();
+        Intent splash = PmcTestSupport.nextStarted(registration);
+        Intent changePassword = PmcTestSupport.nextStarted(Robolectric.buildActivity(SplashScreenActivity.class, splash).setup().get());
+        Activity change = Robolectric.buildActivity(ChangePasswordActivity.class, changePassword).setup().get();
+        PmcTestSupport.dismissDialogs();
+        for (int id : new int[]{R.id.etcurrentpassword, R.id.etnewpassword, R.id.etretypepasswrd})
+            ((android.widget.EditText) change.findViewById(id)).setText(PmcTestSupport.PASSWORD);
+        change.findViewById(R.id.btchangepasswordsbmit).performClick();
+        PmcTestSupport.logIn(PmcTestSupport.nextStarted(change), PmcTestSupport.PASSWORD);
     }
 
-    /**
-     * Until the sign-in fixture lands: a login token issued by the stand-in, then MasterSync's
-     * assignment download (GetSegmentationDetailsGeneric) as the home screen's sync runs it.
-     */
-    static void downloadAssignments(PmcBackend b) throws Exception {
-        String token = "t" + System.nanoTime();
-        store(b, "update", "INSERT INTO srv_Token VALUES (?,?,?,?)", token, ConstantsPMC.getInstance().getDeviceID(), "wcf", "");
-        ConstantsPMC.getInstance().setWcfToken(token);
+    /** MasterSync's assignment download (GetSegmentationDetailsGeneric) with the login's token, as the home screen's sync runs it. */
+    static void downloadAssignments() throws Exception {
         Class<?> cls = Class.forName("com.renrinex.pmc.sync.MasterSync");
         java.lang.reflect.Constructor<?> c = cls.getDeclaredConstructor();
         c.setAccessible(true);
@@ -66,19 +54,6 @@ final class I10Support {
         java.lang.reflect.Method m = b.getStore().getClass().getDeclaredMethod(method, String.class, Object[].class);
         m.setAccessible(true);
         return m.invoke(b.getStore(), sql, args);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(java.util.function.BooleanSupplier cond) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!cond.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     static <T> void collect(View v, Class<T> type, List<T> out) {
@@ -96,6 +71,10 @@ final class I10Support {
 
     /** The phone's camera app: answers the capture intent by writing a JPEG to EXTRA_OUTPUT's file. */
     static void installCamera() throws Exception {
+        // a new process: FileProvider's cached roots name an earlier test's folders
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
         org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         pm.addActivityIfNotPresent(camera);
@@ -122,7 +101,7 @@ final class I10Support {
         }
         shadowOf(pr).receiveResult(cam.intent, Activity.RESULT_OK, null);
         pr.findViewById(R.id.btnpicturesave).performClick();
-        waitFor(pr::isFinishing);
+        PmcTestSupport.waitFor(pr::isFinishing);
     }
 
     private static Object field(Object o, String name) throws Exception {
