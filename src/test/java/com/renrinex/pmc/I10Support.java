@@ -22,8 +22,8 @@ final class I10Support {
     }
 
     /**
-     * PmcTestSupport.signIn for another seeded user (the supervisor, 9000000002, same password):
-     * registration, database download, password set and login, through the app's screens.
+     * PmcTestSupport.signIn for the seeded supervisor (9000000002, same password): registration,
+     * database download, password set and login, through the app's screens.
      */
     static void signInAs(String mobile) throws Exception {
         Activity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
@@ -36,7 +36,21 @@ final class I10Support {
         for (int id : new int[]{R.id.etcurrentpassword, R.id.etnewpassword, R.id.etretypepasswrd})
             ((android.widget.EditText) change.findViewById(id)).setText(PmcTestSupport.PASSWORD);
         change.findViewById(R.id.btchangepasswordsbmit).performClick();
-        PmcTestSupport.logIn(PmcTestSupport.nextStarted(change), PmcTestSupport.PASSWORD);
+        // LoginActivity.launchHome opens no home page for role 2: the login is done once the WCF token is kept
+        Activity login = Robolectric.buildActivity(LoginActivity.class, PmcTestSupport.nextStarted(change)).setup().get();
+        PmcTestSupport.idle();
+        PmcTestSupport.dismissDialogs();
+        ((android.widget.EditText) login.findViewById(R.id.et_pin_login)).setText(PmcTestSupport.PASSWORD);
+        login.findViewById(R.id.btn_submit_login).performClick();
+        PmcTestSupport.waitFor(() -> {
+            try {
+                String t = com.renrinex.pmc.database.GetDataFromDB.getInstance().getStringValue(
+                        "SELECT itemValue FROM ConfigurableLookup where itemKey = 'wcfToken'");
+                return t != null && !t.isEmpty();
+            } catch (Exception e) {
+                return false;
+            }
+        });
     }
 
     /** MasterSync's assignment download (GetSegmentationDetailsGeneric) with the login's token, as the home screen's sync runs it. */
