@@ -2,6 +2,7 @@
 -- Rows of app tables go into the user database handed out at activation; srv_* tables are the
 -- stand-in's own store and are dropped from the handed-out copy. {BASE} = the stand-in's base URL,
 -- {TODAY} = the build date (yyyy-MM-dd HH:mm:ss). Passwords are stored AES-encrypted as the app keeps them.
+-- TrainingDays: the user's training period (0: the user starts in Live mode).
 
 CREATE TABLE srv_User (UserId INTEGER PRIMARY KEY, UserName TEXT, Password TEXT, FirstName TEXT, Mobile TEXT,
   RoleId INTEGER, TerritoryID TEXT, GeoDisplayName TEXT, Active TEXT, ImeiActive TEXT, NotificationStatus INTEGER,
@@ -18,7 +19,7 @@ CREATE TABLE srv_Resignation (Id INTEGER, PdaId INTEGER, resignationstatus INTEG
 CREATE TABLE srv_AppVersion (VersionName TEXT, ApkUrl TEXT);
 CREATE TABLE srv_MandiPrice (State TEXT, District TEXT, Market TEXT, Commodity TEXT, Variety TEXT, ArrivaleDate TEXT, MinPrice TEXT, MaxPrice TEXT, MondalPrice TEXT);
 
-INSERT INTO srv_User VALUES (101,'EMP1001','P+qfkXaBlCmZiyw7I+ENwg==','Ravi Kumar','9000000001',1,'11','Telangana-Hyderabad','Y','Y',1,5001,NULL,NULL,'{TODAY}',30,'');
+INSERT INTO srv_User VALUES (101,'EMP1001','P+qfkXaBlCmZiyw7I+ENwg==','Ravi Kumar','9000000001',1,'11','Telangana-Hyderabad','Y','Y',1,5001,NULL,NULL,'{TODAY}',0,'');
 INSERT INTO srv_User VALUES (102,'EMP2001','P+qfkXaBlCmZiyw7I+ENwg==','Suresh Reddy','9000000002',2,'11','Telangana-Hyderabad','Y','Y',1,5002,NULL,NULL,'{TODAY}',30,'');
 INSERT INTO srv_Territory VALUES (11,'Hyderabad',1,101),(11,'Hyderabad',1,102),(12,'Warangal',1,101);
 INSERT INTO srv_AppVersion VALUES ('SameVersion','');
@@ -95,7 +96,7 @@ INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,cr
 INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,createdDate) VALUES ('wcfToken','','',1,1,'{TODAY}');
 INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,createdDate) VALUES ('webToken','','',1,1,'{TODAY}');
 INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,createdDate) VALUES ('loginTime','','',1,1,'{TODAY}');
-INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,createdDate) VALUES ('RegistrationDate','{TODAY}','',1,1,'{TODAY}');
+INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,createdDate) VALUES ('RegistrationDate','{TODAY}.000','',1,1,'{TODAY}');
 INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,createdDate) VALUES ('ProfileImage','0','',1,1,'{TODAY}');
 INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,createdDate) VALUES ('AppVersion','1.0','',1,1,'{TODAY}');
 INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,createdDate) VALUES ('cameraOptions','1','',1,1,'{TODAY}');
@@ -134,7 +135,9 @@ INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (21,'expenses','1','Tile','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (22,'LoginApiSkipTime','0','number','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (23,'FarmersThreshold','1000','number','True');
-INSERT INTO icfLanguage VALUES (1,'English',1);
+INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (24,'DBWIPE','8','DBWIPE','True');
+INSERT INTO icfLanguage VALUES (1,'English','True'),(2,'Telugu','True');
+INSERT INTO icfResources VALUES ('mo_btnLogin','లాగిన్',2,'2'),('mo_hintPassword','పాస్‌వర్డ్',2,'2'),('mo_FoName','పేరు : ',2,'2');
 INSERT INTO icfResources VALUES ('mo_progressText','Progress',1,'2');
 INSERT INTO icfResources VALUES ('mo_FoName','Fo Name',1,'2');
 INSERT INTO icfResources VALUES ('mo_hintPassword','Hint Password',1,'2');

@@ -158,7 +158,7 @@ public class PmcBackend {
         if (lower.startsWith("/pmc2.0pi/pmcapi/api/")) return mobileLookup(URLDecoder.decode(path, StandardCharsets.UTF_8));
         if (lower.startsWith("/pmcapi/tokenforpda")) return webToken(body);
         if (lower.startsWith("/weather/")) return weather(lower, query);
-        if (lower.startsWith("/db/")) return new Reply(200, "application/octet-stream", store.userDatabase());
+        if (lower.startsWith("/db/")) return new Reply(200, "application/octet-stream", store.userDatabase(path.split("/")[2]));
         if (lower.startsWith("/files/")) return file(path.substring(7));
         return page(path.substring(1));
     }
@@ -174,6 +174,7 @@ public class PmcBackend {
             case "ActivatePMC": return activate(ex, in);
             case "GetUserIMEIActiveDetails": return imeiStatus(in);
             case "DataAcknowledgementIMEIActiveStatus":
+            case "DataAcknowledgementSDTV":
             case "SendNotificationKey": return record(method, pda, body, "Success");
             case "ValidateUserLogin": return validateLogin(in);
             case "ForgotPassword": {
@@ -189,7 +190,6 @@ public class PmcBackend {
         if (!tokenOk(ex)) return envelope("UNAUTHORISED", "Invalid Token", "");
         switch (method) {
             case "GetGeography": return geography();
-            case "DataAcknowledgementSDTV":
             case "DataAcknowledgement":
             case "AcknowledgementUnaccessedMasterData":
             case "SyncTableSummaryCounts":

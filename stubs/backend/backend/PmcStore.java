@@ -65,14 +65,22 @@ public class PmcStore {
         Connection c = new org.sqlite.JDBC().connect("jdbc:sqlite:" + file, new java.util.Properties());
         String sql = Files.readString(schema) + "\n" + Files.readString(seed)
                 .replace("{BASE}", baseUrl).replace("{TODAY}", now());
+        c.setAutoCommit(false); // one transaction: a commit per statement made a build take seconds
         try (Statement st = c.createStatement()) {
             for (String s : splitSql(sql)) st.execute(s);
         }
+        c.commit();
+        c.setAutoCommit(true);
         return c;
     }
 
-    /** The user database handed out at activation: app tables with seed rows, no srv_* tables. */
-    synchronized byte[] userDatabase() throws IOException, SQLException {
+    /**
+     * The user database handed out at activation: app tables with seed rows, no srv_* tables; in
+     * training mode (isTrainingORLive 1) for a user with a training period who did not activate for Live.
+     */
+    synchronized byte[] userDatabase(String pdaId) throws IOException, SQLException {
+        Map<String, Object> u = first("SELECT TrainingDays, Mode FROM srv_User WHERE PdaId=?", pdaId);
+        boolean training = u != null && ((Number) u.get("TrainingDays")).intValue() > 0 && !"Live".equalsIgnoreCase((String) u.get("Mode"));
         Path file = Files.createTempFile(dir, "pmc", ".sqlite");
         Files.delete(file);
         try (Connection c = build(file); Statement st = c.createStatement()) {
@@ -81,6 +89,7 @@ public class PmcStore {
                 while (rs.next()) srv.add(rs.getString(1));
             }
             for (String t : srv) st.execute("DROP TABLE " + t);
+            st.execute("UPDATE ConfigurableLookup SET itemValue='" + (training ? 1 : 2) + "' WHERE itemKey='isTrainingORLive'");
             st.execute("VACUUM");
         }
         byte[] bytes = Files.readAllBytes(file);
@@ -88,7 +97,7 @@ public class PmcStore {
         return bytes;
     }
 
-    synchronized List<Map<String, Object>> query(String sql, Object... args) {
+    public synchronized List<Map<String, Object>> query(String sql, Object... args) {
         List<Map<String, Object>> rows = new ArrayList<>();
         try (PreparedStatement ps = prepare(sql, args); ResultSet rs = ps.executeQuery()) {
             ResultSetMetaData md = rs.getMetaData();
@@ -103,12 +112,12 @@ public class PmcStore {
         return rows;
     }
 
-    synchronized Map<String, Object> first(String sql, Object... args) {
+    public synchronized Map<String, Object> first(String sql, Object... args) {
         List<Map<String, Object>> rows = query(sql, args);
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    synchronized int update(String sql, Object... args) {
+    public synchronized int update(String sql, Object... args) {
         try (PreparedStatement ps = prepare(sql, args)) {
             return ps.executeUpdate();
         } catch (SQLException e) {

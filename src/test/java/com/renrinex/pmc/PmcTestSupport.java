@@ -75,8 +75,16 @@ public final class PmcTestSupport {
      * Call after startBackend() and prepareDevice().
      */
     public static Intent signIn(PmcBackend backend) throws Exception {
+        return logIn(register(MOBILE), PASSWORD);
+    }
+
+    /**
+     * From the launcher: registers the device with the mobile number, lets the user database download
+     * and sets the password (PASSWORD, the one the server shares); returns the LoginActivity intent.
+     */
+    public static Intent register(String mobile) throws Exception {
         Activity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
-        ((EditText) registration.findViewById(R.id.et_mobile_registration)).setText(MOBILE);
+        ((EditText) registration.findViewById(R.id.et_mobile_registration)).setText(mobile);
         registration.findViewById(R.id.btn_submit_registration).performClick();
         Intent splash = nextStarted(registration);
         Intent changePassword = nextStarted(Robolectric.buildActivity(SplashScreenActivity.class, splash).setup().get());
@@ -86,18 +94,33 @@ public final class PmcTestSupport {
         ((EditText) change.findViewById(R.id.etnewpassword)).setText(PASSWORD);
         ((EditText) change.findViewById(R.id.etretypepasswrd)).setText(PASSWORD);
         change.findViewById(R.id.btchangepasswordsbmit).performClick();
-        Intent login = nextStarted(change);
-        return logIn(login, PASSWORD);
+        return nextStarted(change);
     }
 
     /** From the login screen (built with the given intent): types the password, submits, returns the home page's intent. */
     public static Intent logIn(Intent login, String password) throws Exception {
-        Activity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        idle();
+        Activity activity = openLogin(login);
         dismissDialogs();
         ((EditText) activity.findViewById(R.id.et_pin_login)).setText(password);
         activity.findViewById(R.id.btn_submit_login).performClick();
         return nextStarted(activity);
+    }
+
+    /** Opens the login screen and waits for its user/IMEI status check with the server to be stored. */
+    public static LoginActivity openLogin(Intent login) throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        waitFor(() -> sql("select address2 from pmcUserDetails") != null);
+        idle();
+        return activity;
+    }
+
+    /** One value from the app's database (the way the app reads it), or null. */
+    public static String sql(String query) {
+        try {
+            return com.renrinex.pmc.database.GetDataFromDB.getInstance().getStringValue(query);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** Waits (running the main looper) until the activity starts another one, and returns its intent. */

@@ -1,19 +1,47 @@
 package com.renrinex.pmc;
 
+import static com.renrinex.pmc.PmcTestSupport.MOBILE;
+import static com.renrinex.pmc.PmcTestSupport.PASSWORD;
+import static com.renrinex.pmc.PmcTestSupport.dismissDialogs;
+import static com.renrinex.pmc.PmcTestSupport.nextStarted;
+import static com.renrinex.pmc.PmcTestSupport.openLogin;
+import static com.renrinex.pmc.PmcTestSupport.sql;
+import static com.renrinex.pmc.PmcTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
 import backend.PmcBackend;
+import com.renrinex.pmc.database.DataBaseHandler;
+import com.renrinex.pmc.fotracker.model.GetUserDetailsModel;
+import com.renrinex.pmc.utils.Encryption;
+import com.renrinex.pmc.utils.SharedPrefManager;
+import java.io.File;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The sign-in jobs (issue 3), each from the launcher as a user goes, against the backend stand-in. */
+/** The sign-in jobs of issue 3 (J1-J8, J60), each from the launcher as a user goes, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private PmcBackend backend;
@@ -29,13 +57,235 @@ public class SignInTest {
         backend.stop();
     }
 
+    private Activity submitRegistration(String mobile) {
+        Activity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        ((EditText) registration.findViewById(R.id.et_mobile_registration)).setText(mobile);
+        registration.findViewById(R.id.btn_submit_registration).performClick();
+        return registration;
+    }
+
+    private String server(String query, Object... args) {
+        java.util.Map<String, Object> row = backend.getStore().first(query, args);
+        return row == null || row.values().iterator().next() == null ? null : String.valueOf(row.values().iterator().next());
+    }
+
+    private int uploads(String kind) {
+        return Integer.parseInt(server("SELECT COUNT(*) FROM srv_Upload WHERE Kind=?", kind));
+    }
+
+    /** The message of the latest alert, once one other than the progress dialog ("Please wait...") shows. */
+    private static String alertShown() throws Exception {
+        String[] message = new String[1];
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(message[0] = String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())).startsWith("Please wait"));
+        return message[0];
+    }
+
+    @Test
+    public void j1_registersDeviceWithMobileNumber() throws Exception {
+        Intent splash = nextStarted(submitRegistration(MOBILE));
+        assertEquals(SplashScreenActivity.class.getName(), splash.getComponent().getClassName());
+        GetUserDetailsModel user = (GetUserDetailsModel) splash.getSerializableExtra("UserDetails");
+        assertEquals(101, user.getUserid());
+        assertEquals(MOBILE, splash.getStringExtra("EmployeeId"));
+        assertNotNull("the server bound the device's IMEI to the user", server("SELECT Imei FROM srv_User WHERE UserId=101"));
+    }
+
+    @Test
+    public void j1_refusesUserMappedToAnotherDevice() throws Exception {
+        backend.getStore().update("UPDATE srv_User SET Imei='356938035643809' WHERE UserId=101");
+        Activity registration = submitRegistration(MOBILE);
+        assertEquals("User already registered with other device. Please contact admin.", alertShown());
+        assertNull(shadowOf(registration).getNextStartedActivity());
+    }
+
+    @Test
+    public void j1_refusesUnknownMobileNumber() throws Exception {
+        Activity registration = submitRegistration("9876543210");
+        assertEquals("This is not a registered mobile number", alertShown());
+        assertNull(shadowOf(registration).getNextStartedActivity());
+    }
+
+    @Test
+    public void j2_downloadsUserDatabaseThenAsksForPassword() throws Exception {
+        Intent splash = nextStarted(submitRegistration(MOBILE));
+        Intent next = nextStarted(Robolectric.buildActivity(SplashScreenActivity.class, splash).setup().get());
+        assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("ISFromRegistration", false));
+        assertTrue(new File(DataBaseHandler.datapath).exists());
+        assertEquals("EMP1001", sql("select userName from pmcUserDetails"));
+        assertEquals("5001", sql("select pdaID from pmcUserDetails"));
+        assertEquals(MOBILE, sql("select mobile from pmcUserDetails"));
+        assertEquals(server("SELECT COUNT(*) FROM srv_RoleFunction WHERE RoleId=1"), sql("select count(*) from pmcUserRolemapping"));
+        assertEquals("2", sql("select count(*) from TerritoryMaster"));
+    }
+
+    private Activity changePasswordAfterRegistration() throws Exception {
+        Intent splash = nextStarted(submitRegistration(MOBILE));
+        Intent change = nextStarted(Robolectric.buildActivity(SplashScreenActivity.class, splash).setup().get());
+        Activity activity = Robolectric.buildActivity(ChangePasswordActivity.class, change).setup().get();
+        assertEquals("Please enter the password shared to you.", alertShown());
+        dismissDialogs();
+        return activity;
+    }
+
+    private static void typePasswords(Activity change, String current, String newPassword) {
+        ((EditText) change.findViewById(R.id.etcurrentpassword)).setText(current);
+        ((EditText) change.findViewById(R.id.etnewpassword)).setText(newPassword);
+        ((EditText) change.findViewById(R.id.etretypepasswrd)).setText(newPassword);
+        change.findViewById(R.id.btchangepasswordsbmit).performClick();
+    }
+
+    @Test
+    public void j60_setsFirstPasswordAfterRegistration() throws Exception {
+        Activity change = changePasswordAfterRegistration();
+        typePasswords(change, PASSWORD, "5678");
+        Intent login = nextStarted(change);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(Encryption.encryptRemovenewLine("5678"), server("SELECT Password FROM srv_User WHERE UserId=101").trim());
+        assertEquals("5678", Encryption.decrypt(sql("select password from pmcUserDetails")).trim());
+    }
+
+    @Test
+    public void j60_refusesWrongCurrentPassword() throws Exception {
+        Activity change = changePasswordAfterRegistration();
+        typePasswords(change, "0000", "5678");
+        PmcTestSupport.idle();
+        assertEquals(change.getString(R.string.plsvalidcurrentpasswpd) + "/OTP", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(change).getNextStartedActivity());
+        assertEquals(Encryption.encryptRemovenewLine(PASSWORD), server("SELECT Password FROM srv_User WHERE UserId=101").trim());
+    }
+
+    @Test
+    public void j60_changesPasswordFromTheDrawer() throws Exception {
+        Intent home = PmcTestSupport.signIn(backend);
+        MainHomePageActivity main = Robolectric.buildActivity(MainHomePageActivity.class, home).setup().get();
+        main.onDrawerItemSelected(null, 10);
+        Intent changeIntent = nextStarted(main);
+        Activity change = Robolectric.buildActivity(ChangePasswordActivity.class, changeIntent).setup().get();
+        typePasswords(change, PASSWORD, "4321");
+        assertEquals(LoginActivity.class.getName(), nextStarted(change).getComponent().getClassName());
+        assertEquals(Encryption.encryptRemovenewLine("4321"), server("SELECT Password FROM srv_User WHERE UserId=101").trim());
+    }
+
     @Test
     public void j3_logsInToHomeTiles() throws Exception {
         Intent home = PmcTestSupport.signIn(backend);
         assertEquals(MainHomePageActivity.class.getName(), home.getComponent().getClassName());
+        assertFalse(sql("select itemValue from ConfigurableLookup where itemKey='loginTime'").isEmpty());
+        WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        for (String id : new String[]{LoginActivity.DATA_SYNC_TASK_ID, LoginActivity.MASTER_SYNC_TASK_ID, LoginActivity.LOG_SYNC_TASK_ID})
+            assertEquals(1, work.getWorkInfosForUniqueWork(id).get().size());
         MainHomePageActivity main = Robolectric.buildActivity(MainHomePageActivity.class, home).setup().get();
         PmcTestSupport.idle();
         RecyclerView tiles = main.findViewById(R.id.rvHomePageGrids);
         assertTrue(tiles.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void j3_refusesWrongPasswordAndWipesDataAtTheLimit() throws Exception {
+        LoginActivity login = openLogin(PmcTestSupport.register(MOBILE));
+        dismissDialogs();
+        EditText pin = login.findViewById(R.id.et_pin_login);
+        for (int attempt = 1; attempt <= 8; attempt++) {
+            pin.setText("0000");
+            login.findViewById(R.id.btn_submit_login).performClick();
+            if (attempt == 1) {
+                assertNotNull(pin.getError());
+                assertTrue(ShadowToast.getTextOfLatestToast().startsWith("1/8"));
+            }
+        }
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(login.isFinishing());
+        assertFalse("the database is wiped at the limit", new File(DataBaseHandler.datapath).exists());
+    }
+
+    @Test
+    public void j4_forgotPasswordIsSentBySms() throws Exception {
+        LoginActivity login = openLogin(PmcTestSupport.register(MOBILE));
+        dismissDialogs();
+        login.findViewById(R.id.tv_forgot_pwd_login).performClick();
+        assertEquals("Password shared to you through SMS", alertShown());
+        assertEquals(1, uploads("ForgotPasswordSms"));
+    }
+
+    @Test
+    public void j5_choosesLanguage() throws Exception {
+        LoginActivity login = openLogin(PmcTestSupport.register(MOBILE));
+        dismissDialogs();
+        login.findViewById(R.id.tv_changeLanguage).performClick();
+        AlertDialog languages = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(2, languages.getListView().getAdapter().getCount());
+        shadowOf(languages).clickOnItem(1);
+        assertEquals(2, SharedPrefManager.getPMCLanguage(login));
+        assertEquals("లాగిన్", ((Button) login.findViewById(R.id.btn_submit_login)).getText().toString());
+    }
+
+    @Test
+    public void j6_checksUserAndImeiStatusAtLogin() throws Exception {
+        openLogin(PmcTestSupport.register(MOBILE));
+        assertEquals("Y", sql("select address2 from pmcUserDetails"));
+        waitFor(() -> uploads("DataAcknowledgementIMEIActiveStatus") == 1);
+    }
+
+    @Test
+    public void j6_deactivatedDeviceIsSignedOutAndWiped() throws Exception {
+        Intent loginIntent = PmcTestSupport.register(MOBILE);
+        backend.getStore().update("UPDATE srv_User SET ImeiActive='N' WHERE UserId=101");
+        LoginActivity login = openLogin(loginIntent);
+        assertEquals("N", sql("select address2 from pmcUserDetails"));
+        dismissDialogs();
+        ((EditText) login.findViewById(R.id.et_pin_login)).setText(PASSWORD);
+        login.findViewById(R.id.btn_submit_login).performClick();
+        AlertDialog removed = ShadowAlertDialog.getLatestAlertDialog();
+        removed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        PmcTestSupport.idle();
+        assertTrue(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(new File(DataBaseHandler.datapath).exists());
+    }
+
+    @Test
+    public void j7_syncsGeographyAtLogin() throws Exception {
+        Intent loginIntent = PmcTestSupport.register(MOBILE);
+        openLogin(loginIntent);
+        // the first launch gets the WCF token (the geography call without one is refused as "Invalid Token")
+        waitFor(() -> !"".equals(sql("select itemValue from ConfigurableLookup where itemKey='wcfToken'")));
+        backend.getStore().update("INSERT INTO VillageMaster VALUES (2,'506002',77,'Hanamkonda','HNK','true','HNK')");
+        openLogin(loginIntent);
+        waitFor(() -> "Hanamkonda".equals(sql("select villageName from VillageMaster where villageId=77")));
+        waitFor(() -> server("SELECT COUNT(*) FROM srv_Upload WHERE Kind='DataAcknowledgementSDTV' AND Body LIKE '%77%'").equals("1"));
+    }
+
+    @Test
+    public void j8_movesFromTrainingToLiveWithServerPin() throws Exception {
+        backend.getStore().update("UPDATE srv_User SET TrainingDays=30 WHERE UserId=101");
+        LoginActivity login = openLogin(PmcTestSupport.register(MOBILE));
+        assertEquals("1", sql("select itemValue from ConfigurableLookup where itemKey='isTrainingORLive'"));
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(String.valueOf(shadowOf(ask).getMessage()).startsWith("You are currently in Training Mode"));
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Fragment[] pinDialog = new Fragment[1];
+        waitFor(() -> (pinDialog[0] = login.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.renrinex.imaterialdesign.app.DialogFragment).findFirst().orElse(null)) != null);
+        android.app.Dialog dialog = ((com.renrinex.imaterialdesign.app.DialogFragment) pinDialog[0]).getDialog();
+        ((EditText) dialog.findViewById(R.id.et_mobile_alert_forgot_pwd))
+                .setText(server("SELECT Pin FROM srv_Pin WHERE PdaId=5001 AND Purpose='MoveToLive'"));
+        positiveButton(dialog.getWindow().getDecorView()).performClick();
+        Intent registration = nextStarted(login);
+        assertEquals(RegistrationActivity.class.getName(), registration.getComponent().getClassName());
+        assertEquals("Live", registration.getStringExtra("Mode"));
+        assertFalse(new File(DataBaseHandler.datapath).exists());
+    }
+
+    /** The imaterialdesign dialog's action button (the last button in its tree). */
+    private static Button positiveButton(View v) {
+        Button found = v instanceof Button ? (Button) v : null;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Button b = positiveButton(((ViewGroup) v).getChildAt(i));
+                if (b != null) found = b;
+            }
+        return found;
     }
 }
