@@ -251,6 +251,7 @@ public class SignInTest {
         openLogin(loginIntent);
         // the first launch gets the WCF token (the geography call without one is refused as "Invalid Token")
         waitFor(() -> !"".equals(sql("select itemValue from ConfigurableLookup where itemKey='wcfToken'")));
+        assertEquals(sql("select itemValue from ConfigurableLookup where itemKey='wcfToken'"), server("SELECT Token FROM srv_Token WHERE Kind='wcf' AND PdaId=5001"));
         backend.getStore().update("INSERT INTO VillageMaster VALUES (2,'506002',77,'Hanamkonda','HNK','true','HNK')");
         openLogin(loginIntent);
         waitFor(() -> "Hanamkonda".equals(sql("select villageName from VillageMaster where villageId=77")));
@@ -276,6 +277,16 @@ public class SignInTest {
         assertEquals(RegistrationActivity.class.getName(), registration.getComponent().getClassName());
         assertEquals("Live", registration.getStringExtra("Mode"));
         assertFalse(new File(DataBaseHandler.datapath).exists());
+    }
+
+    @Test
+    public void j8_expiredTrainingLeavesOnlyLive() throws Exception {
+        backend.getStore().update("UPDATE srv_User SET TrainingDays=30, TrainingStartDate=datetime('now','-40 days') WHERE UserId=101");
+        openLogin(PmcTestSupport.register(MOBILE));
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(String.valueOf(shadowOf(ask).getMessage()).startsWith("Your training duration is completed"));
+        assertFalse(ask.getButton(AlertDialog.BUTTON_NEGATIVE).isEnabled());
+        assertTrue(ask.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
     }
 
     /** The imaterialdesign dialog's action button (the last button in its tree). */
