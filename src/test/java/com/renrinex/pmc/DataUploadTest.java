@@ -124,8 +124,6 @@ public class DataUploadTest {
 
     @Test
     public void j62_scheduledCountJobSendsTableCounts() throws Exception {
-        androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder()
-                .setExecutor(java.util.concurrent.Executors.newSingleThreadExecutor()).setTaskExecutor(java.util.concurrent.Executors.newSingleThreadExecutor()).build());
         com.evernote.android.job.util.support.PersistableBundleCompat extras = new com.evernote.android.job.util.support.PersistableBundleCompat();
         extras.putString(SyncServiceJob.ACTION_SYNC, SyncServiceJob.ACTION_SYNC_COUNT_DATA);
         new com.evernote.android.job.JobRequest.Builder(SyncServiceJob.TAG).setExtras(extras).setExecutionWindow(1L, 1000L).build().schedule();
