@@ -605,7 +605,7 @@ INSERT INTO fxCustomerRegistrationConfiguration (Tabs,isActive,DBColumnName,Disp
  ('Personal','1','RetailerShopName','Shop Name','TextBox','DealerMaster','Retailer',1,'1','1','',1,'','','50','3','','','',1,'','1',0,'0'),
  ('Personal','1','ContactName','Contact Name','TextBox','DealerMaster','Retailer',2,'1','1','',2,'','','50','3','','','',1,'','1',0,'0'),
  ('Personal','1','MobileNumber','Mobile','TextBox','DealerMaster','Retailer',3,'1','1','Number',3,'','','10','10','','','',1,'','1',0,'0'),
- ('Personal','1','GSTNumber','GST Number','TextBox','DealerMaster','Retailer',4,'0','0','',4,'','[0-9]{2}[A-Z]{5}[0-9]{4}[A-Z][0-9A-Z]{3}','15','15','','','',1,'','0',0,'0'),
+ ('Personal','1','VATNo','GST Number','TextBox','DealerMaster','Retailer',4,'0','0','',4,'','[0-9]{2}[A-Z]{5}[0-9]{4}[A-Z][0-9A-Z]{3}','15','15','','','',1,'','0',0,'0'),
  ('Personal','1','RetailerShopName','Firm Name','TextBox','DealerMaster','Distributor',1,'1','1','',1,'','','50','3','','','',1,'','1',0,'0'),
  ('Personal','1','ContactName','Contact Name','TextBox','DealerMaster','Distributor',2,'1','1','',2,'','','50','3','','','',1,'','1',0,'0'),
  ('Personal','1','MobileNumber','Mobile','TextBox','DealerMaster','Distributor',3,'1','1','Number',3,'','','10','10','','','',1,'','1',0,'0'),

@@ -1,0 +1,92 @@
+package com.renrinex.pmc.registration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import backend.PmcBackend;
+import com.renrinex.pmc.PmcTestSupport;
+import com.renrinex.pmc.R;
+import com.renrinex.pmc.database.DataBaseHandler;
+import com.renrinex.pmc.fragments.AddFarmer;
+import com.renrinex.pmc.utils.Encryption;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J21-J23: the farmers tile: register a farmer with crops, find it, edit it; the form's mandatory fields. */
+@RunWith(RobolectricTestRunner.class)
+public class FarmerRegistrationTest {
+
+    private PmcBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = PmcTestSupport.startBackend();
+        PmcTestSupport.prepareDevice();
+        RegistrationScreens.signedIn(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void j22_registersFarmerWithTwoCrops() throws Exception {
+        AddFarmer form = RegistrationScreens.openAddFarmer("9876543210");
+        RegistrationScreens.fillFarmer(form, "Ravi Kumar");
+        RegistrationScreens.addCrop(form, "Paddy", "2.5");
+        RegistrationScreens.addCrop(form, "Cotton", "1");
+        form.findViewById(R.id.btn_save).performClick();
+        RegistrationScreens.idle();
+
+        String name = Encryption.encrypt("Ravi Kumar").trim();
+        List<String> row = RegistrationScreens.row("SELECT RespondentNo, Mobile, VillageName, Status FROM FarmerMaster WHERE FarmerName=?", name);
+        assertNotNull("farmer saved", row);
+        assertEquals("9876543210", Encryption.decrypt(row.get(1)).trim());
+        assertEquals("Alwal", row.get(2));
+        assertEquals("1", row.get(3));
+        assertEquals("2", RegistrationScreens.row("SELECT count(*) FROM FarmerCropDetails WHERE RespondentNo=?", row.get(0)).get(0));
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(DraftList.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void j22_emptyMandatoryNameRefused() throws Exception {
+        AddFarmer form = RegistrationScreens.openAddFarmer("9876543211");
+        RegistrationScreens.fillFarmer(form, "");
+        form.findViewById(R.id.btn_save).performClick();
+        RegistrationScreens.idle();
+        assertEquals(0, RegistrationScreens.count("SELECT count(*) FROM FarmerMaster WHERE Mobile=?", Encryption.encrypt("9876543211").trim()));
+        assertTrue(RegistrationScreens.dynamicFields(form).get(0).getError() != null);
+    }
+}

@@ -1,0 +1,157 @@
+package com.renrinex.pmc.registration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import backend.PmcBackend;
+import com.renrinex.pmc.R;
+import com.renrinex.pmc.database.DataBaseHandler;
+import com.renrinex.pmc.fragments.AddFarmer;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** What the registration tests share: the screens as a user drives them. */
+final class RegistrationScreens {
+
+    private RegistrationScreens() {
+    }
+
+    /** A signed-in field officer's user database (until the shared sign-in fixture lands). */
+    static void signedIn(PmcBackend backend) throws Exception {
+        File db = new File(DataBaseHandler.datapath);
+        db.getParentFile().mkdirs();
+        try (InputStream in = new URL(backend.getBaseUrl() + "db/pmc.sqlite").openStream()) {
+            Files.copy(in, db.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        SQLiteDatabase d = SQLiteDatabase.openDatabase(db.getPath(), null, 0);
+        d.execSQL("INSERT INTO pmcUserDetails (userId,userName,firstName,mobile,pdaID,active,roleid,address2) VALUES (101,'EMP1001','Field Officer','9000000001',5001,'true',1,'Y')");
+        d.close();
+    }
+
+    static void idle() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The farmers tile opens DraftList; its add button asks the mobile number, and "Add Farmer" opens the form. */
+    static AddFarmer openAddFarmer(String mobile) throws Exception {
+        Intent tile = new Intent(RuntimeEnvironment.getApplication(), DraftList.class);
+        tile.putExtra("farmerType", "Farmer");
+        tile.putExtra("segmentId", 1);
+        DraftList list = Robolectric.buildActivity(DraftList.class, tile).setup().get();
+        list.findViewById(R.id.fab).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.etMobileNumber)).setText(mobile);
+        ask.findViewById(R.id.btn_search_alert).performClick();
+        idle();
+        AlertDialog none = (AlertDialog) ShadowDialog.getLatestDialog();
+        none.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        return Robolectric.buildActivity(AddFarmer.class, add).setup().get();
+    }
+
+    /** The name, and the geography Telangana / Hyderabad / Secunderabad / Alwal, picked from the lists. */
+    static void fillFarmer(Activity form, String name) throws Exception {
+        dynamicFields(form).get(0).setText(name);
+        pick(form.findViewById(1), "Hyderabad");
+        pick(form.findViewById(2), "Secunderabad");
+        pick(form.findViewById(3), "Alwal");
+    }
+
+    static void addCrop(AddFarmer form, String crop, String acres) throws Exception {
+        touch(form.findViewById(R.id.btn_add_crop_farmer_acreage));
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.et_crop_crop_alert).performClick();
+        pickInPopup(crop);
+        ((EditText) d.findViewById(R.id.et_crop_discription_crop_alert)).setText(acres);
+        d.findViewById(R.id.btn_save_crop_alert).performClick();
+        idle();
+    }
+
+    /** The edits of the form's dynamic fields, in their order. */
+    static List<EditText> dynamicFields(Activity form) {
+        List<EditText> out = new ArrayList<>();
+        collect(form.findViewById(R.id.operations_dynamic_LL), out);
+        return out;
+    }
+
+    private static void collect(View v, List<EditText> out) {
+        if (v instanceof EditText) out.add((EditText) v);
+        else if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    static void touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void pick(View field, String choice) throws Exception {
+        touch(field);
+        pickInPopup(choice);
+    }
+
+    /** Taps the row of the open list popup that shows the text. */
+    static void pickInPopup(String choice) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ViewGroup body = popup.findViewById(R.id.llCustomPopupbody);
+        View row = find(body, choice);
+        if (row == null) throw new AssertionError("no row " + choice);
+        while (!(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+        touch(row);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    static List<String> row(String sql, String... args) {
+        SQLiteDatabase d = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor c = d.rawQuery(sql, args)) {
+            if (!c.moveToFirst()) return null;
+            List<String> out = new ArrayList<>();
+            for (int i = 0; i < c.getColumnCount(); i++) out.add(c.getString(i));
+            return out;
+        } finally {
+            d.close();
+        }
+    }
+
+    static int count(String sql, String... args) {
+        return Integer.parseInt(row(sql, args).get(0));
+    }
+}
