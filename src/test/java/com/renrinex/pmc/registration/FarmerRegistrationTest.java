@@ -89,4 +89,31 @@ public class FarmerRegistrationTest {
         assertEquals(0, RegistrationScreens.count("SELECT count(*) FROM FarmerMaster WHERE Mobile=?", Encryption.encrypt("9876543211").trim()));
         assertTrue(RegistrationScreens.dynamicFields(form).get(0).getError() != null);
     }
+
+    @Test
+    public void j21_findsRegisteredFarmerByNameAndMobile() throws Exception {
+        AddFarmer form = RegistrationScreens.openAddFarmer("9876543212");
+        RegistrationScreens.fillFarmer(form, "Suresh Rao");
+        form.findViewById(R.id.btn_save).performClick();
+        RegistrationScreens.idle();
+
+        Intent tile = new Intent(RuntimeEnvironment.getApplication(), DraftList.class);
+        tile.putExtra("farmerType", "Farmer");
+        tile.putExtra("segmentId", 1);
+        DraftList list = Robolectric.buildActivity(DraftList.class, tile).setup().visible().get();
+        RegistrationScreens.idle();
+        com.renrinex.pmc.fragments.FarmersSearchFragment all = null;
+        for (androidx.fragment.app.Fragment f : list.getSupportFragmentManager().getFragments())
+            if (f instanceof com.renrinex.pmc.fragments.FarmersSearchFragment) all = (com.renrinex.pmc.fragments.FarmersSearchFragment) f;
+        assertNotNull(all);
+        for (String keyword : new String[] {"suresh", "9876543212"}) {
+            ((EditText) all.getView().findViewById(R.id.searchkeyword)).setText(keyword);
+            all.getView().findViewById(R.id.searchbtn).performClick();
+            RegistrationScreens.idle();
+            androidx.recyclerview.widget.RecyclerView rows = all.getView().findViewById(R.id.list);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 720, 1200);
+            assertTrue(keyword, RegistrationScreens.texts(rows).toUpperCase().contains("SURESH RAO"));
+        }
+    }
 }

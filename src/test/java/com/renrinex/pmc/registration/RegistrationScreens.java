@@ -154,4 +154,13 @@ final class RegistrationScreens {
     static int count(String sql, String... args) {
         return Integer.parseInt(row(sql, args).get(0));
     }
+
+    /** The texts a view tree shows. */
+    static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
 }
