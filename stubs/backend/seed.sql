@@ -23,7 +23,7 @@ INSERT INTO srv_User VALUES (102,'EMP2001','P+qfkXaBlCmZiyw7I+ENwg==','Suresh Re
 INSERT INTO srv_Territory VALUES (11,'Hyderabad',1,101),(11,'Hyderabad',1,102),(12,'Warangal',1,101);
 INSERT INTO srv_AppVersion VALUES ('SameVersion','');
 INSERT INTO srv_Resignation VALUES (1,5001,1,'Suresh Reddy','{TODAY}');
-INSERT INTO srv_ExpenseApproval VALUES (9001,'1','Suresh Reddy');
+INSERT INTO srv_ExpenseApproval VALUES (9001,'1','102');
 INSERT INTO srv_MandiPrice VALUES ('Telangana','Hyderabad','Bowenpally','Paddy','Sona',substr('{TODAY}',1,10),'1800','2200','2000'),('Telangana','Warangal','Enumamula','Cotton','Other',substr('{TODAY}',1,10),'5800','6400','6100');
 INSERT INTO FxFunctionsMaster VALUES (1,'Farmers','1','Farmer',1,0);
 INSERT INTO FxFunctionsMaster VALUES (8,'Planters','8','Planter',2,0);
@@ -122,7 +122,7 @@ INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (9,'ResignationUserRoleId','1','number','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (10,'PJPTerritoryRolid','0','number','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (11,'pmc_GlobalMobileNumberLength','10','number','True');
-INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (12,'SyncDebugLog','0','SyncDebugLog','True');
+INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (12,'SyncDebugLog','1','SyncDebugLog','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (13,'DeleteDebugLogDuration','7','DeleteDebugLogDuration','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (14,'Acres','1','AcreageType','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (15,'Farmer','1','Segment','True');
@@ -134,6 +134,8 @@ INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (21,'expenses','1','Tile','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (22,'LoginApiSkipTime','0','number','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (23,'FarmersThreshold','1000','number','True');
+INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (401,'cameraOptions','1','number','True');
+INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (402,'channelordersurl','https://play.google.com/store/apps/details?id=com.renrinex.channel_orders','URL','True');
 INSERT INTO icfLanguage VALUES (1,'English',1);
 INSERT INTO icfResources VALUES ('mo_progressText','Progress',1,'2');
 INSERT INTO icfResources VALUES ('mo_FoName','Fo Name',1,'2');
@@ -633,6 +635,7 @@ INSERT INTO ActivitySegmentMaster VALUES (1,1,'FarmerMaster','RespondentNo',1,'F
 INSERT INTO ActivitySegmentMasterLn VALUES (1,'Farmer',1),(2,'Retailer',1);
 INSERT INTO RoleSegmentMapping VALUES (1,1,1),(2,1,1);
 INSERT INTO ActivityMaster VALUES (1,1,'0','Farmer Meeting','FM',1,1,'1',1,1,0),(2,1,'1','Field Day','FD',1,1,'1',1,1,0);
+INSERT INTO ActivitySummaryDetails (ActivityMasterId,Target,Plan,Actual) VALUES (1,'12','10','7'),(2,'6','5','2');
 INSERT INTO ActivitySegmentMappingMaster VALUES (1,1,1),(2,1,1);
 INSERT INTO RoleActivityMapping VALUES (1,1,1),(2,1,1);
 INSERT INTO AttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField,isActive,AttributeName) VALUES (1,'Remarks','TextBox',250,0,'','','',1,'Remarks'),(2,'Crop','Dropdown',0,0,'CropMaster','cropName','cropId',1,'Crop'),(3,'No. of farmers','TextBoxN',4,1,'','','',1,'FarmerCount');
@@ -652,8 +655,18 @@ INSERT INTO FBFActivityMaster VALUES ('Product Complaint',41,'PC',1,1,1,0);
 INSERT INTO FBFActivitySegmentMappingMaster VALUES (41,1,1);
 INSERT INTO FBFAttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField) VALUES (51,'Complaint','TextArea',500,1,'','',''),(52,'Product','Dropdown',0,0,'BrandMaster','BrandName','BrandID');
 INSERT INTO FBFActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence) VALUES (51,1,41,1,1,0,'',1),(52,1,41,1,1,0,'',2);
-INSERT INTO ExpenseAttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField) VALUES (61,'Distance (km)','TextBoxN',4,1,'','',''),(62,'Amount','TextBoxND',7,1,'','','');
+UPDATE AttributeMaster SET MinValue=coalesce(MinValue,''),MaxValue=coalesce(MaxValue,CASE WHEN ControlType LIKE 'TextBoxN%' THEN '9999' ELSE '' END),ValidationType=coalesce(ValidationType,''),ValidationExpression=coalesce(ValidationExpression,''),AttributeLookupKey=coalesce(AttributeLookupKey,''),AttributeDefaultValue=coalesce(AttributeDefaultValue,''),DynamicColumn=coalesce(DynamicColumn,''),DynamicCondition=coalesce(DynamicCondition,'');
+UPDATE FBFAttributeMaster SET MinValue=coalesce(MinValue,''),MaxValue=coalesce(MaxValue,CASE WHEN ControlType LIKE 'TextBoxN%' THEN '9999' ELSE '' END),ValidationType=coalesce(ValidationType,''),ValidationExpression=coalesce(ValidationExpression,''),AttributeLookupKey=coalesce(AttributeLookupKey,''),AttributeDefaultValue=coalesce(AttributeDefaultValue,''),DynamicColumn=coalesce(DynamicColumn,''),DynamicCondition=coalesce(DynamicCondition,'');
+UPDATE SurveyAttributeMaster SET MinValue=coalesce(MinValue,''),MaxValue=coalesce(MaxValue,CASE WHEN ControlType LIKE 'TextBoxN%' THEN '9999' ELSE '' END),ValidationType=coalesce(ValidationType,''),ValidationExpression=coalesce(ValidationExpression,''),AttributeLookupKey=coalesce(AttributeLookupKey,''),AttributeDefaultValue=coalesce(AttributeDefaultValue,''),DynamicColumn=coalesce(DynamicColumn,''),DynamicCondition=coalesce(DynamicCondition,'');
+INSERT INTO ExpenseAttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,MinValue,MaxValue,AttributeSource,AttributeDisplayField,AttributeValueField,AttributeDefaultValue) VALUES (61,'Distance (km)','TextBoxN',4,1,0,9999,'','','',''),(62,'Amount','TextBoxND',7,1,0,999999,'','','','');
 INSERT INTO ExpenseActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence) VALUES (61,1,2,1,1,0,'',1),(62,1,2,1,1,0,'',2);
+-- TA&DA claim (activity 1567, the app's own claim): distance needs no bill photo, the amount does
+INSERT INTO ActivityMaster VALUES (1567,1,'0','TA&DA submission','TAD',1,1,'1',0,1,0);
+INSERT INTO ActivitySegmentMaster VALUES (11,3,'pmcUserDetails','userId',1,'Employee');
+INSERT INTO ExpenseActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence) VALUES (61,0,1567,1,1,0,'',1),(62,1,1567,1,1,0,'',2);
+INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (1001,'TA&DACamerNotRequiredAttribute','61','Expenses','True');
+-- the supervisor's field officers
+INSERT INTO pmcFoList VALUES (5001,'Ravi Kumar',101);
 INSERT INTO srv_Assignment (Collection,PdaId,Row) VALUES ('FarmerActivityCollection',5001,'{"detailsID":0,"ActivityAttributeId":70011,"ActivityAssignmentId":7001,"AssignmentId":7001,"ActivitySegmentId":1,"ActivitySegmentName":"Farmer","ActivitySegmentValue":"1","ActivityMasterId":1,"AttributeId":1,"AttributeValue":"","isPlanned":"1","isDone":"0","PdaId":"5001","TransId":0,"PairId":0,"isTransactionDone":"0","serverUpdatedStatus":"true","createdBy":"1","createddate":"{TODAY}","updatedBy":"1","updatedDate":"{TODAY}","StartDate":"{TODAY}","EndDate":"{TODAY}","Person1":"Narsimha","Person2":"","Location1":"Bowenpally","Location2":"Secunderabad","ContactNumber":"9100000001","PackageId":0,"isActive":"1","latitude":"","longitude":"","ActivityCode":"A7001","isExpensesSubmited":"0","PackageName":""}');
 INSERT INTO srv_Assignment (Collection,PdaId,Row) VALUES ('SurveyAssignmentActivityCollection',5001,'{"detailsID":0,"ActivityAttributeId":71041,"ActivityAssignmentId":7101,"AssignmentId":7101,"ActivitySegmentId":1,"ActivitySegmentName":"Farmer","ActivitySegmentValue":"1","ActivityMasterId":21,"AttributeId":31,"AttributeValue":"","isPlanned":"1","isDone":"0","PdaId":"5001","TransId":0,"PairId":0,"isTransactionDone":"0","serverUpdatedStatus":"true","createdBy":"1","createddate":"{TODAY}","updatedBy":"1","updatedDate":"{TODAY}","StartDate":"{TODAY}","EndDate":"{TODAY}","Person1":"Narsimha","Person2":"","Location1":"Bowenpally","Location2":"Secunderabad","ContactNumber":"9100000001","PackageId":0,"isActive":"1","latitude":"","longitude":"","ActivityCode":"A7101","isExpensesSubmited":"0","PackageName":""}');
 INSERT INTO srv_Assignment (Collection,PdaId,Row) VALUES ('ExpensesFarmerActivityCollection',5001,'{"detailsID":0,"ActivityAttributeId":72071,"ActivityAssignmentId":7201,"AssignmentId":7201,"ActivitySegmentId":1,"ActivitySegmentName":"Farmer","ActivitySegmentValue":"1","ActivityMasterId":2,"AttributeId":61,"AttributeValue":"","isPlanned":"1","isDone":"0","PdaId":"5001","TransId":0,"PairId":0,"isTransactionDone":"0","serverUpdatedStatus":"true","createdBy":"1","createddate":"{TODAY}","updatedBy":"1","updatedDate":"{TODAY}","StartDate":"{TODAY}","EndDate":"{TODAY}","Person1":"Narsimha","Person2":"","Location1":"Kazipet","Location2":"Hanamkonda","ContactNumber":"9100000001","PackageId":0,"isActive":"1","latitude":"","longitude":"","ActivityCode":"A7201","isExpensesSubmited":"0","PackageName":""}');
@@ -665,6 +678,9 @@ INSERT INTO srv_DmlPatch (QueryId,PdaId,StrQuery,PatchType) VALUES (1,5001,'UPDA
 INSERT INTO CategoryMaster VALUES (1,1,'Marketing Material',0,1),(2,1,'Testimonials',0,2),(3,1,'Brochures',1,1);
 INSERT INTO ContentMaster (ContentId,IsActive,ContextId,ContentType,ContentName,ContentDescription,SearchKeys,CreatedDate,ActiveStartDate,ActiveEndDate,IsDeleted,ContentServerLocation,ThumbNail,IsBanner,IsDownloadable,IsSharable,MasterSyncLineId,WatchStatus,TestStatus) VALUES (1,'true',1,'pdf','Sulphur WG brochure','Product brochure','sulphur,brochure','{TODAY}','2000-01-01 00:00:00','2099-12-31 00:00:00','false','files/content/brochure.pdf','files/content/brochure.png','false','true','true',1,'0','0'),(2,'true',2,'video','Farmer testimonial','Farmer speaks','testimonial','{TODAY}','2000-01-01 00:00:00','2099-12-31 00:00:00','false','files/content/testimonial.mp4','files/content/testimonial.png','true','true','true',2,'0','0');
 INSERT INTO ContentCategoryMapping VALUES (3,1),(2,2);
+INSERT INTO TerritoryMaster (territoryId,IsActive,territoryName,regionId,CRMTerritoryCode) VALUES (11,'True','Hyderabad',1,'HYD'),(12,'True','Warangal',1,'WGL');
+INSERT INTO vwFOstaffDetails (territoryId,isActive,ResponsibilityId,userid,FirstName,pdaid) VALUES (11,'1',5,103,'Kiran Kumar',5003),(12,'1',5,104,'Mahesh Rao',5004);
+INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (40,'1','Higher studies','ResignationReason','True'),(41,'2','Better opportunity','ResignationReason','True');
 INSERT INTO POPMaster (POPID,CropName,CropCategory,HTMLZIPURL,ThumbnailURL,VersionNo,DeviceVersionNo,Type,HTMLStartPage) VALUES (1,'Paddy','Cereals','{BASE}files/pop/paddy.zip','{BASE}files/pop/paddy.png','1','0','crop','index.html'),(2,'Cotton','Fibre','{BASE}files/pop/cotton.zip','{BASE}files/pop/cotton.png','1','0','crop','index.html');
 INSERT INTO MasterVersionTrackingSystem (TableName,UpdatedOn) VALUES ('CropMaster','2000-01-01 00:00:00');
 INSERT INTO MasterVersionTrackingSystem (TableName,UpdatedOn) VALUES ('BrandMaster','2000-01-01 00:00:00');
