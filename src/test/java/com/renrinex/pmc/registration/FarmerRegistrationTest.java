@@ -52,7 +52,7 @@ public class FarmerRegistrationTest {
     public void setUp() throws Exception {
         backend = PmcTestSupport.startBackend();
         PmcTestSupport.prepareDevice();
-        RegistrationScreens.signedIn(backend);
+        PmcTestSupport.signIn(backend);
     }
 
     @After

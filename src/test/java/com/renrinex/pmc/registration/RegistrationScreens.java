@@ -37,18 +37,6 @@ final class RegistrationScreens {
     private RegistrationScreens() {
     }
 
-    /** A signed-in field officer's user database (until the shared sign-in fixture lands). */
-    static void signedIn(PmcBackend backend) throws Exception {
-        File db = new File(DataBaseHandler.datapath);
-        db.getParentFile().mkdirs();
-        try (InputStream in = new URL(backend.getBaseUrl() + "db/pmc.sqlite").openStream()) {
-            Files.copy(in, db.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        SQLiteDatabase d = SQLiteDatabase.openDatabase(db.getPath(), null, 0);
-        d.execSQL("INSERT INTO pmcUserDetails (userId,userName,firstName,mobile,pdaID,active,roleid,address2) VALUES (101,'EMP1001','Field Officer','9000000001',5001,'true',1,'Y')");
-        d.close();
-    }
-
     static void idle() throws Exception {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();
