@@ -78,6 +78,10 @@ public class PmcStore {
      * The user database handed out at activation: app tables with seed rows, no srv_* tables; in
      * training mode (isTrainingORLive 1) for a user with a training period who did not activate for Live.
      */
+    synchronized byte[] userDatabase() throws IOException, SQLException {
+        return userDatabase(null);
+    }
+
     synchronized byte[] userDatabase(String pdaId) throws IOException, SQLException {
         Map<String, Object> u = first("SELECT TrainingDays, Mode FROM srv_User WHERE PdaId=?", pdaId);
         boolean training = u != null && ((Number) u.get("TrainingDays")).intValue() > 0 && !"Live".equalsIgnoreCase((String) u.get("Mode"));

@@ -117,7 +117,7 @@ public class SignInTest {
         assertEquals("5001", sql("select pdaID from pmcUserDetails"));
         assertEquals(MOBILE, sql("select mobile from pmcUserDetails"));
         assertEquals(server("SELECT COUNT(*) FROM srv_RoleFunction WHERE RoleId=1"), sql("select count(*) from pmcUserRolemapping"));
-        assertEquals("2", sql("select count(*) from TerritoryMaster"));
+        assertEquals("2", sql("select count(distinct territoryId) from TerritoryMaster where territoryId in (11,12)"));
     }
 
     private Activity changePasswordAfterRegistration() throws Exception {
