@@ -39,11 +39,13 @@ final class HomeSupport {
         }
         SQLiteDatabase db = SQLiteDatabase.openDatabase(f.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         db.execSQL("INSERT INTO pmcUserDetails(lineId,userId,userName,password,firstName,mobile,pdauser,pdaID,active,city,roleid,address3,NotificationStatus)"
-                + " VALUES (1,101,'EMP1001','P+qfkXaBlCmZiyw7I+ENwg==','Ravi Kumar','1.0','1',5001,'Y','11',1,'Telangana-Hyderabad','1')");
+                + " VALUES (1,101,'EMP1001','P+qfkXaBlCmZiyw7I+ENwg==','Ravi Kumar','9000000001','1',5001,'Y','11',1,'Telangana-Hyderabad','1')");
         for (java.util.Map<String, Object> r : backend.getStore().query("SELECT FunctionId FROM srv_RoleFunction WHERE RoleId=1")) {
             db.execSQL("INSERT INTO pmcUserRolemapping(FunctionId,RoleId) VALUES (?,1)", new Object[]{r.get("FunctionId")});
         }
         db.close();
+        com.renrinex.pmc.common.ConstantsPMC.reset();
+        new com.renrinex.pmc.sync.GetToken(org.robolectric.RuntimeEnvironment.getApplication(), 2).StartGetToken();
     }
 
     static MainHomePageActivity home() {

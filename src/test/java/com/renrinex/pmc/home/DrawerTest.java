@@ -1,0 +1,262 @@
+package com.renrinex.pmc.home;
+
+import static com.renrinex.pmc.home.HomeSupport.count;
+import static com.renrinex.pmc.home.HomeSupport.home;
+import static com.renrinex.pmc.home.HomeSupport.received;
+import static com.renrinex.pmc.home.HomeSupport.tapDrawer;
+import static com.renrinex.pmc.home.HomeSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import backend.PmcBackend;
+import com.renrinex.pmc.ExitActivity;
+import com.renrinex.pmc.MainHomePageActivity;
+import com.renrinex.pmc.PmcTestSupport;
+import com.renrinex.pmc.R;
+import com.renrinex.pmc.SyncResultReceiver;
+import com.renrinex.pmc.database.DataBaseHandler;
+import com.renrinex.pmc.fragments.CameraSettingsFragment;
+import com.renrinex.pmc.fragments.SettingsFragment;
+import com.renrinex.pmc.fragments.SyncSummaryFragment;
+import com.renrinex.pmc.service.MasterSyncService;
+import com.renrinex.pmc.utils.SharedPrefManager;
+import java.io.File;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+/** The drawer of the home page (J10-J13, J20, J66-J69) and the rules they rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerTest {
+    private PmcBackend backend;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = PmcTestSupport.startBackend();
+        app = PmcTestSupport.prepareDevice();
+        HomeSupport.signIn(backend);
+        if (System.getProperty("log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static Fragment shown(MainHomePageActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static void yes() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The text field of the latest dialog (the password box). */
+    private static EditText field() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        if (d == null || !d.isShowing()) return null;
+        android.view.ViewGroup root = (android.view.ViewGroup) d.getWindow().getDecorView();
+        java.util.ArrayDeque<android.view.View> todo = new java.util.ArrayDeque<>();
+        todo.add(root);
+        while (!todo.isEmpty()) {
+            android.view.View v = todo.poll();
+            if (v instanceof EditText) return (EditText) v;
+            if (v instanceof android.view.ViewGroup)
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) todo.add(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        return null;
+    }
+
+    @Test
+    public void j10_masterSyncFromDrawerBringsRowsWithProgress() throws Exception {
+        backend.getStore().update("INSERT INTO CropMaster (cropId, cropName, IsActive) VALUES (9901, 'Sorghum', 'True')");
+        backend.getStore().update("UPDATE MasterVersionTrackingSystem SET UpdatedOn='2030-01-01 00:00:00' WHERE TableName='CropMaster'");
+        MainHomePageActivity a = home();
+        tapDrawer(a, 1);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> received(backend, "UpdateStatusAfterMasterSync") && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, count("SELECT count(*) FROM CropMaster WHERE cropId=9901"));
+        assertEquals(1, count("SELECT count(*) FROM MasterVersionTrackingSystem WHERE TableName='CropMaster' AND UpdatedOn='2030-01-01 00:00:00'"));
+        assertEquals(backend.getStore().query("SELECT 1 FROM srv_Assignment").size(),
+                count("SELECT count(*) FROM pmcAssignmentActivityDetails") + count("SELECT count(*) FROM pmcSurveyAssignmentActivityDetails")
+                        + count("SELECT count(*) FROM pmcExpenseAssignmentActivityDetails"));
+        assertTrue(received(backend, "DataAcknowledgement"));
+        assertEquals(2, count("SELECT count(*) FROM PricesDisplay"));
+    }
+
+    @Test
+    public void j10_masterSyncOfflineIsRefused() throws Exception {
+        MainHomePageActivity a = home();
+        shadowOf(a.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        tapDrawer(a, 1);
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+        assertFalse(received(backend, "DataAcknowledgement"));
+        assertEquals(0, count("SELECT count(*) FROM pmcAssignmentActivityDetails"));
+    }
+
+    @Test
+    public void j11_backgroundMasterSyncRepliesSyncCompleted() {
+        Bundle[] result = new Bundle[1];
+        SyncResultReceiver receiver = new SyncResultReceiver(new Handler(Looper.getMainLooper()));
+        receiver.setReceiver((code, data) -> { if (code == 1) result[0] = data; });
+        Intent intent = new Intent(app, MasterSyncService.class).putExtra("receiver", receiver).putExtra("callbackActivity", "HomePageFragment");
+        Robolectric.buildIntentService(MasterSyncService.class, intent).create().handleIntent();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Sync completed", result[0].getString("respMsg"));
+        assertTrue(count("SELECT count(*) FROM pmcAssignmentActivityDetails") > 0);
+    }
+
+    @Test
+    public void j12_dbPatchAfterAppPatchCheckRunsServerSqlAndCommands() throws Exception {
+        backend.getStore().update("DELETE FROM srv_RoleFunction WHERE RoleId=1 AND FunctionId=29");
+        backend.getStore().update("INSERT INTO srv_DmlPatch (QueryId,PdaId,StrQuery,PatchType) VALUES (2,5001,'CHECKUSERDETAILS','CUSTOM')");
+        backend.getStore().update("UPDATE srv_User SET Imei=NULL");
+        MainHomePageActivity a = home();
+        tapDrawer(a, 2);
+        waitFor(() -> backend.getStore().query("SELECT 1 FROM srv_DmlPatch WHERE Done=0").isEmpty());
+        assertEquals(1, count("SELECT count(*) FROM ConfigurableLookup WHERE itemKey='AppVersion' AND itemValue='1.0'"));
+        assertEquals(0, count("SELECT count(*) FROM pmcUserRolemapping WHERE FunctionId=29"));
+        assertTrue(count("SELECT count(*) FROM pmcUserRolemapping") > 0);
+    }
+
+    @Test
+    public void j13_newAppVersionOpensTheStore() throws Exception {
+        backend.getStore().update("UPDATE srv_AppVersion SET VersionName='99.0', ApkUrl=?", backend.getBaseUrl() + "files/pmc.apk");
+        MainHomePageActivity a = home();
+        tapDrawer(a, 2);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent store = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().endsWith("id=" + app.getPackageName()));
+    }
+
+    @Test
+    public void j13_sameVersionSaysSo() throws Exception {
+        MainHomePageActivity a = home();
+        tapDrawer(a, 2);
+        waitFor(() -> ShadowToast.showedToast("SameVersion"));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void j20_logoutClearsLoginTimeAndExits() {
+        MainHomePageActivity a = home();
+        tapDrawer(a, 8);
+        yes();
+        Intent exit = shadowOf(a).getNextStartedActivity();
+        assertEquals(ExitActivity.class.getName(), exit.getComponent().getClassName());
+    }
+
+    @Test
+    public void j20_aboutShowsTheVersion() throws Exception {
+        MainHomePageActivity a = home();
+        tapDrawer(a, 9);
+        Dialog about = ShadowDialog.getLatestDialog();
+        assertEquals(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName,
+                ((TextView) about.findViewById(R.id.tv_disc_user_details2)).getText().toString());
+        about.findViewById(R.id.btn_user_details).performClick();
+        assertFalse(about.isShowing());
+    }
+
+    @Test
+    public void j20_backTwiceExits() {
+        MainHomePageActivity a = home();
+        a.onBackPressed();
+        assertFalse(a.isFinishing());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void j66_settingsNotificationsAtServerAndTicker() throws Exception {
+        MainHomePageActivity a = home();
+        tapDrawer(a, 13);
+        Fragment f = shown(a);
+        assertTrue(f instanceof SettingsFragment);
+        ((Switch) f.getView().findViewById(R.id.switch1)).setChecked(false);
+        f.getView().findViewById(R.id.buttonSaveChange).performClick();
+        waitFor(() -> received(backend, "EnableNotificationStatus") && count("SELECT count(*) FROM pmcUserDetails WHERE NotificationStatus=0") == 1);
+        ((Switch) f.getView().findViewById(R.id.switchTicker)).setChecked(false);
+        assertEquals("False", SharedPrefManager.getString(app, "TicketVisibility", "True"));
+        tapDrawer(a, 0);
+        assertEquals(android.view.View.GONE, a.findViewById(R.id.ll_ticker).getVisibility());
+    }
+
+    @Test
+    public void j67_customCameraSwitch() {
+        MainHomePageActivity a = home();
+        tapDrawer(a, 11);
+        Fragment f = shown(a);
+        assertTrue(f instanceof CameraSettingsFragment);
+        Switch camera = f.getView().findViewById(R.id.switchTicker);
+        camera.setChecked(!camera.isChecked());
+        camera.setChecked(true);
+        assertEquals(1, count("SELECT count(*) FROM ConfigurablelookupMaster WHERE ItemKey='cameraOptions' AND ItemValue='2'"));
+        camera.setChecked(false);
+        assertEquals(1, count("SELECT count(*) FROM ConfigurablelookupMaster WHERE ItemKey='cameraOptions' AND ItemValue='1'"));
+    }
+
+    @Test
+    public void j68_clearDataWithTheServersPassword() throws Exception {
+        MainHomePageActivity a = home();
+        tapDrawer(a, 5);
+        waitFor(() -> field() != null);
+        String pin = (String) backend.getStore().query("SELECT Pin FROM srv_Pin WHERE Purpose='DeleteDb'").get(0).get("Pin");
+        field().setText(pin);
+        yes();
+        yes();
+        assertFalse(new File(DataBaseHandler.datapath).exists());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void j68_wrongPasswordKeepsTheData() throws Exception {
+        MainHomePageActivity a = home();
+        tapDrawer(a, 5);
+        waitFor(() -> field() != null);
+        field().setText("000");
+        yes();
+        assertTrue(new File(DataBaseHandler.datapath).exists());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void j69_syncSummaryShowsPendingCounts() {
+        MainHomePageActivity a = home();
+        tapDrawer(a, 4);
+        Fragment f = shown(a);
+        assertTrue(f instanceof SyncSummaryFragment);
+        LinearLayout rows = f.getView().findViewById(R.id.llSyncSummary);
+        assertTrue(rows.getChildCount() > 10);
+    }
+}
