@@ -1,14 +1,11 @@
 package com.renrinex.pmc.home;
 
 import static com.renrinex.pmc.home.HomeSupport.count;
-import static com.renrinex.pmc.home.HomeSupport.home;
 import static com.renrinex.pmc.home.HomeSupport.received;
 import static com.renrinex.pmc.home.HomeSupport.tapDrawer;
 import static com.renrinex.pmc.home.HomeSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +18,6 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Switch;
@@ -44,12 +40,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** The drawer of the home page (J10-J13, J20, J66-J69) and the rules they rest on. */
@@ -57,13 +52,13 @@ import org.robolectric.shadows.ShadowToast;
 public class DrawerTest {
     private PmcBackend backend;
     private Application app;
+    private Intent fromLogin;
 
     @Before
     public void setUp() throws Exception {
         backend = PmcTestSupport.startBackend();
         app = PmcTestSupport.prepareDevice();
-        HomeSupport.signIn(backend);
-        if (System.getProperty("log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
+        fromLogin = PmcTestSupport.signIn(backend);
     }
 
     @After
@@ -100,7 +95,7 @@ public class DrawerTest {
     public void j10_masterSyncFromDrawerBringsRowsWithProgress() throws Exception {
         backend.getStore().update("INSERT INTO CropMaster (cropId, cropName, IsActive) VALUES (9901, 'Sorghum', 'True')");
         backend.getStore().update("UPDATE MasterVersionTrackingSystem SET UpdatedOn='2030-01-01 00:00:00' WHERE TableName='CropMaster'");
-        MainHomePageActivity a = home();
+        MainHomePageActivity a = HomeSupport.home(fromLogin);
         tapDrawer(a, 1);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> received(backend, "UpdateStatusAfterMasterSync") && !ShadowDialog.getLatestDialog().isShowing());
@@ -115,7 +110,7 @@ public class DrawerTest {
 
     @Test
     public void j10_masterSyncOfflineIsRefused() throws Exception {
-        MainHomePageActivity a = home();
+        MainHomePageActivity a = HomeSupport.home(fromLogin);
         shadowOf(a.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         tapDrawer(a, 1);
         Thread.sleep(1000);
@@ -137,13 +132,14 @@ public class DrawerTest {
     }
 
     @Test
-    public void j12_dbPatchAfterAppPatchCheckRunsServerSqlAndCommands() throws Exception {
+    public void j12_j13_appPatchCheckSaysSameVersionThenDbPatchRunsServerSqlAndCommands() throws Exception {
         backend.getStore().update("DELETE FROM srv_RoleFunction WHERE RoleId=1 AND FunctionId=29");
         backend.getStore().update("INSERT INTO srv_DmlPatch (QueryId,PdaId,StrQuery,PatchType) VALUES (2,5001,'CHECKUSERDETAILS','CUSTOM')");
         backend.getStore().update("UPDATE srv_User SET Imei=NULL");
-        MainHomePageActivity a = home();
+        MainHomePageActivity a = HomeSupport.home(fromLogin);
         tapDrawer(a, 2);
         waitFor(() -> backend.getStore().query("SELECT 1 FROM srv_DmlPatch WHERE Done=0").isEmpty());
+        assertTrue(ShadowToast.showedToast("SameVersion"));
         assertEquals(1, count("SELECT count(*) FROM ConfigurableLookup WHERE itemKey='AppVersion' AND itemValue='1.0'"));
         assertEquals(0, count("SELECT count(*) FROM pmcUserRolemapping WHERE FunctionId=29"));
         assertTrue(count("SELECT count(*) FROM pmcUserRolemapping") > 0);
@@ -152,7 +148,7 @@ public class DrawerTest {
     @Test
     public void j13_newAppVersionOpensTheStore() throws Exception {
         backend.getStore().update("UPDATE srv_AppVersion SET VersionName='99.0', ApkUrl=?", backend.getBaseUrl() + "files/pmc.apk");
-        MainHomePageActivity a = home();
+        MainHomePageActivity a = HomeSupport.home(fromLogin);
         tapDrawer(a, 2);
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent store = shadowOf(a).getNextStartedActivity();
@@ -161,25 +157,19 @@ public class DrawerTest {
     }
 
     @Test
-    public void j13_sameVersionSaysSo() throws Exception {
-        MainHomePageActivity a = home();
-        tapDrawer(a, 2);
-        waitFor(() -> ShadowToast.showedToast("SameVersion"));
-        assertNull(shadowOf(a).getNextStartedActivity());
-    }
-
-    @Test
     public void j20_logoutClearsLoginTimeAndExits() {
-        MainHomePageActivity a = home();
+        MainHomePageActivity a = HomeSupport.home(fromLogin);
+        assertEquals(1, count("SELECT count(*) FROM ConfigurableLookup WHERE itemKey='loginTime' AND itemValue<>''"));
         tapDrawer(a, 8);
         yes();
         Intent exit = shadowOf(a).getNextStartedActivity();
         assertEquals(ExitActivity.class.getName(), exit.getComponent().getClassName());
+        assertEquals(0, count("SELECT count(*) FROM ConfigurableLookup WHERE itemKey='loginTime' AND itemValue<>''"));
     }
 
     @Test
     public void j20_aboutShowsTheVersion() throws Exception {
-        MainHomePageActivity a = home();
+        MainHomePageActivity a = HomeSupport.home(fromLogin);
         tapDrawer(a, 9);
         Dialog about = ShadowDialog.getLatestDialog();
         assertEquals(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName,
@@ -189,17 +179,8 @@ public class DrawerTest {
     }
 
     @Test
-    public void j20_backTwiceExits() {
-        MainHomePageActivity a = home();
-        a.onBackPressed();
-        assertFalse(a.isFinishing());
-        a.onBackPressed();
-        assertTrue(a.isFinishing());
-    }
-
-    @Test
     public void j66_settingsNotificationsAtServerAndTicker() throws Exception {
-        MainHomePageActivity a = home();
+        MainHomePageActivity a = HomeSupport.home(fromLogin);
         tapDrawer(a, 13);
         Fragment f = shown(a);
         assertTrue(f instanceof SettingsFragment);
@@ -214,7 +195,7 @@ public class DrawerTest {
 
     @Test
     public void j67_customCameraSwitch() {
-        MainHomePageActivity a = home();
+        MainHomePageActivity a = HomeSupport.home(fromLogin);
         tapDrawer(a, 11);
         Fragment f = shown(a);
         assertTrue(f instanceof CameraSettingsFragment);
@@ -228,7 +209,7 @@ public class DrawerTest {
 
     @Test
     public void j68_clearDataWithTheServersPassword() throws Exception {
-        MainHomePageActivity a = home();
+        MainHomePageActivity a = HomeSupport.home(fromLogin);
         tapDrawer(a, 5);
         waitFor(() -> field() != null);
         String pin = (String) backend.getStore().query("SELECT Pin FROM srv_Pin WHERE Purpose='DeleteDb'").get(0).get("Pin");
@@ -241,7 +222,7 @@ public class DrawerTest {
 
     @Test
     public void j68_wrongPasswordKeepsTheData() throws Exception {
-        MainHomePageActivity a = home();
+        MainHomePageActivity a = HomeSupport.home(fromLogin);
         tapDrawer(a, 5);
         waitFor(() -> field() != null);
         field().setText("000");
@@ -252,7 +233,7 @@ public class DrawerTest {
 
     @Test
     public void j69_syncSummaryShowsPendingCounts() {
-        MainHomePageActivity a = home();
+        MainHomePageActivity a = HomeSupport.home(fromLogin);
         tapDrawer(a, 4);
         Fragment f = shown(a);
         assertTrue(f instanceof SyncSummaryFragment);

@@ -1,7 +1,6 @@
 package com.renrinex.pmc.home;
 
 import static com.renrinex.pmc.home.HomeSupport.count;
-import static com.renrinex.pmc.home.HomeSupport.home;
 import static com.renrinex.pmc.home.HomeSupport.layout;
 import static com.renrinex.pmc.home.HomeSupport.received;
 import static com.renrinex.pmc.home.HomeSupport.waitFor;
@@ -33,8 +32,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,12 +42,13 @@ import org.robolectric.shadows.ShadowToast;
 public class HomePageTest {
     private PmcBackend backend;
     private Application app;
+    private Intent fromLogin;
 
     @Before
     public void setUp() throws Exception {
         backend = PmcTestSupport.startBackend();
         app = PmcTestSupport.prepareDevice();
-        HomeSupport.signIn(backend);
+        fromLogin = PmcTestSupport.signIn(backend);
     }
 
     @After
@@ -69,7 +69,7 @@ public class HomePageTest {
 
     @Test
     public void j15_tilesFromRoleFunctionsWithCountsOpenTheirScreens() {
-        MainHomePageActivity a = home();
+        MainHomePageActivity a = HomeSupport.home(fromLogin);
         RecyclerView grid = a.findViewById(R.id.rvHomePageGrids);
         assertTrue(grid.getAdapter().getItemCount() > 20);
         View farmers = tile(a, "Add Farmer");
@@ -83,7 +83,7 @@ public class HomePageTest {
 
     @Test
     public void j16_syncNowStartsDataAndMasterSyncAndReportsBack() throws Exception {
-        MainHomePageActivity a = home();
+        MainHomePageActivity a = HomeSupport.home(fromLogin);
         shadowOf(a).clickMenuItem(R.id.sync_data_village);
         List<String> started = new ArrayList<>();
         Intent master = null;
@@ -102,7 +102,7 @@ public class HomePageTest {
     public void j14_syncNowBringsPromotionsContent() throws Exception {
         backend.getStore().update("INSERT INTO ContentMaster (ContentId,IsActive,ContextId,ContentType,ContentName,CreatedDate,IsDeleted)"
                 + " VALUES (991,'true',1,'pdf','New leaflet','2099-01-01 00:00:00','false')");
-        MainHomePageActivity a = home();
+        MainHomePageActivity a = HomeSupport.home(fromLogin);
         shadowOf(a).clickMenuItem(R.id.sync_data_village);
         waitFor(() -> received(backend, "UpdateStatusAfterMasterSync"));
         assertEquals(1, count("SELECT count(*) FROM ContentMaster WHERE ContentId=991"));
@@ -110,7 +110,7 @@ public class HomePageTest {
 
     @Test
     public void j17_weatherForATypedCity() throws Exception {
-        MainHomePageActivity a = home();
+        MainHomePageActivity a = HomeSupport.home(fromLogin);
         shadowOf(a).clickMenuItem(R.id.weather_report);
         assertEquals(View.VISIBLE, a.findViewById(R.id.weatherParent).getVisibility());
         ((EditText) a.findViewById(R.id.locEditWeather)).setText("Warangal");
@@ -124,7 +124,7 @@ public class HomePageTest {
     @Test
     public void j18_mandiPricesTickerAndScreen() throws Exception {
         Robolectric.buildIntentService(MasterSyncService.class, new Intent(app, MasterSyncService.class)).create().handleIntent();
-        MainHomePageActivity a = home();
+        MainHomePageActivity a = HomeSupport.home(fromLogin);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_ticker).getVisibility());
         assertTrue(((TextView) a.findViewById(R.id.txt_marketname)).getText().toString().startsWith("Market-"));
         tile(a, "Mandi Price").performClick();
@@ -143,7 +143,7 @@ public class HomePageTest {
         browser.activityInfo.name = "Browser";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(store)), browser);
         shadowOf(app).checkActivities(true);
-        MainHomePageActivity a = home();
+        MainHomePageActivity a = HomeSupport.home(fromLogin);
         tile(a, "Channel Orders").performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());

@@ -1,5 +1,6 @@
 package com.renrinex.pmc.home;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
@@ -8,13 +9,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.PmcBackend;
 import com.renrinex.pmc.MainHomePageActivity;
+import com.renrinex.pmc.PmcTestSupport;
 import com.renrinex.pmc.R;
 import com.renrinex.pmc.database.DataBaseHandler;
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,32 +21,9 @@ final class HomeSupport {
     private HomeSupport() {
     }
 
-    /** Until PmcTestSupport.signIn lands: the user DB from the stand-in plus the rows activation writes. */
-    static void signIn(PmcBackend backend) throws Exception {
-        // a connection left open by an earlier test would still point at the replaced file
-        java.lang.reflect.Field open = DataBaseHandler.class.getDeclaredField("mDatabase");
-        open.setAccessible(true);
-        SQLiteDatabase old = (SQLiteDatabase) open.get(DataBaseHandler.getInstance());
-        if (old != null) old.close();
-        DataBaseHandler.reset();
-        File f = new File(DataBaseHandler.datapath);
-        f.getParentFile().mkdirs();
-        try (InputStream in = new URL(backend.getBaseUrl() + "db/5001/pmc.sqlite").openStream()) {
-            Files.copy(in, f.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(f.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-        db.execSQL("INSERT INTO pmcUserDetails(lineId,userId,userName,password,firstName,mobile,pdauser,pdaID,active,city,roleid,address3,NotificationStatus)"
-                + " VALUES (1,101,'EMP1001','P+qfkXaBlCmZiyw7I+ENwg==','Ravi Kumar','9000000001','1',5001,'Y','11',1,'Telangana-Hyderabad','1')");
-        for (java.util.Map<String, Object> r : backend.getStore().query("SELECT FunctionId FROM srv_RoleFunction WHERE RoleId=1")) {
-            db.execSQL("INSERT INTO pmcUserRolemapping(FunctionId,RoleId) VALUES (?,1)", new Object[]{r.get("FunctionId")});
-        }
-        db.close();
-        com.renrinex.pmc.common.ConstantsPMC.reset();
-        new com.renrinex.pmc.sync.GetToken(org.robolectric.RuntimeEnvironment.getApplication(), 2).StartGetToken();
-    }
-
-    static MainHomePageActivity home() {
-        MainHomePageActivity a = Robolectric.buildActivity(MainHomePageActivity.class).setup().visible().get();
+    /** The home page, started with the intent that login built. */
+    static MainHomePageActivity home(Intent fromLogin) {
+        MainHomePageActivity a = Robolectric.buildActivity(MainHomePageActivity.class, fromLogin).setup().visible().get();
         ShadowLooper.idleMainLooper();
         return a;
     }
@@ -73,13 +47,8 @@ final class HomeSupport {
     }
 
     /** Lets background tasks and the main looper run until the condition holds. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+    static void waitFor(BooleanSupplier done) throws Exception {
+        PmcTestSupport.waitFor(done);
         ShadowLooper.idleMainLooper();
     }
 
