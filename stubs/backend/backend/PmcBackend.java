@@ -581,10 +581,27 @@ public class PmcBackend {
         String title = name.substring(name.lastIndexOf('/') + 1);
         if (n.endsWith(".zip")) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            // a POP guide unzips to <crop>/<start page>; the library holds the shared css and every crop's guide
+            List<Map<String, Object>> crops = n.endsWith("pop/library.zip")
+                    ? store.query("SELECT CropName, HTMLStartPage FROM POPMaster WHERE Type='Crop'")
+                    : store.query("SELECT CropName, HTMLStartPage FROM POPMaster WHERE Type='Crop' AND HTMLZIPURL LIKE ?", "%/" + name);
             try (ZipOutputStream zip = new ZipOutputStream(bos)) {
-                zip.putNextEntry(new ZipEntry("index.html"));
-                zip.write(html("Package of practice: " + title.replace(".zip", "")).getBytes(StandardCharsets.UTF_8));
-                zip.closeEntry();
+                if (n.endsWith("pop/library.zip")) {
+                    zip.putNextEntry(new ZipEntry("css/pop.css"));
+                    zip.write("body{font-family:sans-serif}".getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+                for (Map<String, Object> c : crops) {
+                    String crop = String.valueOf(c.get("CropName"));
+                    zip.putNextEntry(new ZipEntry(crop.toLowerCase(Locale.ROOT) + "/" + c.get("HTMLStartPage")));
+                    zip.write(html("Package of practice: " + crop).getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+                if (crops.isEmpty()) {
+                    zip.putNextEntry(new ZipEntry("index.html"));
+                    zip.write(html("Package of practice: " + title.replace(".zip", "")).getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
             }
             return new Reply(200, "application/zip", bos.toByteArray());
         }

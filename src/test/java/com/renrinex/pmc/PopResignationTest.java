@@ -6,11 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.os.storage.StorageManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.webkit.WebView;
 import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import com.renrinex.pmc.packageofpractice.activity.PackageOfPracticeActivity;
+import com.renrinex.pmc.packageofpractice.activity.WebviewActivity;
+import com.renrinex.pmc.packageofpractice.utility.FileDownloadService;
+import java.io.File;
+import java.io.InputStream;
+import java.util.UUID;
 import android.widget.ListView;
 import backend.PmcBackend;
 import com.renrinex.pmc.database.DataBaseHandler;
@@ -21,7 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowStorageManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J55 package-of-practice guides offline, J59 staff resignation and its status. */
@@ -74,6 +91,101 @@ public class PopResignationTest {
              Cursor c = d.rawQuery(sql, null)) {
             return c.moveToFirst() ? c.getString(0) : null;
         }
+    }
+
+    /** Robolectric has no storage volumes: the app's space check sees the internal storage as Android reports it. */
+    @Implements(StorageManager.class)
+    public static class StorageSpace extends ShadowStorageManager {
+        @Implementation
+        protected UUID getUuidForPath(File path) {
+            return StorageManager.UUID_DEFAULT;
+        }
+
+        @Implementation
+        protected long getAllocatableBytes(UUID uuid) {
+            return RuntimeEnvironment.getApplication().getFilesDir().getUsableSpace();
+        }
+
+        @Implementation
+        protected void allocateBytes(UUID uuid, long bytes) {
+        }
+    }
+
+    /**
+     * Robolectric's download manager reports a size of 0 where Android reports -1 (unknown) until the download
+     * starts, and its cursor answers getInt for the status alone; Android's answers it for the sizes too.
+     */
+    @Implements(DownloadManager.class)
+    public static class Downloads extends ShadowDownloadManager {
+        @Implementation
+        @Override
+        protected long enqueue(DownloadManager.Request request) {
+            long id = super.enqueue(request);
+            shadowOf(request).setTotalSize(-1);
+            return id;
+        }
+
+        @Implementation
+        @Override
+        protected Cursor query(DownloadManager.Query query) {
+            String[] cols = {DownloadManager.COLUMN_ID, DownloadManager.COLUMN_STATUS,
+                    DownloadManager.COLUMN_TOTAL_SIZE_BYTES, DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR};
+            MatrixCursor rows = new MatrixCursor(cols);
+            try (Cursor c = super.query(query)) {
+                while (c.moveToNext())
+                    rows.addRow(new Object[]{c.getLong(c.getColumnIndex(cols[0])), c.getInt(c.getColumnIndex(cols[1])),
+                            c.getLong(c.getColumnIndex(cols[2])), c.getLong(c.getColumnIndex(cols[3]))});
+            }
+            return rows;
+        }
+    }
+
+    @Test
+    @Config(shadows = {StorageSpace.class, Downloads.class})
+    public void j55_downloadACropGuideAndReadItOffline() throws Exception {
+        Activity pop = Robolectric.buildActivity(PackageOfPracticeActivity.class, new Intent()).setup().visible().get();
+        // the library (shared css and every crop's pages) comes down through FileDownloadService
+        Intent library = shadowOf(pop).getNextStartedService();
+        assertEquals(FileDownloadService.class.getName(), library.getComponent().getClassName());
+        // (Robolectric's ResultReceiver answers on the sending thread, so the service's work runs on the main thread here)
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.class, library).create().get();
+        java.lang.reflect.Method work = FileDownloadService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        work.setAccessible(true);
+        work.invoke(service, library);
+        File extract = com.renrinex.pmc.packageofpractice.utility.FileUtils.getDataDir(pop, "ExtractLoc");
+        waitFor(() -> new File(extract, "css/pop.css").exists() && appDb("SELECT LocalHTMLZIPURL FROM POPMaster WHERE Type='library'") != null);
+        assertEquals(extract.getAbsolutePath(), appDb("SELECT LocalHTMLZIPURL FROM POPMaster WHERE Type='library'"));
+
+        // the user opens Cereals and taps Paddy, confirms the download
+        RecyclerView categories = pop.findViewById(R.id.crop_category_list);
+        categories.getChildAt(0).findViewById(R.id.tv_nav_items).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView crops = categories.getChildAt(0).findViewById(R.id.recycler_view_individual);
+        crops.getChildAt(0).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // the phone's download manager fetches the guide from the stand-in
+        DownloadManager dm = pop.getSystemService(DownloadManager.class);
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(dm).getRequest(
+                Long.parseLong(appDb("SELECT DownloadID FROM DownLoadFileDetails WHERE ContentID=1"))));
+        assertEquals(backend.getBaseUrl() + "files/pop/paddy.zip", request.getUri().toString());
+        try (InputStream in = new java.net.URL(request.getUri().toString()).openStream()) {
+            File saved = new File(request.getDestination().getPath());
+            saved.getParentFile().mkdirs();
+            java.nio.file.Files.copy(in, saved.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            request.setTotalSize(saved.length());
+            request.setBytesSoFar(saved.length());
+        }
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        waitFor(() -> "1".equals(appDb("SELECT DeviceVersionNo FROM POPMaster WHERE POPID=1")));
+
+        Intent read = shadowOf(pop).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), read.getComponent().getClassName());
+        Activity guide = Robolectric.buildActivity(WebviewActivity.class, read).setup().get();
+        String url = shadowOf((WebView) guide.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals("file://" + extract.getAbsolutePath() + "/paddy/index.html", url);
+        assertTrue(new File(url.substring(7)).exists());
     }
 
     @Test
