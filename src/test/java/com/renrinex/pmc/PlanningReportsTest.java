@@ -7,13 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+import com.renrinex.pmc.activity.PjpActivity_new;
+import com.renrinex.pmc.database.DataBaseHandler;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.PmcBackend;
 import com.renrinex.pmc.activity.TargetVsPlanSummaryActivity;
@@ -28,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J27-J29, J56-J58: journey plan, planning pages, target and plan, reports, users and resignation approvals. */
@@ -66,6 +75,97 @@ public class PlanningReportsTest {
 
     private String loadedUrl(Activity a, int webViewId) {
         return shadowOf((WebView) a.findViewById(webViewId)).getLastLoadedUrl();
+    }
+
+    private static EditText field(Activity a, int attributeId) {
+        ViewGroup form = a.findViewById(R.id.ll_infalter);
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(form));
+        while (!views.isEmpty()) {
+            View v = views.pop();
+            if (v instanceof EditText && Integer.valueOf(attributeId).equals(v.getTag())) return (EditText) v;
+            if (v instanceof ViewGroup)
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.push(((ViewGroup) v).getChildAt(i));
+        }
+        throw new AssertionError("no field for attribute " + attributeId);
+    }
+
+    private static void pickOne(Activity a, int attributeId, String name) {
+        field(a, attributeId).performClick();
+        ListView list = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View cell = list.getAdapter().getView(i, null, list);
+            if (((TextView) cell.findViewById(R.id.tvratingtext)).getText().toString().startsWith(name)) {
+                long t = SystemClock.uptimeMillis();
+                cell.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** Fills the village-wise PJP form: quarter, villages, a date (today) and an activity, and saves it. */
+    private Activity planVillages(String... villages) {
+        Intent tile = new Intent().putExtra("from", "PJP").putExtra("activityName", "PJP");
+        Activity pjp = Robolectric.buildActivity(PjpActivity_new.class, tile).setup().visible().get();
+        pickOne(pjp, 1501, "Q1");
+        field(pjp, 1502).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = (ListView) find(dialog.getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            for (String v : villages)
+                if (list.getAdapter().getItem(i).toString().startsWith(v)) list.setItemChecked(i, true);
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) list.getParent()).getChildAt(2);
+        buttons.getChildAt(1).performClick();
+        field(pjp, 1503).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        pickOne(pjp, 1504, "Field Day");
+        pjp.findViewById(R.id.btnSave).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return pjp;
+    }
+
+    private static java.util.List<String> planned(String attributeId) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        try (SQLiteDatabase d = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READONLY);
+             Cursor c = d.rawQuery("SELECT attributeValue FROM pmcPJPAssignmentActivityDetails WHERE ActivityMasterId=1573"
+                     + " AND AttributeId=? AND serverUpdatedStatus='false' ORDER BY detailsID", new String[]{attributeId})) {
+            while (c.moveToNext()) out.add(c.getString(0));
+        }
+        return out;
+    }
+
+    @Test
+    public void j27_villageWisePjpSavedForSync() {
+        Activity pjp = planVillages("Bowenpally", "Kazipet");
+        assertTrue(pjp.isFinishing());
+        assertEquals(MainHomePageActivity.class.getName(), shadowOf(pjp).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(java.util.List.of("2102"), planned("1501"));
+        assertEquals(java.util.List.of("1", "3"), planned("1502"));
+        assertEquals(java.util.List.of("2"), planned("1504"));
+        assertEquals(1, planned("1503").size());
+    }
+
+    @Test
+    public void pjpWithoutVillagesIsRefused() {
+        Intent tile = new Intent().putExtra("from", "PJP").putExtra("activityName", "PJP");
+        Activity pjp = Robolectric.buildActivity(PjpActivity_new.class, tile).setup().visible().get();
+        pickOne(pjp, 1501, "Q1");
+        pjp.findViewById(R.id.btnSave).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(!(ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        assertTrue(!pjp.isFinishing());
+        assertEquals(java.util.List.of(), planned("1501"));
     }
 
     @Test
