@@ -23,7 +23,7 @@ INSERT INTO srv_User VALUES (102,'EMP2001','P+qfkXaBlCmZiyw7I+ENwg==','Suresh Re
 INSERT INTO srv_Territory VALUES (11,'Hyderabad',1,101),(11,'Hyderabad',1,102),(12,'Warangal',1,101);
 INSERT INTO srv_AppVersion VALUES ('SameVersion','');
 INSERT INTO srv_Resignation VALUES (1,5001,1,'Suresh Reddy','{TODAY}');
-INSERT INTO srv_ExpenseApproval VALUES (9001,'1','Suresh Reddy');
+INSERT INTO srv_ExpenseApproval VALUES (9001,'1','102');
 INSERT INTO srv_MandiPrice VALUES ('Telangana','Hyderabad','Bowenpally','Paddy','Sona',substr('{TODAY}',1,10),'1800','2200','2000'),('Telangana','Warangal','Enumamula','Cotton','Other',substr('{TODAY}',1,10),'5800','6400','6100');
 INSERT INTO FxFunctionsMaster VALUES (1,'Farmers','1','Farmer',1,0);
 INSERT INTO FxFunctionsMaster VALUES (8,'Planters','8','Planter',2,0);
@@ -122,7 +122,7 @@ INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (9,'ResignationUserRoleId','1','number','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (10,'PJPTerritoryRolid','0','number','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (11,'pmc_GlobalMobileNumberLength','10','number','True');
-INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (12,'SyncDebugLog','0','SyncDebugLog','True');
+INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (12,'SyncDebugLog','1','SyncDebugLog','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (13,'DeleteDebugLogDuration','7','DeleteDebugLogDuration','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (14,'Acres','1','AcreageType','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (15,'Farmer','1','Segment','True');
@@ -134,6 +134,8 @@ INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (21,'expenses','1','Tile','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (22,'LoginApiSkipTime','0','number','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (23,'FarmersThreshold','1000','number','True');
+INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (401,'cameraOptions','1','number','True');
+INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (402,'channelordersurl','https://play.google.com/store/apps/details?id=com.renrinex.channel_orders','URL','True');
 INSERT INTO icfLanguage VALUES (1,'English',1);
 INSERT INTO icfResources VALUES ('mo_progressText','Progress',1,'2');
 INSERT INTO icfResources VALUES ('mo_FoName','Fo Name',1,'2');
@@ -592,6 +594,43 @@ INSERT INTO FarmerMaster (FarmerID,RespondentNo,FarmerName,Mobile,TypeofFarmer,T
 INSERT INTO DealerMaster (ContactId,CustomerId,RetailerShopName,ContactName,MobileNumber,CustomerTypeID,TerritoryId,StateId,DistrictId,MandalId,VillageId,VillageName,StatusReason,isActive,ServerUpdatedStatus,CreatedDate) VALUES (10,10,'Sri Sai Agro','Ramesh','9200000001',1,11,1,1,1,1,'Bowenpally',1,'True','true','{TODAY}'),(11,11,'Kisan Traders','Mahesh','9200000002',2,11,1,1,1,2,'Alwal',1,'True','true','{TODAY}');
 INSERT INTO PMCTerritoryFarmerMaster (TerritoryId,FarmerID,Mobile,FarmerName,RespondentNo,Territory,TypeofFarmer,Village) VALUES (11,1,'9100000001','Narsimha',1,'Hyderabad','1','Bowenpally');
 INSERT INTO PMCTerritoryDealerMaster (TerritoryId,MobileNumber,ContactId,RetailerShopName,Territory,Village) VALUES (11,'9200000001',10,'Sri Sai Agro','Hyderabad','Bowenpally');
+-- Registration forms (fxCustomerRegistrationConfiguration): the fields of AddFarmer / AddRetailer by module and tab,
+-- the geography levels (Module '<type>GeoDetails', one row a level, state to village) and the tab that holds them ('GeoDetails').
+INSERT INTO fxCustomerRegistrationConfiguration (Tabs,isActive,DBColumnName,DisplayName,ControlType,TableName,Module,ColumnId,isMandatory,ShowInDraft,SourceQuery,SequenceId,ValidationType,ValidationExpression,MaxLength,MinLength,MaxValue,MinValue,DecimalLength,IsTransactionEditable,CreatedBy,ShowInTransaction,RetailerToFarmerMappingID,IsReadOnly) VALUES
+ ('Personal','1','FarmerName','Farmer Name','TextBox','FarmerMaster','Farmer',1,'1','1','',1,'','','50','3','','','',1,'','1',0,'0'),
+ ('Personal','1','Mobile','Mobile','TextBox','FarmerMaster','Farmer',2,'1','1','Number',2,'','','10','10','','','',1,'','1',0,'0'),
+ ('Personal','1','FatherName','Father Name','TextBox','FarmerMaster','Farmer',3,'0','0','',3,'','','50','0','','','',1,'','0',0,'0'),
+ ('Others','1','Email','Email','TextBox','FarmerMaster','Farmer',4,'0','0','Email',4,'Email','@','50','0','','','',1,'','0',0,'0'),
+ ('Personal','1','FarmerName','Planter Name','TextBox','FarmerMaster','Planter',1,'1','1','',1,'','','50','3','','','',1,'','1',0,'0'),
+ ('Personal','1','Mobile','Mobile','TextBox','FarmerMaster','Planter',2,'1','1','Number',2,'','','10','10','','','',1,'','1',0,'0'),
+ ('Personal','1','FarmerName','Village Name','TextBox','FarmerMaster','Village',1,'1','1','',1,'','','50','3','','','',1,'','1',0,'0'),
+ ('Personal','1','RetailerShopName','Shop Name','TextBox','DealerMaster','Retailer',1,'1','1','',1,'','','50','3','','','',1,'','1',0,'0'),
+ ('Personal','1','ContactName','Contact Name','TextBox','DealerMaster','Retailer',2,'1','1','',2,'','','50','3','','','',1,'','1',0,'0'),
+ ('Personal','1','MobileNumber','Mobile','TextBox','DealerMaster','Retailer',3,'1','1','Number',3,'','','10','10','','','',1,'','1',0,'0'),
+ ('Personal','1','VATNo','GST Number','TextBox','DealerMaster','Retailer',4,'0','0','',4,'','[0-9]{2}[A-Z]{5}[0-9]{4}[A-Z][0-9A-Z]{3}','15','15','','','',1,'','0',0,'0'),
+ ('Personal','1','RetailerShopName','Firm Name','TextBox','DealerMaster','Distributor',1,'1','1','',1,'','','50','3','','','',1,'','1',0,'0'),
+ ('Personal','1','ContactName','Contact Name','TextBox','DealerMaster','Distributor',2,'1','1','',2,'','','50','3','','','',1,'','1',0,'0'),
+ ('Personal','1','MobileNumber','Mobile','TextBox','DealerMaster','Distributor',3,'1','1','Number',3,'','','10','10','','','',1,'','1',0,'0'),
+ ('Personal','0','','GeoDetails','','','Farmer',0,'0','0','',0,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','','GeoDetails','','','Planter',0,'0','0','',0,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','','GeoDetails','','','Village',0,'0','0','',0,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','','GeoDetails','','','Dealer',0,'0','0','',0,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','StateId','State','','DealerMaster','RetailerGeoDetails',0,'1','0','',1,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','DistrictId','District','','DealerMaster','RetailerGeoDetails',0,'1','0','',2,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','MandalId','Mandal','','DealerMaster','RetailerGeoDetails',0,'1','0','',3,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','VillageId','Village','','DealerMaster','RetailerGeoDetails',0,'1','0','',4,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','StateID','State','','FarmerMaster','FarmerGeoDetails',0,'1','0','',1,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','DistrictID','District','','FarmerMaster','FarmerGeoDetails',0,'1','0','',2,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','MandalID','Mandal','','FarmerMaster','FarmerGeoDetails',0,'1','0','',3,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','VillageId','Village','','FarmerMaster','FarmerGeoDetails',0,'1','0','',4,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','StateID','State','','FarmerMaster','PlanterGeoDetails',0,'1','0','',1,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','DistrictID','District','','FarmerMaster','PlanterGeoDetails',0,'1','0','',2,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','MandalID','Mandal','','FarmerMaster','PlanterGeoDetails',0,'1','0','',3,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','VillageId','Village','','FarmerMaster','PlanterGeoDetails',0,'1','0','',4,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','StateID','State','','FarmerMaster','VillageGeoDetails',0,'1','0','',1,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','DistrictID','District','','FarmerMaster','VillageGeoDetails',0,'1','0','',2,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','MandalID','Mandal','','FarmerMaster','VillageGeoDetails',0,'1','0','',3,'','','','','','','',0,'','0',0,'0'),
+ ('Personal','0','VillageId','Village','','FarmerMaster','VillageGeoDetails',0,'0','0','',4,'','','','','','','',0,'','0',0,'0');
 INSERT INTO ActivitySegmentMaster VALUES (1,1,'FarmerMaster','RespondentNo',1,'Farmer'),(2,2,'DealerMaster','ContactId',1,'Retailer');
 INSERT INTO ActivitySegmentMasterLn VALUES (1,'Farmer',1),(2,'Retailer',1);
 INSERT INTO RoleSegmentMapping VALUES (1,1,1),(2,1,1);
@@ -616,8 +655,18 @@ INSERT INTO FBFActivityMaster VALUES ('Product Complaint',41,'PC',1,1,1,0);
 INSERT INTO FBFActivitySegmentMappingMaster VALUES (41,1,1);
 INSERT INTO FBFAttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField) VALUES (51,'Complaint','TextArea',500,1,'','',''),(52,'Product','Dropdown',0,0,'BrandMaster','BrandName','BrandID');
 INSERT INTO FBFActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence) VALUES (51,1,41,1,1,0,'',1),(52,1,41,1,1,0,'',2);
-INSERT INTO ExpenseAttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField) VALUES (61,'Distance (km)','TextBoxN',4,1,'','',''),(62,'Amount','TextBoxND',7,1,'','','');
+UPDATE AttributeMaster SET MinValue=coalesce(MinValue,''),MaxValue=coalesce(MaxValue,CASE WHEN ControlType LIKE 'TextBoxN%' THEN '9999' ELSE '' END),ValidationType=coalesce(ValidationType,''),ValidationExpression=coalesce(ValidationExpression,''),AttributeLookupKey=coalesce(AttributeLookupKey,''),AttributeDefaultValue=coalesce(AttributeDefaultValue,''),DynamicColumn=coalesce(DynamicColumn,''),DynamicCondition=coalesce(DynamicCondition,'');
+UPDATE FBFAttributeMaster SET MinValue=coalesce(MinValue,''),MaxValue=coalesce(MaxValue,CASE WHEN ControlType LIKE 'TextBoxN%' THEN '9999' ELSE '' END),ValidationType=coalesce(ValidationType,''),ValidationExpression=coalesce(ValidationExpression,''),AttributeLookupKey=coalesce(AttributeLookupKey,''),AttributeDefaultValue=coalesce(AttributeDefaultValue,''),DynamicColumn=coalesce(DynamicColumn,''),DynamicCondition=coalesce(DynamicCondition,'');
+UPDATE SurveyAttributeMaster SET MinValue=coalesce(MinValue,''),MaxValue=coalesce(MaxValue,CASE WHEN ControlType LIKE 'TextBoxN%' THEN '9999' ELSE '' END),ValidationType=coalesce(ValidationType,''),ValidationExpression=coalesce(ValidationExpression,''),AttributeLookupKey=coalesce(AttributeLookupKey,''),AttributeDefaultValue=coalesce(AttributeDefaultValue,''),DynamicColumn=coalesce(DynamicColumn,''),DynamicCondition=coalesce(DynamicCondition,'');
+INSERT INTO ExpenseAttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,MinValue,MaxValue,AttributeSource,AttributeDisplayField,AttributeValueField,AttributeDefaultValue) VALUES (61,'Distance (km)','TextBoxN',4,1,0,9999,'','','',''),(62,'Amount','TextBoxND',7,1,0,999999,'','','','');
 INSERT INTO ExpenseActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence) VALUES (61,1,2,1,1,0,'',1),(62,1,2,1,1,0,'',2);
+-- TA&DA claim (activity 1567, the app's own claim): distance needs no bill photo, the amount does
+INSERT INTO ActivityMaster VALUES (1567,1,'0','TA&DA submission','TAD',1,1,'1',0,1,0);
+INSERT INTO ActivitySegmentMaster VALUES (11,3,'pmcUserDetails','userId',1,'Employee');
+INSERT INTO ExpenseActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence) VALUES (61,0,1567,1,1,0,'',1),(62,1,1567,1,1,0,'',2);
+INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (1001,'TA&DACamerNotRequiredAttribute','61','Expenses','True');
+-- the supervisor's field officers
+INSERT INTO pmcFoList VALUES (5001,'Ravi Kumar',101);
 INSERT INTO srv_Assignment (Collection,PdaId,Row) VALUES ('FarmerActivityCollection',5001,'{"detailsID":0,"ActivityAttributeId":70011,"ActivityAssignmentId":7001,"AssignmentId":7001,"ActivitySegmentId":1,"ActivitySegmentName":"Farmer","ActivitySegmentValue":"1","ActivityMasterId":1,"AttributeId":1,"AttributeValue":"","isPlanned":"1","isDone":"0","PdaId":"5001","TransId":0,"PairId":0,"isTransactionDone":"0","serverUpdatedStatus":"true","createdBy":"1","createddate":"{TODAY}","updatedBy":"1","updatedDate":"{TODAY}","StartDate":"{TODAY}","EndDate":"{TODAY}","Person1":"Narsimha","Person2":"","Location1":"Bowenpally","Location2":"Secunderabad","ContactNumber":"9100000001","PackageId":0,"isActive":"1","latitude":"","longitude":"","ActivityCode":"A7001","isExpensesSubmited":"0","PackageName":""}');
 INSERT INTO srv_Assignment (Collection,PdaId,Row) VALUES ('SurveyAssignmentActivityCollection',5001,'{"detailsID":0,"ActivityAttributeId":71041,"ActivityAssignmentId":7101,"AssignmentId":7101,"ActivitySegmentId":1,"ActivitySegmentName":"Farmer","ActivitySegmentValue":"1","ActivityMasterId":21,"AttributeId":31,"AttributeValue":"","isPlanned":"1","isDone":"0","PdaId":"5001","TransId":0,"PairId":0,"isTransactionDone":"0","serverUpdatedStatus":"true","createdBy":"1","createddate":"{TODAY}","updatedBy":"1","updatedDate":"{TODAY}","StartDate":"{TODAY}","EndDate":"{TODAY}","Person1":"Narsimha","Person2":"","Location1":"Bowenpally","Location2":"Secunderabad","ContactNumber":"9100000001","PackageId":0,"isActive":"1","latitude":"","longitude":"","ActivityCode":"A7101","isExpensesSubmited":"0","PackageName":""}');
 INSERT INTO srv_Assignment (Collection,PdaId,Row) VALUES ('ExpensesFarmerActivityCollection',5001,'{"detailsID":0,"ActivityAttributeId":72071,"ActivityAssignmentId":7201,"AssignmentId":7201,"ActivitySegmentId":1,"ActivitySegmentName":"Farmer","ActivitySegmentValue":"1","ActivityMasterId":2,"AttributeId":61,"AttributeValue":"","isPlanned":"1","isDone":"0","PdaId":"5001","TransId":0,"PairId":0,"isTransactionDone":"0","serverUpdatedStatus":"true","createdBy":"1","createddate":"{TODAY}","updatedBy":"1","updatedDate":"{TODAY}","StartDate":"{TODAY}","EndDate":"{TODAY}","Person1":"Narsimha","Person2":"","Location1":"Kazipet","Location2":"Hanamkonda","ContactNumber":"9100000001","PackageId":0,"isActive":"1","latitude":"","longitude":"","ActivityCode":"A7201","isExpensesSubmited":"0","PackageName":""}');

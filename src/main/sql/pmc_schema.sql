@@ -195,7 +195,7 @@ CREATE TABLE ConfigurableLookup (
   updatedBy TEXT
 );
 CREATE TABLE ConfigurablelookupMaster (
-  itemValue TEXT,
+  ItemValue TEXT,
   ItemKey TEXT,
   FBAttributeID INTEGER,
   itemType TEXT,
@@ -678,7 +678,8 @@ CREATE TABLE FarmerMaster (
   Column42 TEXT,
   Column43 TEXT,
   Column44 TEXT,
-  Column45 TEXT
+  Column45 TEXT,
+  GPSTimeStamp TEXT
 );
 CREATE TABLE FarmerMultiAttributeDetails (
   AttributeValue TEXT,
@@ -1007,7 +1008,7 @@ CREATE TABLE pmcAssignmentActivityDetails (
   ExecutionDate TEXT,
   AttributeId INTEGER,
   AssignmentId INTEGER,
-  ChildLevelId INTEGER,
+  ChildLevelId INTEGER DEFAULT 0,
   territoryId INTEGER,
   ActivityCode TEXT,
   isExpensesSubmited TEXT,
@@ -1095,7 +1096,7 @@ CREATE TABLE pmcExpenseAssignmentActivityDetails (
   ExecutionDate TEXT,
   AttributeId INTEGER,
   AssignmentId INTEGER,
-  ChildLevelId INTEGER,
+  ChildLevelId INTEGER DEFAULT 0,
   territoryId INTEGER,
   ParentActivityAssignmentID INTEGER,
   ParentActivityTransID INTEGER,
@@ -1251,7 +1252,7 @@ CREATE TABLE pmcFBFassignmentactivitydetails (
   ExecutionDate TEXT,
   AttributeId INTEGER,
   AssignmentId INTEGER,
-  ChildLevelId INTEGER,
+  ChildLevelId INTEGER DEFAULT 0,
   territoryId INTEGER,
   serverUpdatedStatus TEXT,
   PackageId INTEGER,
@@ -1342,7 +1343,7 @@ CREATE TABLE pmcPJPAssignmentActivityDetails (
   ExecutionDate TEXT,
   AttributeId INTEGER,
   AssignmentId INTEGER,
-  ChildLevelId INTEGER,
+  ChildLevelId INTEGER DEFAULT 0,
   territoryId INTEGER,
   ActivityCode TEXT,
   isExpensesSubmited TEXT,
@@ -1430,7 +1431,7 @@ CREATE TABLE pmcSurveyAssignmentActivityDetails (
   ExecutionDate TEXT,
   AttributeId INTEGER,
   AssignmentId INTEGER,
-  ChildLevelId INTEGER,
+  ChildLevelId INTEGER DEFAULT 0,
   territoryId INTEGER,
   serverUpdatedStatus TEXT,
   PackageId INTEGER,
@@ -1544,7 +1545,7 @@ CREATE TABLE PMCTSTAssignmentActivityDetails (
   ExecutionDate TEXT,
   AttributeId INTEGER,
   AssignmentId INTEGER,
-  ChildLevelId INTEGER,
+  ChildLevelId INTEGER DEFAULT 0,
   territoryId INTEGER,
   serverUpdatedStatus TEXT,
   isActive TEXT,
