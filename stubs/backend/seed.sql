@@ -592,7 +592,7 @@ INSERT INTO FarmerMaster (FarmerID,RespondentNo,FarmerName,Mobile,TypeofFarmer,T
 INSERT INTO DealerMaster (ContactId,CustomerId,RetailerShopName,ContactName,MobileNumber,CustomerTypeID,TerritoryId,StateId,DistrictId,MandalId,VillageId,VillageName,StatusReason,isActive,ServerUpdatedStatus,CreatedDate) VALUES (10,10,'Sri Sai Agro','Ramesh','9200000001',1,11,1,1,1,1,'Bowenpally',1,'True','true','{TODAY}'),(11,11,'Kisan Traders','Mahesh','9200000002',2,11,1,1,1,2,'Alwal',1,'True','true','{TODAY}');
 INSERT INTO PMCTerritoryFarmerMaster (TerritoryId,FarmerID,Mobile,FarmerName,RespondentNo,Territory,TypeofFarmer,Village) VALUES (11,1,'9100000001','Narsimha',1,'Hyderabad','1','Bowenpally');
 INSERT INTO PMCTerritoryDealerMaster (TerritoryId,MobileNumber,ContactId,RetailerShopName,Territory,Village) VALUES (11,'9200000001',10,'Sri Sai Agro','Hyderabad','Bowenpally');
-INSERT INTO ActivitySegmentMaster VALUES (1,1,'FarmerMaster','RespondentNo',1,'Farmer'),(2,2,'DealerMaster','ContactId',1,'Retailer');
+INSERT INTO ActivitySegmentMaster VALUES (1,3,'FarmerMaster','RespondentNo',1,'Farmer'),(2,3,'DealerMaster','ContactId',1,'Retailer');
 INSERT INTO ActivitySegmentMasterLn VALUES (1,'Farmer',1),(2,'Retailer',1);
 INSERT INTO RoleSegmentMapping VALUES (1,1,1),(2,1,1);
 INSERT INTO ActivityMaster VALUES (1,1,'0','Farmer Meeting','FM',1,1,'1',1,1,0),(2,1,'1','Field Day','FD',1,1,'1',1,1,0);

@@ -2728,7 +2728,7 @@ public String getCustomerNameBySegmentValue(String activityExecutionSegmentValue
         // master is active, and pd counts completed planned rows not yet sent. SQLite lets WHERE
         // use these select aliases, so masters where both counts are zero are dropped. Outer rows
         // whose location1 is NULL or empty fail the <> '' test and are skipped.
-        strQuery = "select activitymasterid,ActivityMasterId, " + "(SELECT  COUNT(distinct AssignmentId) FROM pmcassignmentactivitydetails as ppd "
+        strQuery = "select activitymasterid,ActivityMasterId,PackageName, " + "(SELECT  COUNT(distinct AssignmentId) FROM pmcassignmentactivitydetails as ppd "
                 + "inner join activitymaster am on am.ActivityMasterId =ppd.ActivityMasterId and (am.isActive = 1 OR am.isActive = 'true') and ppd.isActive=1  where isplanned = 1 and istransactiondone in(0,2)  and ppd.activitymasterid= pad .activitymasterid   ) AS tbv,"
                 + " 0 as vc," + "" + "(SELECT  COUNT(distinct ActivityAssignmentId) FROM pmcassignmentactivitydetails as ppd "
                 + "where isplanned = 1 and istransactiondone = 1 and serverUpdatedStatus = 'false'  and ppd.activitymasterid= pad .activitymasterid ) as pd " + "FROM pmcassignmentactivitydetails as pad "
