@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class, RealTabHost.NoSandbox.class})
 public class ToDoVisitTest {
 
     private PmcBackend backend;
@@ -77,6 +78,19 @@ public class ToDoVisitTest {
         rv.getChildAt(0).findViewById(com.renrinex.pmc.R.id.CustomerTypeMainLayout).performClick();
         Intent form = shadowOf(fs).getNextStartedActivity();
         assertEquals(FarmerFormActivity.class.getName(), form.getComponent().getClassName());
+        Object at = org.robolectric.util.ReflectionHelpers.callStaticMethod(Class.forName("android.app.ActivityThread"), "currentActivityThread");
+        org.robolectric.util.ReflectionHelpers.setField(at, "mSystemContext", app.getBaseContext());
         FarmerFormActivity ff = Robolectric.buildActivity(FarmerFormActivity.class, form).setup().get();
+        android.widget.TabHost th = ff.findViewById(com.renrinex.pmc.R.id.tabhost);
+        System.out.println("DBG tab " + th.getCurrentTab() + " of " + th.getTabWidget().getTabCount() + " view " + th.getCurrentView());
+        dump(th.getCurrentView(), "DBG ");
+    }
+
+    static void dump(View v, String indent) {
+        String id = "";
+        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (RuntimeException e) { }
+        System.out.println(indent + v.getClass().getSimpleName() + " #" + id + (v instanceof android.widget.TextView ? " \"" + ((android.widget.TextView) v).getText() + "\"" : ""));
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
     }
 }
