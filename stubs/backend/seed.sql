@@ -605,6 +605,8 @@ INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,Activi
 INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly) VALUES (1,0,2,1,1,0,'',1,'1',0);
 INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly) VALUES (2,1,2,1,1,0,'',2,'1',0);
 INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly) VALUES (3,1,2,1,1,0,'',3,'1',0);
+UPDATE AttributeMaster SET parentId=0,MinValue='0',MaxValue='0',ValidationType='',ValidationExpression='',AttributeLookupKey='',AttributeDefaultValue='',isKeyAttribute='0',DynamicColumn='',DynamicCondition='' WHERE AttributeId IN (1,2,3);
+UPDATE ActivityAttributeMappingMaster SET FilterAttributeId1='0',FilterAttributeId2='0',FilterAttributeId3='0',SourceQuery='',DisplayRows='0',isFirstChild='0' WHERE ActivityMasterId IN (1,2);
 INSERT INTO SurveyActivityMaster VALUES (21,1,'Crop Survey','CS',1,1,'1');
 INSERT INTO SurveyActivitySegmentMappingMaster VALUES (21,1,1);
 INSERT INTO SurveyAttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField) VALUES (31,'Crop sown','Dropdown',0,0,'CropMaster','cropName','cropId'),(32,'Area (acres)','TextBoxND',6,1,'','','');
