@@ -634,7 +634,7 @@ INSERT INTO fxCustomerRegistrationConfiguration (Tabs,isActive,DBColumnName,Disp
  ('Personal','0','DistrictID','District','','FarmerMaster','VillageGeoDetails',0,'1','0','',2,'','','','','','','',0,'','0',0,'0'),
  ('Personal','0','MandalID','Mandal','','FarmerMaster','VillageGeoDetails',0,'1','0','',3,'','','','','','','',0,'','0',0,'0'),
  ('Personal','0','VillageId','Village','','FarmerMaster','VillageGeoDetails',0,'0','0','',4,'','','','','','','',0,'','0',0,'0');
-INSERT INTO ActivitySegmentMaster VALUES (1,1,'FarmerMaster','RespondentNo',1,'Farmer'),(2,2,'DealerMaster','ContactId',1,'Retailer');
+INSERT INTO ActivitySegmentMaster VALUES (1,3,'FarmerMaster','RespondentNo',1,'Farmer'),(2,3,'DealerMaster','ContactId',1,'Retailer');
 INSERT INTO ActivitySegmentMasterLn VALUES (1,'Farmer',1),(2,'Retailer',1);
 INSERT INTO RoleSegmentMapping VALUES (1,1,1),(2,1,1);
 INSERT INTO ActivityMaster VALUES (1,1,'0','Farmer Meeting','FM',1,1,'1',1,1,0),(2,1,'1','Field Day','FD',1,1,'1',1,1,0);
@@ -648,6 +648,8 @@ INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,Activi
 INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly) VALUES (1,0,2,1,1,0,'',1,'1',0);
 INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly) VALUES (2,1,2,1,1,0,'',2,'1',0);
 INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly) VALUES (3,1,2,1,1,0,'',3,'1',0);
+UPDATE AttributeMaster SET parentId=0,MinValue='0',MaxValue='0',ValidationType='',ValidationExpression='',AttributeLookupKey='',AttributeDefaultValue='',isKeyAttribute='0',DynamicColumn='',DynamicCondition='' WHERE AttributeId IN (1,2,3);
+UPDATE ActivityAttributeMappingMaster SET FilterAttributeId1='0',FilterAttributeId2='0',FilterAttributeId3='0',SourceQuery='',DisplayRows='0',isFirstChild='0' WHERE ActivityMasterId IN (1,2);
 INSERT INTO SurveyActivityMaster VALUES (21,1,'Crop Survey','CS',1,1,'1');
 INSERT INTO SurveyActivitySegmentMappingMaster VALUES (21,1,1);
 INSERT INTO SurveyAttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField) VALUES (31,'Crop sown','Dropdown',0,0,'CropMaster','cropName','cropId'),(32,'Area (acres)','TextBoxND',6,1,'','','');
