@@ -611,8 +611,8 @@ INSERT INTO SurveyAttributeMaster (AttributeId,DisplayNameMobile,ControlType,Max
 INSERT INTO SurveyActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence) VALUES (31,1,21,1,1,0,'',1),(32,1,21,1,1,0,'',2);
 INSERT INTO FBFActivitySegmentMaster VALUES ('FarmerMaster','RespondentNo',1,1,'Farmer');
 INSERT INTO FBFRoleSegmentMapping VALUES (1,1,1,1,1,'{TODAY}',1,'{TODAY}');
-INSERT INTO FBFActivityMaster VALUES ('Product Complaint',41,'PC',1,1,1,0);
-INSERT INTO FBFActivitySegmentMappingMaster VALUES (41,1,1);
+INSERT INTO FBFActivityMaster VALUES ('Product Complaint',41,'PC',1,1,1,0),('Service Feedback',42,'SF',1,1,0,0);
+INSERT INTO FBFActivitySegmentMappingMaster VALUES (41,1,1),(42,1,1);
 INSERT INTO FBFAttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField) VALUES (51,'Complaint','TextArea',500,1,'','',''),(52,'Product','Dropdown',0,0,'BrandMaster','BrandName','BrandID');
 INSERT INTO FBFActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence) VALUES (51,1,41,1,1,0,'',1),(52,1,41,1,1,0,'',2);
 UPDATE AttributeMaster SET MinValue=coalesce(MinValue,''),MaxValue=coalesce(MaxValue,CASE WHEN ControlType LIKE 'TextBoxN%' THEN '9999' ELSE '' END),ValidationType=coalesce(ValidationType,''),ValidationExpression=coalesce(ValidationExpression,''),AttributeLookupKey=coalesce(AttributeLookupKey,''),AttributeDefaultValue=coalesce(AttributeDefaultValue,''),DynamicColumn=coalesce(DynamicColumn,''),DynamicCondition=coalesce(DynamicCondition,'');

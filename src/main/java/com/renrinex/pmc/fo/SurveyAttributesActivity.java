@@ -1893,7 +1893,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 			image1Path = imageFile.getAbsolutePath();
 		}
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		Uri photoUri = FileProvider.getUriForFile(this, "com.example.pmc.provider", imageFile);
+		Uri photoUri = FileProvider.getUriForFile(this, "com.renrinex.pmcsulphurmills.provider", imageFile);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
 			intent.setClipData(ClipData.newRawUri("", photoUri));

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.PmcBackend;
 import com.renrinex.pmc.PmcTestSupport;
 import com.renrinex.pmc.R;
+import com.renrinex.pmc.RealTabHost;
 import com.renrinex.pmc.ShadowSdkSandboxActivityAuthority;
 import com.renrinex.pmc.database.DataBaseHandler;
 import com.renrinex.pmc.registration.DraftList;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** J35-J38: self-assigned work, surveys, feedback and complaint resolution. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1400dp", shadows = ShadowSdkSandboxActivityAuthority.class)
+@Config(qualifiers = "w400dp-h1400dp", shadows = {ShadowSdkSandboxActivityAuthority.class, RealTabHost.Host.class, RealTabHost.Spec.class})
 public class SelfAssignFeedbackTest {
     private PmcBackend backend;
 
@@ -52,6 +53,7 @@ public class SelfAssignFeedbackTest {
         SQLiteDatabase d = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         d.execSQL("INSERT INTO pmcUserDetails(lineId,userId,userName,password,firstName,mobile,pdauser,pdaID,active,roleid) VALUES (1,101,'EMP1001','x','Ravi','9000000001','EMP1001',5001,1,1)");
         d.execSQL("INSERT INTO pmcUserRolemapping(RoleId,FunctionId) VALUES (1,11),(1,13),(1,14),(1,30),(1,1125)");
+        d.execSQL("INSERT INTO TerritoryMaster(territoryId,IsActive,territoryName,regionId) VALUES (11,'True','Hyderabad',1)");
         d.close();
     }
 
@@ -121,6 +123,31 @@ public class SelfAssignFeedbackTest {
         return null;
     }
 
+    static String single(SQLiteDatabase db, String sql) {
+        try (android.database.Cursor c = db.rawQuery(sql, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    /** The phone's GPS reports a position (Bowenpally). */
+    static void gpsFix(Activity a) {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(17.47);
+        fix.setLongitude(78.48);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((android.location.LocationManager) a.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+        idle(100);
+    }
+
+    /** Confirms the alert on top. */
+    static void clickYes() {
+        android.app.AlertDialog ad = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ad.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(500);
+    }
+
     static int count(SQLiteDatabase db, String sql) {
         try (android.database.Cursor c = db.rawQuery(sql, null)) {
             return c.moveToFirst() ? c.getInt(0) : -1;
@@ -172,6 +199,53 @@ public class SelfAssignFeedbackTest {
             assertEquals("1=Met ten farmers;2=2;3=10;", got.toString());
         }
         assertEquals(1, count(db, "SELECT count(*) FROM pmcAssignmentVisit WHERE TransactionId = " + transId + " AND farmerId = 1"));
+        db.close();
+    }
+
+    @Test
+    public void j37_raisesComplaint() throws Exception {
+        Intent tile = new Intent(PmcTestSupport.prepareDevice(), ToDoActivityCopy.class)
+                .putExtra("IsFrom", "FeedBack").putExtra("Title", "Complaints");
+        ToDoActivityCopy todo = Robolectric.buildActivity(ToDoActivityCopy.class, tile).setup().visible().get();
+        settle();
+        todo.findViewById(R.id.fab_todo_feedback).performClick();
+        Intent toSegments = shadowOf(todo).getNextStartedActivity();
+        SelfAssignActivity home = Robolectric.buildActivity(SelfAssignActivity.class, toSegments).setup().visible().get();
+        tap(rowWithText(home.findViewById(R.id.rv_self_assign_segments), "Farmer").findViewById(R.id.rippleview));
+        Intent toList = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertTrue(toList.getBooleanExtra("FromFeedBack", false));
+        DraftList list = Robolectric.buildActivity(DraftList.class, toList).setup().visible().get();
+        settle();
+        ((RecyclerView) list.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.cardview).performClick();
+        Intent toActivities = shadowOf(list).getNextStartedActivity();
+        ListSelectionActivity pick = Robolectric.buildActivity(ListSelectionActivity.class, toActivities).setup().visible().get();
+        android.widget.ListView lv = pick.findViewById(R.id.lvcountries);
+        lv.getAdapter().getView(1, null, lv).performClick(); // "Service Feedback": no photo required
+        shadowOf(list).receiveResult(toActivities, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        Intent toForm = shadowOf(list).getNextStartedActivity();
+        assertEquals(SAAttributeActivity_FBF.class.getName(), toForm.getComponent().getClassName());
+        SAAttributeActivity_FBF form = Robolectric.buildActivity(SAAttributeActivity_FBF.class, toForm).setup().visible().get();
+        settle();
+        android.widget.TabHost tabs = form.findViewById(R.id.tabhost);
+        ViewGroup fields = tabs.getCurrentView().findViewById(R.id.ll_infalter);
+        field(fields, 0).setText("Customer asks for a demo visit");
+        field(fields, 1).performClick();
+        pick("Sulphur WG");
+        tabs.getTabWidget().getChildTabViewAt(1).performClick();
+        idle(100);
+        form.findViewById(R.id.btn_get_latlong_farmer_personal_detailss_copy).performClick();
+        gpsFix(form);
+        form.findViewById(R.id.txtSelectTerritory_copy).performClick();
+        pick("Hyderabad");
+        form.findViewById(R.id.btn_visit_farmer_other_details_copy).performClick();
+        idle(100);
+        clickYes();
+        assertTrue(form.isFinishing());
+        long transId = toForm.getLongExtra("TRANSID", 0);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READONLY);
+        assertEquals("Customer asks for a demo visit", single(db, "SELECT attributeValue FROM pmcFBFAssignmentActivityDetails"
+                + " WHERE TransId = " + transId + " AND ActivityMasterId = 42 AND AttributeId = 51"));
+        assertEquals(1, count(db, "SELECT count(*) FROM pmcFBFAssignmentVisit WHERE TransactionId = " + transId));
         db.close();
     }
 }
