@@ -195,7 +195,7 @@ CREATE TABLE ConfigurableLookup (
   updatedBy TEXT
 );
 CREATE TABLE ConfigurablelookupMaster (
-  itemValue TEXT,
+  ItemValue TEXT,
   ItemKey TEXT,
   FBAttributeID INTEGER,
   itemType TEXT,
@@ -678,7 +678,8 @@ CREATE TABLE FarmerMaster (
   Column42 TEXT,
   Column43 TEXT,
   Column44 TEXT,
-  Column45 TEXT
+  Column45 TEXT,
+  GPSTimeStamp TEXT
 );
 CREATE TABLE FarmerMultiAttributeDetails (
   AttributeValue TEXT,
