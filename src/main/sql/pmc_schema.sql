@@ -467,6 +467,7 @@ CREATE TABLE DownLoadFileDetails (
   ContentID INTEGER
 );
 CREATE TABLE ErrorLogger (
+  Id INTEGER PRIMARY KEY AUTOINCREMENT,
   CreatedDate TEXT,
   ServerStatus TEXT,
   PDAID INTEGER,
@@ -817,7 +818,8 @@ CREATE TABLE FoTrackerDetails (
   CreatedBy TEXT,
   SyncStatus TEXT,
   Longitude REAL,
-  DetailsId INTEGER
+  DetailsId INTEGER PRIMARY KEY AUTOINCREMENT,
+  serverUpdatedStatus TEXT DEFAULT 'false'
 );
 CREATE TABLE FoTrackerHeader (
   StartDate TEXT,
@@ -831,10 +833,11 @@ CREATE TABLE FoTrackerHeader (
   ReasonType TEXT,
   PdaId INTEGER,
   SyncStatus TEXT,
-  TrackId INTEGER,
+  TrackId INTEGER PRIMARY KEY AUTOINCREMENT,
   Remarks TEXT,
   CreatedBy TEXT,
-  UpdatedBy TEXT
+  UpdatedBy TEXT,
+  serverUpdatedStatus TEXT DEFAULT 'false'
 );
 CREATE TABLE FxCustomerAttibuteMappingMaster (
   fxCustomerRegistrationConfigurationColumnID INTEGER,
