@@ -2,6 +2,7 @@
 -- Rows of app tables go into the user database handed out at activation; srv_* tables are the
 -- stand-in's own store and are dropped from the handed-out copy. {BASE} = the stand-in's base URL,
 -- {TODAY} = the build date (yyyy-MM-dd HH:mm:ss). Passwords are stored AES-encrypted as the app keeps them.
+-- TrainingDays: the user's training period (0: the user starts in Live mode).
 
 CREATE TABLE srv_User (UserId INTEGER PRIMARY KEY, UserName TEXT, Password TEXT, FirstName TEXT, Mobile TEXT,
   RoleId INTEGER, TerritoryID TEXT, GeoDisplayName TEXT, Active TEXT, ImeiActive TEXT, NotificationStatus INTEGER,
@@ -18,7 +19,7 @@ CREATE TABLE srv_Resignation (Id INTEGER, PdaId INTEGER, resignationstatus INTEG
 CREATE TABLE srv_AppVersion (VersionName TEXT, ApkUrl TEXT);
 CREATE TABLE srv_MandiPrice (State TEXT, District TEXT, Market TEXT, Commodity TEXT, Variety TEXT, ArrivaleDate TEXT, MinPrice TEXT, MaxPrice TEXT, MondalPrice TEXT);
 
-INSERT INTO srv_User VALUES (101,'EMP1001','P+qfkXaBlCmZiyw7I+ENwg==','Ravi Kumar','9000000001',1,'11','Telangana-Hyderabad','Y','Y',1,5001,NULL,NULL,'{TODAY}',30,'');
+INSERT INTO srv_User VALUES (101,'EMP1001','P+qfkXaBlCmZiyw7I+ENwg==','Ravi Kumar','9000000001',1,'11','Telangana-Hyderabad','Y','Y',1,5001,NULL,NULL,'{TODAY}',0,'');
 INSERT INTO srv_User VALUES (102,'EMP2001','P+qfkXaBlCmZiyw7I+ENwg==','Suresh Reddy','9000000002',2,'11','Telangana-Hyderabad','Y','Y',1,5002,NULL,NULL,'{TODAY}',30,'');
 INSERT INTO srv_Territory VALUES (11,'Hyderabad',1,101),(11,'Hyderabad',1,102),(12,'Warangal',1,101);
 INSERT INTO srv_AppVersion VALUES ('SameVersion','');
@@ -95,7 +96,7 @@ INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,cr
 INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,createdDate) VALUES ('wcfToken','','',1,1,'{TODAY}');
 INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,createdDate) VALUES ('webToken','','',1,1,'{TODAY}');
 INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,createdDate) VALUES ('loginTime','','',1,1,'{TODAY}');
-INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,createdDate) VALUES ('RegistrationDate','{TODAY}','',1,1,'{TODAY}');
+INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,createdDate) VALUES ('RegistrationDate','{TODAY}.000','',1,1,'{TODAY}');
 INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,createdDate) VALUES ('ProfileImage','0','',1,1,'{TODAY}');
 INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,createdDate) VALUES ('AppVersion','1.0','',1,1,'{TODAY}');
 INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,createdDate) VALUES ('cameraOptions','1','',1,1,'{TODAY}');
@@ -136,7 +137,9 @@ INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (23,'FarmersThreshold','1000','number','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (401,'cameraOptions','1','number','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (402,'channelordersurl','https://play.google.com/store/apps/details?id=com.renrinex.channel_orders','URL','True');
-INSERT INTO icfLanguage VALUES (1,'English',1);
+INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (24,'DBWIPE','8','DBWIPE','True');
+INSERT INTO icfLanguage VALUES (1,'English','True'),(2,'Telugu','True');
+INSERT INTO icfResources VALUES ('mo_btnLogin','లాగిన్',2,'2'),('mo_hintPassword','పాస్‌వర్డ్',2,'2'),('mo_FoName','పేరు : ',2,'2');
 INSERT INTO icfResources VALUES ('mo_progressText','Progress',1,'2');
 INSERT INTO icfResources VALUES ('mo_FoName','Fo Name',1,'2');
 INSERT INTO icfResources VALUES ('mo_hintPassword','Hint Password',1,'2');
@@ -607,7 +610,7 @@ INSERT INTO fxCustomerRegistrationConfiguration (Tabs,isActive,DBColumnName,Disp
  ('Personal','1','RetailerShopName','Shop Name','TextBox','DealerMaster','Retailer',1,'1','1','',1,'','','50','3','','','',1,'','1',0,'0'),
  ('Personal','1','ContactName','Contact Name','TextBox','DealerMaster','Retailer',2,'1','1','',2,'','','50','3','','','',1,'','1',0,'0'),
  ('Personal','1','MobileNumber','Mobile','TextBox','DealerMaster','Retailer',3,'1','1','Number',3,'','','10','10','','','',1,'','1',0,'0'),
- ('Personal','1','GSTNumber','GST Number','TextBox','DealerMaster','Retailer',4,'0','0','',4,'','[0-9]{2}[A-Z]{5}[0-9]{4}[A-Z][0-9A-Z]{3}','15','15','','','',1,'','0',0,'0'),
+ ('Personal','1','VATNo','GST Number','TextBox','DealerMaster','Retailer',4,'0','0','',4,'','[0-9]{2}[A-Z]{5}[0-9]{4}[A-Z][0-9A-Z]{3}','15','15','','','',1,'','0',0,'0'),
  ('Personal','1','RetailerShopName','Firm Name','TextBox','DealerMaster','Distributor',1,'1','1','',1,'','','50','3','','','',1,'','1',0,'0'),
  ('Personal','1','ContactName','Contact Name','TextBox','DealerMaster','Distributor',2,'1','1','',2,'','','50','3','','','',1,'','1',0,'0'),
  ('Personal','1','MobileNumber','Mobile','TextBox','DealerMaster','Distributor',3,'1','1','Number',3,'','','10','10','','','',1,'','1',0,'0'),
@@ -631,7 +634,7 @@ INSERT INTO fxCustomerRegistrationConfiguration (Tabs,isActive,DBColumnName,Disp
  ('Personal','0','DistrictID','District','','FarmerMaster','VillageGeoDetails',0,'1','0','',2,'','','','','','','',0,'','0',0,'0'),
  ('Personal','0','MandalID','Mandal','','FarmerMaster','VillageGeoDetails',0,'1','0','',3,'','','','','','','',0,'','0',0,'0'),
  ('Personal','0','VillageId','Village','','FarmerMaster','VillageGeoDetails',0,'0','0','',4,'','','','','','','',0,'','0',0,'0');
-INSERT INTO ActivitySegmentMaster VALUES (1,1,'FarmerMaster','RespondentNo',1,'Farmer'),(2,2,'DealerMaster','ContactId',1,'Retailer');
+INSERT INTO ActivitySegmentMaster VALUES (1,3,'FarmerMaster','RespondentNo',1,'Farmer'),(2,3,'DealerMaster','ContactId',1,'Retailer');
 INSERT INTO ActivitySegmentMasterLn VALUES (1,'Farmer',1),(2,'Retailer',1);
 INSERT INTO RoleSegmentMapping VALUES (1,1,1),(2,1,1);
 INSERT INTO ActivityMaster VALUES (1,1,'0','Farmer Meeting','FM',1,1,'1',1,1,0),(2,1,'1','Field Day','FD',1,1,'1',1,1,0);
@@ -645,14 +648,16 @@ INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,Activi
 INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly) VALUES (1,0,2,1,1,0,'',1,'1',0);
 INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly) VALUES (2,1,2,1,1,0,'',2,'1',0);
 INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly) VALUES (3,1,2,1,1,0,'',3,'1',0);
+UPDATE AttributeMaster SET parentId=0,MinValue='0',MaxValue='0',ValidationType='',ValidationExpression='',AttributeLookupKey='',AttributeDefaultValue='',isKeyAttribute='0',DynamicColumn='',DynamicCondition='' WHERE AttributeId IN (1,2,3);
+UPDATE ActivityAttributeMappingMaster SET FilterAttributeId1='0',FilterAttributeId2='0',FilterAttributeId3='0',SourceQuery='',DisplayRows='0',isFirstChild='0' WHERE ActivityMasterId IN (1,2);
 INSERT INTO SurveyActivityMaster VALUES (21,1,'Crop Survey','CS',1,1,'1');
 INSERT INTO SurveyActivitySegmentMappingMaster VALUES (21,1,1);
 INSERT INTO SurveyAttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField) VALUES (31,'Crop sown','Dropdown',0,0,'CropMaster','cropName','cropId'),(32,'Area (acres)','TextBoxND',6,1,'','','');
 INSERT INTO SurveyActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence) VALUES (31,1,21,1,1,0,'',1),(32,1,21,1,1,0,'',2);
 INSERT INTO FBFActivitySegmentMaster VALUES ('FarmerMaster','RespondentNo',1,1,'Farmer');
 INSERT INTO FBFRoleSegmentMapping VALUES (1,1,1,1,1,'{TODAY}',1,'{TODAY}');
-INSERT INTO FBFActivityMaster VALUES ('Product Complaint',41,'PC',1,1,1,0);
-INSERT INTO FBFActivitySegmentMappingMaster VALUES (41,1,1);
+INSERT INTO FBFActivityMaster VALUES ('Product Complaint',41,'PC',1,1,1,0),('Service Feedback',42,'SF',1,1,0,0);
+INSERT INTO FBFActivitySegmentMappingMaster VALUES (41,1,1),(42,1,1);
 INSERT INTO FBFAttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField) VALUES (51,'Complaint','TextArea',500,1,'','',''),(52,'Product','Dropdown',0,0,'BrandMaster','BrandName','BrandID');
 INSERT INTO FBFActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence) VALUES (51,1,41,1,1,0,'',1),(52,1,41,1,1,0,'',2);
 UPDATE AttributeMaster SET MinValue=coalesce(MinValue,''),MaxValue=coalesce(MaxValue,CASE WHEN ControlType LIKE 'TextBoxN%' THEN '9999' ELSE '' END),ValidationType=coalesce(ValidationType,''),ValidationExpression=coalesce(ValidationExpression,''),AttributeLookupKey=coalesce(AttributeLookupKey,''),AttributeDefaultValue=coalesce(AttributeDefaultValue,''),DynamicColumn=coalesce(DynamicColumn,''),DynamicCondition=coalesce(DynamicCondition,'');
@@ -681,10 +686,15 @@ INSERT INTO srv_DmlPatch (QueryId,PdaId,StrQuery,PatchType) VALUES (1,5001,'UPDA
 INSERT INTO CategoryMaster VALUES (1,1,'Marketing Material',0,1),(2,1,'Testimonials',0,2),(3,1,'Brochures',1,1);
 INSERT INTO ContentMaster (ContentId,IsActive,ContextId,ContentType,ContentName,ContentDescription,SearchKeys,CreatedDate,ActiveStartDate,ActiveEndDate,IsDeleted,ContentServerLocation,ThumbNail,IsBanner,IsDownloadable,IsSharable,MasterSyncLineId,WatchStatus,TestStatus) VALUES (1,'true',1,'pdf','Sulphur WG brochure','Product brochure','sulphur,brochure','{TODAY}','2000-01-01 00:00:00','2099-12-31 00:00:00','false','files/content/brochure.pdf','files/content/brochure.png','false','true','true',1,'0','0'),(2,'true',2,'video','Farmer testimonial','Farmer speaks','testimonial','{TODAY}','2000-01-01 00:00:00','2099-12-31 00:00:00','false','files/content/testimonial.mp4','files/content/testimonial.png','true','true','true',2,'0','0');
 INSERT INTO ContentCategoryMapping VALUES (3,1),(2,2);
+INSERT INTO ActivityMaster VALUES (1573,1,'0','Village Wise PJP','VPJP',1,1,'1',0,0,0);
+INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (42,'VillageWisePJP','4','PJPType','True'),(43,'TerritoryWisePJP','5','PJPType','True'),(44,'2102','Q1(April - June)','Quarter','True'),(45,'2103','Q2(July - September)','Quarter','True'),(46,'2104','Q3(October - December)','Quarter','True'),(47,'2105','Q4(January - March)','Quarter','True'),(48,'1','Monday','WeeklyPlanDayName','True'),(49,'2','Tuesday','WeeklyPlanDayName','True');
+INSERT INTO AttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField,AttributeLookupKey,isActive,AttributeName) VALUES (1501,'Quarter','Dropdown',0,0,'ConfigurablelookupMaster','itemValue','ItemKey','Quarter',1,'Quarter'),(1502,'Villages','Multiselect Dropdown',0,0,'VillageMaster','villageName','villageId','',1,'Villages'),(1503,'Planned date','DatePicker',0,0,'','','','',1,'PlannedDate'),(1504,'Activity','Dropdown',0,0,'ActivityMaster','ActivityMasterName','ActivityMasterId','',1,'Activity');
+INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly) VALUES (1501,1,1573,1,1,0,'',1,'1',0),(1502,1,1573,1,1,0,'',2,'1',0),(1503,1,1573,1,1,0,'',3,'1',0),(1504,1,1573,1,1,0,'',4,'1',0);
 INSERT INTO TerritoryMaster (territoryId,IsActive,territoryName,regionId,CRMTerritoryCode) VALUES (11,'True','Hyderabad',1,'HYD'),(12,'True','Warangal',1,'WGL');
 INSERT INTO vwFOstaffDetails (territoryId,isActive,ResponsibilityId,userid,FirstName,pdaid) VALUES (11,'1',5,103,'Kiran Kumar',5003),(12,'1',5,104,'Mahesh Rao',5004);
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (40,'1','Higher studies','ResignationReason','True'),(41,'2','Better opportunity','ResignationReason','True');
-INSERT INTO POPMaster (POPID,CropName,CropCategory,HTMLZIPURL,ThumbnailURL,VersionNo,DeviceVersionNo,Type,HTMLStartPage) VALUES (1,'Paddy','Cereals','{BASE}files/pop/paddy.zip','{BASE}files/pop/paddy.png','1','0','crop','index.html'),(2,'Cotton','Fibre','{BASE}files/pop/cotton.zip','{BASE}files/pop/cotton.png','1','0','crop','index.html');
+INSERT INTO POPMaster (POPID,CropName,CropCategory,HTMLZIPURL,ThumbnailURL,VersionNo,DeviceVersionNo,Type,HTMLStartPage) VALUES (1,'Paddy','Cereals','{BASE}files/pop/paddy.zip','{BASE}files/pop/paddy.png','1','0','Crop','index.html'),(2,'Cotton','Fibre','{BASE}files/pop/cotton.zip','{BASE}files/pop/cotton.png','1','0','Crop','index.html');
+INSERT INTO POPMaster (POPID,CropName,CropCategory,HTMLZIPURL,ThumbnailURL,VersionNo,DeviceVersionNo,Type,HTMLStartPage) VALUES (100,'','','{BASE}files/pop/library.zip','','1','0','library',''),(10,'','Cereals','','{BASE}files/pop/cereals.png','1','0','CropCategory',''),(11,'','Fibre','','{BASE}files/pop/fibre.png','1','0','CropCategory','');
 INSERT INTO MasterVersionTrackingSystem (TableName,UpdatedOn) VALUES ('CropMaster','2000-01-01 00:00:00');
 INSERT INTO MasterVersionTrackingSystem (TableName,UpdatedOn) VALUES ('BrandMaster','2000-01-01 00:00:00');
 INSERT INTO MasterVersionTrackingSystem (TableName,UpdatedOn) VALUES ('CompanyMaster','2000-01-01 00:00:00');

@@ -158,7 +158,7 @@ public class PmcBackend {
         if (lower.startsWith("/pmc2.0pi/pmcapi/api/")) return mobileLookup(URLDecoder.decode(path, StandardCharsets.UTF_8));
         if (lower.startsWith("/pmcapi/tokenforpda")) return webToken(body);
         if (lower.startsWith("/weather/") || lower.startsWith("/data/2.5/") || lower.startsWith("/img/w/")) return weather(lower, query);
-        if (lower.startsWith("/db/")) return new Reply(200, "application/octet-stream", store.userDatabase());
+        if (lower.startsWith("/db/")) return new Reply(200, "application/octet-stream", store.userDatabase(path.split("/")[2]));
         if (lower.startsWith("/files/")) return file(path.substring(7));
         return page(path.substring(1));
     }
@@ -174,6 +174,7 @@ public class PmcBackend {
             case "ActivatePMC": return activate(ex, in);
             case "GetUserIMEIActiveDetails": return imeiStatus(in);
             case "DataAcknowledgementIMEIActiveStatus":
+            case "DataAcknowledgementSDTV":
             case "SendNotificationKey": return record(method, pda, body, "Success");
             case "ValidateUserLogin": return validateLogin(in);
             case "ForgotPassword": {
@@ -191,7 +192,6 @@ public class PmcBackend {
         if (!tokenOk(ex)) return envelope("UNAUTHORISED", "Invalid Token", "");
         switch (method) {
             case "GetGeography": return geography();
-            case "DataAcknowledgementSDTV":
             case "DataAcknowledgement":
             case "AcknowledgementUnaccessedMasterData":
             case "SyncTableSummaryCounts":
@@ -582,10 +582,27 @@ public class PmcBackend {
         String title = name.substring(name.lastIndexOf('/') + 1);
         if (n.endsWith(".zip")) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            // a POP guide unzips to <crop>/<start page>; the library holds the shared css and every crop's guide
+            List<Map<String, Object>> crops = n.endsWith("pop/library.zip")
+                    ? store.query("SELECT CropName, HTMLStartPage FROM POPMaster WHERE Type='Crop'")
+                    : store.query("SELECT CropName, HTMLStartPage FROM POPMaster WHERE Type='Crop' AND HTMLZIPURL LIKE ?", "%/" + name);
             try (ZipOutputStream zip = new ZipOutputStream(bos)) {
-                zip.putNextEntry(new ZipEntry("index.html"));
-                zip.write(html("Package of practice: " + title.replace(".zip", "")).getBytes(StandardCharsets.UTF_8));
-                zip.closeEntry();
+                if (n.endsWith("pop/library.zip")) {
+                    zip.putNextEntry(new ZipEntry("css/pop.css"));
+                    zip.write("body{font-family:sans-serif}".getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+                for (Map<String, Object> c : crops) {
+                    String crop = String.valueOf(c.get("CropName"));
+                    zip.putNextEntry(new ZipEntry(crop.toLowerCase(Locale.ROOT) + "/" + c.get("HTMLStartPage")));
+                    zip.write(html("Package of practice: " + crop).getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+                if (crops.isEmpty()) {
+                    zip.putNextEntry(new ZipEntry("index.html"));
+                    zip.write(html("Package of practice: " + title.replace(".zip", "")).getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
             }
             return new Reply(200, "application/zip", bos.toByteArray());
         }
