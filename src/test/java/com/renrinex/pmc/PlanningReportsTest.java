@@ -47,7 +47,9 @@ public class PlanningReportsTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = I7Session.signedIn();
+        backend = PmcTestSupport.startBackend();
+        PmcTestSupport.prepareDevice();
+        PmcTestSupport.signIn(backend);
     }
 
     @After

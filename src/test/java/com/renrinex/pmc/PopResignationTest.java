@@ -49,7 +49,9 @@ public class PopResignationTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = I7Session.signedIn();
+        backend = PmcTestSupport.startBackend();
+        PmcTestSupport.prepareDevice();
+        PmcTestSupport.signIn(backend);
     }
 
     @After
@@ -75,15 +77,6 @@ public class PopResignationTest {
                 if (l != null) return l;
             }
         return null;
-    }
-
-    /** Lets background work (AsyncTasks, downloads) run while the main looper is idled. */
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     private static String appDb(String sql) {
@@ -153,10 +146,11 @@ public class PopResignationTest {
         work.setAccessible(true);
         work.invoke(service, library);
         File extract = com.renrinex.pmc.packageofpractice.utility.FileUtils.getDataDir(pop, "ExtractLoc");
-        waitFor(() -> new File(extract, "css/pop.css").exists() && appDb("SELECT LocalHTMLZIPURL FROM POPMaster WHERE Type='library'") != null);
+        PmcTestSupport.waitFor(() -> new File(extract, "css/pop.css").exists() && appDb("SELECT LocalHTMLZIPURL FROM POPMaster WHERE Type='library'") != null);
         assertEquals(extract.getAbsolutePath(), appDb("SELECT LocalHTMLZIPURL FROM POPMaster WHERE Type='library'"));
 
         // the user opens Cereals and taps Paddy, confirms the download
+        PmcTestSupport.idle();
         RecyclerView categories = pop.findViewById(R.id.crop_category_list);
         categories.getChildAt(0).findViewById(R.id.tv_nav_items).performClick();
         ShadowLooper.idleMainLooper();
@@ -178,9 +172,9 @@ public class PopResignationTest {
             request.setBytesSoFar(saved.length());
         }
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        waitFor(() -> "1".equals(appDb("SELECT DeviceVersionNo FROM POPMaster WHERE POPID=1")));
+        PmcTestSupport.waitFor(() -> "1".equals(appDb("SELECT DeviceVersionNo FROM POPMaster WHERE POPID=1")));
 
-        Intent read = shadowOf(pop).getNextStartedActivity();
+        Intent read = PmcTestSupport.nextStarted(pop);
         assertEquals(WebviewActivity.class.getName(), read.getComponent().getClassName());
         Activity guide = Robolectric.buildActivity(WebviewActivity.class, read).setup().get();
         String url = shadowOf((WebView) guide.findViewById(R.id.webview)).getLastLoadedUrl();
@@ -210,7 +204,7 @@ public class PopResignationTest {
         Activity status = Robolectric.buildActivity(ResignationActivity.class, new Intent()).setup().get();
         status.findViewById(R.id.tvTab2).performClick();
         final android.view.View spinner = status.findViewById(R.id.pbSvDataRefresh);
-        waitFor(() -> spinner.getVisibility() != android.view.View.VISIBLE);
+        PmcTestSupport.waitFor(() -> spinner.getVisibility() != android.view.View.VISIBLE);
         assertEquals("Approved", ((EditText) status.findViewById(R.id.etStatus)).getText().toString());
         assertEquals("Suresh Reddy", ((EditText) status.findViewById(R.id.etReviewdByName)).getText().toString());
         assertEquals("1", appDb("SELECT resignationstatus FROM ResignedUsers WHERE ID=1"));
