@@ -143,6 +143,7 @@ public class PmcBackend {
         String query = ex.getRequestURI().getRawQuery();
         String lower = path.toLowerCase(Locale.ROOT);
         String body = new String(raw, StandardCharsets.UTF_8);
+        if (lower.matches(".*/(fatrackreport|foreport)/index/\\d+")) return trackReport(path.substring(path.lastIndexOf('/') + 1));
         Matcher env = Pattern.compile("^/app/(live|training)/(.*)$", Pattern.CASE_INSENSITIVE).matcher(path);
         if (env.matches()) {
             String rest = env.group(2);
@@ -707,6 +708,27 @@ public class PmcBackend {
     /** Web views (reports, plans, tracker report, quiz): a page naming what was asked for. */
     private Reply page(String path) {
         return new Reply(200, "text/html; charset=utf-8", html(path).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** FO tracker report: the days and points that the device sent with TransactionSync. */
+    private Reply trackReport(String pda) {
+        StringBuilder rows = new StringBuilder();
+        for (Map<String, Object> u : store.query("SELECT Body FROM srv_Upload WHERE Kind='TransactionSync' AND PdaId=? ORDER BY Id", pda)) {
+            JsonObject data = JsonParser.parseString(str(JsonParser.parseString(new String((byte[]) u.get("Body"), StandardCharsets.UTF_8))
+                    .getAsJsonObject(), "Data")).getAsJsonObject();
+            for (String list : new String[]{"foTrackerHeader", "foTrackerDetails"}) {
+                JsonElement arr = get(data, list);
+                if (arr == null || !arr.isJsonArray()) continue;
+                for (JsonElement e : arr.getAsJsonArray()) {
+                    JsonObject r = e.getAsJsonObject();
+                    rows.append("<tr><td>").append(str(r, "TrackId")).append("</td><td>").append(str(r, "StartDate")).append("</td><td>")
+                            .append(list.endsWith("Header") ? "day to " + str(r, "EndDate") + ", " + str(r, "FoDistance") + " km"
+                                    : str(r, "Latitude") + ", " + str(r, "Longitude")).append("</td></tr>");
+                }
+            }
+        }
+        return new Reply(200, "text/html; charset=utf-8", html("FO tracker report " + pda).replace("</body>",
+                "<table>" + rows.toString().replace("null", "") + "</table></body>").getBytes(StandardCharsets.UTF_8));
     }
 
     private static String html(String title) {

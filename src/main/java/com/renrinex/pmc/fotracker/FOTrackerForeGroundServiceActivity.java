@@ -115,7 +115,7 @@ public class FOTrackerForeGroundServiceActivity extends AppCompatActivity implem
 
     WorkManager mWorkManager;
 
-    public static final String LOCATION_CHECK_TASK_ID = "DataSyncTaskID";
+    public static final String LOCATION_CHECK_TASK_ID = "LocationCheckTaskID";
 
     private ImageView syncDataImageView, ivReports;
     private ProgressBar pbRefresh;
@@ -588,7 +588,7 @@ public class FOTrackerForeGroundServiceActivity extends AppCompatActivity implem
             // directly.
             mService.removeLocationUpdates();
             if (mWorkManager != null)
-                mWorkManager.cancelAllWorkByTag(LOCATION_CHECK_TASK_ID);
+                mWorkManager.cancelUniqueWork(LOCATION_CHECK_TASK_ID);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(FOTrackerForeGroundServiceActivity.this);
             builder.setTitle("Confirm");

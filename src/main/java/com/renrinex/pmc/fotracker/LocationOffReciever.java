@@ -30,6 +30,7 @@ public class LocationOffReciever extends BroadcastReceiver {
                     saveErrorLog("Location settings - OFF");
                 } else
                     saveErrorLog("Location settings - ON");
+                startDataInsertedService(context);
             }
         }
     }

@@ -10,7 +10,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.app.Notification;
+import android.net.ConnectivityManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.TextView;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import backend.PmcBackend;
@@ -18,6 +24,22 @@ import com.renrinex.pmc.MainHomePageActivity;
 import com.renrinex.pmc.PmcTestSupport;
 import com.renrinex.pmc.R;
 import com.renrinex.pmc.fotracker.database.GetDataFromDB;
+import com.renrinex.pmc.fotracker.database.InsertDataIntoDB;
+import com.renrinex.pmc.fotracker.service.SystemAlertDialogService;
+import com.renrinex.pmc.fotracker.sync.SyncDataService;
+import com.renrinex.pmc.utils.UtilDeclarations;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import androidx.work.Data;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkerParameters;
+import com.renrinex.pmc.fotracker.worker.LocationWorker;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.UUID;
+import java.util.TimerTask;
 import java.util.List;
 import java.util.Map;
 import org.junit.After;
@@ -28,6 +50,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** J47-J50: the FO tracker day, its upload, its report, and the device events it logs. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +68,6 @@ public class FoTrackerTest {
     public void setUp() throws Exception {
         backend = PmcTestSupport.startBackend();
         app = PmcTestSupport.prepareDevice();
-        home = PmcTestSupport.signIn(backend);
         gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         // what Android does for bindService: the tracker screen gets the running service's binder
@@ -59,6 +83,7 @@ public class FoTrackerTest {
 
     /** Home page, drawer entry 12 (FO tracker): the screen the app opens. */
     private FOTrackerForeGroundServiceActivity openTracker() throws Exception {
+        if (home == null) home = PmcTestSupport.signIn(backend);
         MainHomePageActivity page = Robolectric.buildActivity(MainHomePageActivity.class, home).setup().get();
         PmcTestSupport.idle();
         page.onDrawerItemSelected(null, 12);
@@ -81,6 +106,52 @@ public class FoTrackerTest {
         PmcTestSupport.idle();
     }
 
+    /** A closed day of three points, written through the tracker's own data code. */
+    private void endedDay() throws Exception {
+        home = PmcTestSupport.signIn(backend);
+        InsertDataIntoDB.insertFirstDayFOTrackerHeader(UtilDeclarations.getDateTime());
+        InsertDataIntoDB.insertCoordinates(17.3850, 78.4867, UtilDeclarations.getDateTime());
+        InsertDataIntoDB.insertCoordinates(17.4126, 78.4071, UtilDeclarations.getDateTime());
+        InsertDataIntoDB.insertCoordinates(17.4399, 78.4983, UtilDeclarations.getDateTime());
+        InsertDataIntoDB.updateCloseDayFOTrackerHeader(UtilDeclarations.getDateTime(), "24", "", "");
+    }
+
+    private static String value(String sql) throws Exception {
+        return GetDataFromDB.getInstance().getStringValue(sql);
+    }
+
+    /** The service the app asked Android to start (others started on the way are passed over). */
+    private Intent started(Class<?> type) {
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (i.getComponent().getClassName().equals(type.getName())) return i;
+        }
+        throw new AssertionError(type.getSimpleName() + " not started");
+    }
+
+    /** Runs a started IntentService as Android would (on its worker thread) until it stops. */
+    private static void run(Intent started, Class<? extends android.app.Service> type) throws Exception {
+        android.app.Service s = Robolectric.buildService(type, started).create().startCommand(0, 1).get();
+        PmcTestSupport.waitFor(() -> shadowOf(s).isStoppedBySelf());
+        PmcTestSupport.idle();
+    }
+
+    private String sentTrack() {
+        List<Map<String, Object>> sent = backend.getStore().query("SELECT Body FROM srv_Upload WHERE Kind='TransactionSync'");
+        assertEquals(1, sent.size());
+        return new String((byte[]) sent.get(0).get("Body"), StandardCharsets.UTF_8);
+    }
+
+    private List<String> logged() throws Exception {
+        return GetDataFromDB.getInstance().getList("SELECT ErrorMessage FROM ErrorLogger ORDER BY Id");
+    }
+
+    /** The periodic check that the tracker screen enqueues for the day. */
+    private WorkInfo watchdog() throws Exception {
+        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(FOTrackerForeGroundServiceActivity.LOCATION_CHECK_TASK_ID).get();
+        assertEquals(LocationWorker.class.getName(), work.get(0).getTags().iterator().next());
+        return work.get(0);
+    }
+
     @Test
     public void j47_startDayTracksLocationsAndEndDayClosesIt() throws Exception {
         FOTrackerForeGroundServiceActivity screen = openTracker();
@@ -90,6 +161,7 @@ public class FoTrackerTest {
         day.performClick();
         assertEquals("End day", day.getText().toString());
         assertEquals("Start day", app.getSharedPreferences("MyPref", 0).getString("location", ""));
+        assertEquals(WorkInfo.State.ENQUEUED, watchdog().getState());
         moveTo(17.3850, 78.4867, 0);
         moveTo(17.4126, 78.4071, 5);
         moveTo(17.4399, 78.4983, 10);
@@ -104,8 +176,122 @@ public class FoTrackerTest {
 
         assertEquals("24", GetDataFromDB.getInstance().getStringValue("SELECT FoDistance FROM FoTrackerHeader WHERE EndDate IS NOT NULL"));
         assertEquals("End day", app.getSharedPreferences("MyPref", 0).getString("location", ""));
+        assertEquals(WorkInfo.State.CANCELLED, watchdog().getState());
         assertTrue(screen.isFinishing());
         moveTo(17.5, 78.5, 20);
         assertEquals("3", GetDataFromDB.getInstance().getStringValue("SELECT COUNT(*) FROM FoTrackerDetails"));
+    }
+
+    @Test
+    public void locationWorkerRestartsTrackingWhenNoFixCameForTenMinutes() throws Exception {
+        FOTrackerForeGroundServiceActivity screen = openTracker();
+        screen.findViewById(R.id.startday).performClick();
+        moveTo(17.3850, 78.4867, 0);
+        LocationWorker check = new LocationWorker(app, new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, null, null, null, null));
+        while (shadowOf(app).getNextStartedService() != null) ;
+
+        check.doWork();
+        assertEquals(null, shadowOf(app).getNextStartedService());
+        GetDataFromDB.getInstance().executeRawQueryInDB("UPDATE FoTrackerDetails SET CreatedDate = datetime(CreatedDate, '-11 minutes')");
+        check.doWork();
+        assertEquals(LocationUpdatesService.class.getName(), started(LocationUpdatesService.class).getComponent().getClassName());
+        assertTrue(logged().contains("Service Need to start"));
+    }
+
+    @Test
+    public void j48_syncIconSendsTheClosedDayAndClearsIt() throws Exception {
+        endedDay();
+        FOTrackerForeGroundServiceActivity screen = openTracker();
+        screen.findViewById(R.id.syncData).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.pbRefresh).getVisibility());
+
+        run(started(SyncDataService.class), SyncDataService.class);
+
+        String track = sentTrack();
+        assertTrue(track, track.contains("17.4399") && track.contains("78.4071") && track.contains("FoDistance"));
+        assertEquals("0", value("SELECT COUNT(*) FROM FoTrackerDetails"));
+        assertEquals("0", value("SELECT COUNT(*) FROM FoTrackerHeader"));
+        assertEquals(View.GONE, screen.findViewById(R.id.pbRefresh).getVisibility());
+    }
+
+    @Test
+    public void syncWithoutNetworkKeepsTheDayPending() throws Exception {
+        endedDay();
+        FOTrackerForeGroundServiceActivity screen = openTracker();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        screen.findViewById(R.id.syncData).performClick();
+
+        run(started(SyncDataService.class), SyncDataService.class);
+
+        assertEquals("Internet is turned off", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", value("SELECT COUNT(*) FROM FoTrackerDetails WHERE SyncStatus = 0"));
+        assertTrue(backend.getStore().query("SELECT 1 FROM srv_Upload WHERE Kind='TransactionSync'").isEmpty());
+    }
+
+    @Test
+    public void j49_reportsShowTheSyncedTrack() throws Exception {
+        endedDay();
+        FOTrackerDetailsActivity details = Robolectric.buildActivity(FOTrackerDetailsActivity.class).setup().get();
+        details.findViewById(R.id.sync).performClick();
+        run(started(SyncDataService.class), SyncDataService.class);
+        assertTrue(shadowOf((WebView) details.findViewById(R.id.fo_distance_webView)).getLastLoadedUrl().endsWith("/FOReport/Index/5001"));
+
+        FOTrackerForeGroundServiceActivity screen = openTracker();
+        screen.findViewById(R.id.reports).performClick();
+        FOTrackerReportsActivity reports = Robolectric.buildActivity(FOTrackerReportsActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+
+        String url = shadowOf((WebView) reports.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(backend.getBaseUrl()) && url.endsWith("/FATrackReport/Index/5001"));
+        String page;
+        try (java.io.InputStream in = new URL(url).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(page, page.contains("17.4399, 78.4983") && page.contains("24 km"));
+    }
+
+    @Test
+    public void j50_deviceEventsOfATrackedDayAreLoggedAndWatched() throws Exception {
+        FOTrackerForeGroundServiceActivity screen = openTracker();
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        PmcTestSupport.idle();
+        assertTrue("no day, no GPS log", logged().isEmpty());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        screen.findViewById(R.id.startday).performClick();
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        PmcTestSupport.idle();
+        // (the day's LocationWorker may log its own rows in between)
+        assertTrue(logged().containsAll(Arrays.asList("Device re-started", "Internet connectivity not available", "Location settings - OFF")));
+
+        // the watchdog that the GPS receiver started: foreground, and a check that finds no new fix
+        ServiceController<DataInsertedService> watch = Robolectric.buildService(DataInsertedService.class, started(DataInsertedService.class)).create().startCommand(0, 1);
+        Notification shown = shadowOf(watch.get()).getLastForegroundNotification();
+        assertEquals(FOTrackerForeGroundServiceActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+        Field check = DataInsertedService.class.getDeclaredField("mTimeDisplay");
+        check.setAccessible(true);
+        ((TimerTask) check.get(watch.get())).run();
+        PmcTestSupport.idle();
+        assertTrue(logged().contains("Unable to fetch latitude and longitude"));
+        DataInsertedService.IS_SERVICE_RUNNING = false;
+        watch.startCommand(0, 2);
+        assertTrue(shadowOf(watch.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void j50_systemAlertShowsItsMessageOverAppsUntilTouched() throws Exception {
+        ServiceController<SystemAlertDialogService> alert = Robolectric.buildService(SystemAlertDialogService.class,
+                new Intent(app, SystemAlertDialogService.class).putExtra("msg", "Tracking stopped, open PMC")).create().startCommand(0, 1);
+        ShadowWindowManagerImpl wm = Shadow.extract(alert.get().getSystemService(Context.WINDOW_SERVICE));
+        List<View> shown = wm.getViews();
+        assertEquals("Tracking stopped, open PMC", ((TextView) shown.get(0).findViewById(R.id.errmsg)).getText().toString());
+
+        shown.get(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(shadowOf(alert.get()).isStoppedBySelf());
+        alert.destroy();
+        assertTrue(wm.getViews().isEmpty());
     }
 }

@@ -2384,13 +2384,14 @@ public String getCustomerNameBySegmentValue(String activityExecutionSegmentValue
 	
 	}
 
-	public String getDeleteSyncDetailsRows(String V_TABLE_FO_TRACKER_DETAILS, String V_IS_PROCESSED, String detailsIds) {
+	// called as (acknowledged ids, table, column), like getDeleteDetailsbyID
+	public String getDeleteSyncDetailsRows(String detailsIds, String V_TABLE_FO_TRACKER_DETAILS, String V_IS_PROCESSED) {
 		
-		return "Delete from FoTrackerDetails where DetailsId= (" + detailsIds + ") and IsProcessed='1'";
+		return "Delete from FoTrackerDetails where DetailsId IN (" + detailsIds + ") and IsProcessed='1'";
 	}
-	public String getDeleteSyncRows(String V_TABLE_FO_TRACKER_HEADER, String V_IS_PROCESSED, String trackIds) {
+	public String getDeleteSyncRows(String trackIds, String V_TABLE_FO_TRACKER_HEADER, String V_IS_PROCESSED) {
 
-		return "Delete from FoTrackerHeader where TrackId= (" + trackIds + ") and IsProcessed='1'";
+		return "Delete from FoTrackerHeader where TrackId IN (" + trackIds + ") and IsProcessed='1'";
 	}
 	public String getFoTrackerCountQuery(String date) {
 		return "Select strftime('%m/%d/%Y', CreatedDate) as FormattedDate from FoTrackerDetails where FormattedDate = "+quote(date);
