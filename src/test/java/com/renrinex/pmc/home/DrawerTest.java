@@ -101,7 +101,7 @@ public class DrawerTest {
         waitFor(() -> received(backend, "UpdateStatusAfterMasterSync") && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, count("SELECT count(*) FROM CropMaster WHERE cropId=9901"));
         assertEquals(1, count("SELECT count(*) FROM MasterVersionTrackingSystem WHERE TableName='CropMaster' AND UpdatedOn='2030-01-01 00:00:00'"));
-        assertEquals(backend.getStore().query("SELECT 1 FROM srv_Assignment").size(),
+        assertEquals(backend.getStore().query("SELECT 1 FROM srv_Assignment WHERE PdaId=5001").size(),
                 count("SELECT count(*) FROM pmcAssignmentActivityDetails") + count("SELECT count(*) FROM pmcSurveyAssignmentActivityDetails")
                         + count("SELECT count(*) FROM pmcExpenseAssignmentActivityDetails"));
         assertTrue(received(backend, "DataAcknowledgement"));
