@@ -3,21 +3,22 @@ package com.renrinex.pmc.fo;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TabHost;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.PmcBackend;
 import com.renrinex.pmc.PmcTestSupport;
-import com.renrinex.pmc.database.DataBaseHandler;
+import com.renrinex.pmc.R;
+import com.renrinex.pmc.database.GetDataFromDB;
 import com.renrinex.pmc.sync.MasterSync;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,10 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+/** J30 (to-do list) and J31 (an assigned visit with its attribute form), from the to-do tile. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class, RealTabHost.NoSandbox.class})
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class, RealTabHost.NoSandbox.class})
 public class ToDoVisitTest {
 
     private PmcBackend backend;
@@ -38,21 +42,9 @@ public class ToDoVisitTest {
     public void setUp() throws Exception {
         backend = PmcTestSupport.startBackend();
         app = PmcTestSupport.prepareDevice();
-        File db = new File(DataBaseHandler.datapath);
-        db.getParentFile().mkdirs();
-        try (InputStream in = new URL(backend.getBaseUrl() + "db/pmc.sqlite").openStream();
-             FileOutputStream out = new FileOutputStream(db)) {
-            in.transferTo(out);
-        }
-        SQLiteDatabase d = SQLiteDatabase.openDatabase(db.getPath(), null, 0);
-        d.execSQL("INSERT INTO pmcUserDetails(lineId,userId,userName,password,firstName,mobile,pdauser,pdaID,active,roleid) VALUES (1,101,'EMP1001','P+qfkXaBlCmZiyw7I+ENwg==','FO','9000000001','1',5001,'Y',1)");
-        d.close();
-        new com.renrinex.pmc.sync.GetToken(app, 2).StartGetToken();
-        long t = System.currentTimeMillis();
+        PmcTestSupport.signIn(backend);
+        // the home page's "sync now": the assignments come down with the master sync
         new MasterSync(app, false).startMasterSync(false);
-        System.out.println("mastersync ms " + (System.currentTimeMillis() - t));
-        System.out.println("DBG " + com.renrinex.pmc.database.GetDataFromDB.getInstance().getStringValue("select count(*)||'/'||group_concat(isplanned||','||isActive||','||location1||','||istransactiondone||','||activitymasterid) from pmcassignmentactivitydetails"));
-        System.out.println("DBG " + com.renrinex.pmc.database.GetDataFromDB.getInstance().getStringValue("select group_concat(ActivityMasterId||','||isActive) from activitymaster"));
     }
 
     @After
@@ -60,37 +52,63 @@ public class ToDoVisitTest {
         backend.stop();
     }
 
-    @Test
-    public void j30_toDoListShowsAssignedActivity() throws Exception {
-        Intent i = new Intent(app, ToDoActivity.class).putExtra("IsFrom", "ToDo");
-        ToDoActivity a = Robolectric.buildActivity(ToDoActivity.class, i).setup().get();
-        ShadowLooper.idleMainLooper();
-        ListView lv = a.mFragments[0].getView().findViewById(com.renrinex.pmc.R.id.lv_village_list);
-        assertEquals(1, lv.getAdapter().getCount());
-        View row = lv.getAdapter().getView(0, null, lv);
-        row.findViewById(com.renrinex.pmc.R.id.ll_view_template_village_names).performClick();
-        Intent sel = shadowOf(a).getNextStartedActivity();
-        assertEquals(FarmerSelectionActivity.class.getName(), sel.getComponent().getClassName());
-        FarmerSelectionActivity fs = Robolectric.buildActivity(FarmerSelectionActivity.class, sel).setup().get();
-        androidx.recyclerview.widget.RecyclerView rv = fs.findViewById(com.renrinex.pmc.R.id.lv_list_header);
-        assertEquals(1, rv.getAdapter().getItemCount());
-        rv.measure(0, 0); rv.layout(0, 0, 480, 2000);
-        rv.getChildAt(0).findViewById(com.renrinex.pmc.R.id.CustomerTypeMainLayout).performClick();
-        Intent form = shadowOf(fs).getNextStartedActivity();
+    /** To-do tile -> Activity tab -> the activity -> its assigned farmer: the visit form opens. */
+    private FarmerFormActivity openAssignedVisit() throws Exception {
+        ToDoActivity todo = Robolectric.buildActivity(ToDoActivity.class,
+                new Intent(app, ToDoActivity.class).putExtra("IsFrom", "ToDo")).setup().get();
+        ListView activities = todo.mFragments[0].getView().findViewById(R.id.lv_village_list);
+        assertEquals(1, activities.getAdapter().getCount());
+        View row = activities.getAdapter().getView(0, null, activities);
+        assertEquals("1", ((android.widget.TextView) row.findViewById(R.id.tv_tbv_template_village_names)).getText().toString());
+        row.findViewById(R.id.ll_view_template_village_names).performClick();
+        Intent selection = shadowOf(todo).getNextStartedActivity();
+        FarmerSelectionActivity farmers = Robolectric.buildActivity(FarmerSelectionActivity.class, selection).setup().get();
+        RecyclerView list = farmers.findViewById(R.id.lv_list_header);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.getChildAt(0).findViewById(R.id.CustomerTypeMainLayout).performClick();
+        Intent form = shadowOf(farmers).getNextStartedActivity();
         assertEquals(FarmerFormActivity.class.getName(), form.getComponent().getClassName());
-        Object at = org.robolectric.util.ReflectionHelpers.callStaticMethod(Class.forName("android.app.ActivityThread"), "currentActivityThread");
-        org.robolectric.util.ReflectionHelpers.setField(at, "mSystemContext", app.getBaseContext());
-        FarmerFormActivity ff = Robolectric.buildActivity(FarmerFormActivity.class, form).setup().get();
-        android.widget.TabHost th = ff.findViewById(com.renrinex.pmc.R.id.tabhost);
-        System.out.println("DBG tab " + th.getCurrentTab() + " of " + th.getTabWidget().getTabCount() + " view " + th.getCurrentView());
-        dump(th.getCurrentView(), "DBG ");
+        // TabHost starts the activity tab through a LocalActivityManager, which needs the system context
+        Object thread = ReflectionHelpers.callStaticMethod(Class.forName("android.app.ActivityThread"), "currentActivityThread");
+        ReflectionHelpers.setField(thread, "mSystemContext", app.getBaseContext());
+        return Robolectric.buildActivity(FarmerFormActivity.class, form).setup().get();
     }
 
-    static void dump(View v, String indent) {
-        String id = "";
-        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (RuntimeException e) { }
-        System.out.println(indent + v.getClass().getSimpleName() + " #" + id + (v instanceof android.widget.TextView ? " \"" + ((android.widget.TextView) v).getText() + "\"" : ""));
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
+    @Test
+    public void j30_toDoListLeadsToTheAssignedFarmer() throws Exception {
+        FarmerFormActivity visit = openAssignedVisit();
+        TabHost tabs = visit.findViewById(R.id.tabhost);
+        assertEquals(4, tabs.getTabWidget().getTabCount());
+    }
+
+    @Test
+    public void j31_attributeFormFromTheDatabaseRefusesAnEmptyMandatoryAttribute() throws Exception {
+        FarmerFormActivity visit = openAssignedVisit();
+        TabHost tabs = visit.findViewById(R.id.tabhost);
+        ViewGroup fields = tabs.getCurrentView().findViewById(R.id.ll_infalter);
+        assertEquals(3, fields.getChildCount());   // Remarks, Crop*, No. of farmers* (ActivityAttributeMappingMaster)
+        ((EditText) ((ViewGroup) fields.getChildAt(1)).getChildAt(1)).performClick();   // Crop: pick from the list
+        ListView crops = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        crops.getAdapter().getView(0, null, crops)
+                .dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("Chilli", ((EditText) ((ViewGroup) fields.getChildAt(1)).getChildAt(1)).getText().toString());
+        tabs.setCurrentTab(3);                    // finish: the activity tab hands its fields over
+        visit.findViewById(R.id.btn_visit_farmer_other_details).performClick();
+        assertEquals("Validation Toast", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNull("no confirmation while No. of farmers is empty", ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("0", GetDataFromDB.getInstance().getStringValue(
+                "select group_concat(distinct isTransactionDone) from pmcassignmentactivitydetails where ActivityAssignmentId=7001"));
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
     }
 }
