@@ -20,11 +20,6 @@ import com.renrinex.pmc.RealTabHost;
 import com.renrinex.pmc.ShadowSdkSandboxActivityAuthority;
 import com.renrinex.pmc.database.DataBaseHandler;
 import com.renrinex.pmc.registration.DraftList;
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
@@ -45,16 +40,7 @@ public class SelfAssignFeedbackTest {
     public void setUp() throws Exception {
         backend = PmcTestSupport.startBackend();
         PmcTestSupport.prepareDevice();
-        File db = new File(DataBaseHandler.datapath);
-        db.getParentFile().mkdirs();
-        try (InputStream in = new URL(backend.getBaseUrl() + "db/5001/pmc.sqlite").openStream()) {
-            Files.copy(in, db.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        SQLiteDatabase d = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-        d.execSQL("INSERT INTO pmcUserDetails(lineId,userId,userName,password,firstName,mobile,pdauser,pdaID,active,roleid) VALUES (1,101,'EMP1001','x','Ravi','9000000001','EMP1001',5001,1,1)");
-        d.execSQL("INSERT INTO pmcUserRolemapping(RoleId,FunctionId) VALUES (1,11),(1,13),(1,14),(1,30),(1,1125)");
-        d.execSQL("INSERT INTO TerritoryMaster(territoryId,IsActive,territoryName,regionId) VALUES (11,'True','Hyderabad',1)");
-        d.close();
+        PmcTestSupport.signIn(backend);
     }
 
     @After
