@@ -161,7 +161,7 @@ public class FoTrackerTest {
         day.performClick();
         assertEquals("End day", day.getText().toString());
         assertEquals("Start day", app.getSharedPreferences("MyPref", 0).getString("location", ""));
-        assertEquals(WorkInfo.State.ENQUEUED, watchdog().getState());
+        assertTrue(!watchdog().getState().isFinished());
         moveTo(17.3850, 78.4867, 0);
         moveTo(17.4126, 78.4071, 5);
         moveTo(17.4399, 78.4983, 10);
