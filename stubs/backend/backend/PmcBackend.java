@@ -159,7 +159,7 @@ public class PmcBackend {
         if (lower.startsWith("/pmc2.0pi/pmcapi/api/")) return mobileLookup(URLDecoder.decode(path, StandardCharsets.UTF_8));
         if (lower.startsWith("/pmcapi/tokenforpda")) return webToken(body);
         if (lower.startsWith("/weather/") || lower.startsWith("/data/2.5/") || lower.startsWith("/img/w/")) return weather(lower, query);
-        if (lower.startsWith("/db/")) return new Reply(200, "application/octet-stream", store.userDatabase());
+        if (lower.startsWith("/db/")) return new Reply(200, "application/octet-stream", store.userDatabase(path.split("/")[2]));
         if (lower.startsWith("/files/")) return file(path.substring(7));
         return page(path.substring(1));
     }
@@ -175,6 +175,7 @@ public class PmcBackend {
             case "ActivatePMC": return activate(ex, in);
             case "GetUserIMEIActiveDetails": return imeiStatus(in);
             case "DataAcknowledgementIMEIActiveStatus":
+            case "DataAcknowledgementSDTV":
             case "SendNotificationKey": return record(method, pda, body, "Success");
             case "ValidateUserLogin": return validateLogin(in);
             case "ForgotPassword": {
@@ -184,13 +185,14 @@ public class PmcBackend {
             }
             case "ChangePassword": return changePassword(in);
             case "GetDynamicPin": return dynamicPin(parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "");
+            // ToDoFragment asks for its claims' approval without the token
+            case "GetExpensesApprovalStatus": return expenseApproval(str(in, "Transids"));
             default: break;
         }
         // everything below needs the WCF token issued by ValidateUserLogin
         if (!tokenOk(ex)) return envelope("UNAUTHORISED", "Invalid Token", "");
         switch (method) {
             case "GetGeography": return geography();
-            case "DataAcknowledgementSDTV":
             case "DataAcknowledgement":
             case "AcknowledgementUnaccessedMasterData":
             case "SyncTableSummaryCounts":
@@ -209,7 +211,6 @@ public class PmcBackend {
             case "SendLog4Net":
             case "SyncDebugTraceLogger": return refresh(method, pda, in, body);
             case "GetResignedUserStatus": return resignation(parts.length > 1 ? parts[1] : pda);
-            case "GetExpensesApprovalStatus": return expenseApproval(str(in, "Transids"));
             case "GetPDFURL": return envelope("AUTHORISED", "Success", getBaseUrl() + "app/live/FileApi/API/PDFDownloader/GetFAActivityDetails/" + str(in, "TransId"));
             default: return envelope("UNAUTHORISED", "Unknown method " + method, "");
         }
@@ -582,10 +583,27 @@ public class PmcBackend {
         String title = name.substring(name.lastIndexOf('/') + 1);
         if (n.endsWith(".zip")) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            // a POP guide unzips to <crop>/<start page>; the library holds the shared css and every crop's guide
+            List<Map<String, Object>> crops = n.endsWith("pop/library.zip")
+                    ? store.query("SELECT CropName, HTMLStartPage FROM POPMaster WHERE Type='Crop'")
+                    : store.query("SELECT CropName, HTMLStartPage FROM POPMaster WHERE Type='Crop' AND HTMLZIPURL LIKE ?", "%/" + name);
             try (ZipOutputStream zip = new ZipOutputStream(bos)) {
-                zip.putNextEntry(new ZipEntry("index.html"));
-                zip.write(html("Package of practice: " + title.replace(".zip", "")).getBytes(StandardCharsets.UTF_8));
-                zip.closeEntry();
+                if (n.endsWith("pop/library.zip")) {
+                    zip.putNextEntry(new ZipEntry("css/pop.css"));
+                    zip.write("body{font-family:sans-serif}".getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+                for (Map<String, Object> c : crops) {
+                    String crop = String.valueOf(c.get("CropName"));
+                    zip.putNextEntry(new ZipEntry(crop.toLowerCase(Locale.ROOT) + "/" + c.get("HTMLStartPage")));
+                    zip.write(html("Package of practice: " + crop).getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+                if (crops.isEmpty()) {
+                    zip.putNextEntry(new ZipEntry("index.html"));
+                    zip.write(html("Package of practice: " + title.replace(".zip", "")).getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
             }
             return new Reply(200, "application/zip", bos.toByteArray());
         }
