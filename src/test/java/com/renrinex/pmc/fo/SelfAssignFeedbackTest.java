@@ -189,6 +189,54 @@ public class SelfAssignFeedbackTest {
     }
 
     @Test
+    public void j36_carriesOutPlannedSurvey() throws Exception {
+        android.app.Application app = PmcTestSupport.prepareDevice();
+        new com.renrinex.pmc.sync.MasterSync(app, false).startMasterSync(false);   // the survey assignment comes down
+        ToDoActivity todo = Robolectric.buildActivity(ToDoActivity.class,
+                new Intent(app, ToDoActivity.class).putExtra("IsFrom", "Survey")).setup().visible().get();
+        android.widget.ListView surveys = todo.mFragments[0].getView().findViewById(R.id.lv_village_list);
+        View row = surveys.getAdapter().getView(0, null, surveys);
+        assertEquals("Crop Survey", ((TextView) row.findViewById(R.id.tv_village_name_template_village_names)).getText().toString());
+        row.findViewById(R.id.ll_view_template_village_names).performClick();
+        FarmerSelectionActivity farmers = Robolectric.buildActivity(FarmerSelectionActivity.class,
+                shadowOf(todo).getNextStartedActivity()).setup().visible().get();
+        RecyclerView assigned = farmers.findViewById(R.id.lv_list_header);
+        assigned.getChildAt(0).findViewById(R.id.CustomerTypeMainLayout).performClick();
+        ShadowActivity.IntentForResult toList = shadowOf(farmers).getNextStartedActivityForResult();
+        assertTrue(toList.intent.getBooleanExtra("FromSurvey", false));
+        DraftList list = Robolectric.buildActivity(DraftList.class, toList.intent).setup().visible().get();
+        settle();
+        ((RecyclerView) list.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.cardview).performClick();
+        assertTrue(list.isFinishing());
+        shadowOf(farmers).receiveResult(toList.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        Intent toSurvey = shadowOf(farmers).getNextStartedActivity();
+        assertEquals(SurveyActivity.class.getName(), toSurvey.getComponent().getClassName());
+        Object thread = org.robolectric.util.ReflectionHelpers.callStaticMethod(Class.forName("android.app.ActivityThread"), "currentActivityThread");
+        org.robolectric.util.ReflectionHelpers.setField(thread, "mSystemContext", app.getBaseContext());
+        SurveyActivity survey = Robolectric.buildActivity(SurveyActivity.class, toSurvey).setup().visible().get();
+        settle();
+        android.widget.TabHost tabs = survey.findViewById(R.id.tabhost);
+        ViewGroup fields = tabs.getCurrentView().findViewById(R.id.ll_infalter);
+        field(fields, 1).setText("2.5");
+        field(fields, 0).performClick();
+        pick("Cotton");
+        tabs.setCurrentTab(1);
+        survey.findViewById(R.id.btn_get_latlong_farmer_personal_detailss).performClick();
+        gpsFix(survey);
+        survey.findViewById(R.id.txtSelectTerritory).performClick();
+        pick("Hyderabad");
+        survey.findViewById(R.id.btn_visit_farmer_other_details).performClick();
+        idle(100);
+        clickYes();
+        assertTrue(survey.isFinishing());
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READONLY);
+        assertEquals("31=2:1;32=2.5:1", single(db, "SELECT group_concat(AttributeId||'='||attributeValue||':'||isTransactionDone, ';')"
+                + " FROM (SELECT * FROM pmcSurveyAssignmentActivityDetails WHERE ActivityAssignmentId = 7101 ORDER BY AttributeId)"));
+        assertEquals(1, count(db, "SELECT count(*) FROM pmcSurveyAssignmentVisit WHERE farmerId = 1 AND latitude = '17.47'"));
+        db.close();
+    }
+
+    @Test
     public void j37_raisesComplaint() throws Exception {
         Intent tile = new Intent(PmcTestSupport.prepareDevice(), ToDoActivityCopy.class)
                 .putExtra("IsFrom", "FeedBack").putExtra("Title", "Complaints");
