@@ -282,4 +282,41 @@ public class SelfAssignFeedbackTest {
         assertEquals(1, count(db, "SELECT count(*) FROM pmcFBFAssignmentVisit WHERE TransactionId = " + transId));
         db.close();
     }
+
+    @Test
+    public void j38_resolvesAssignedComplaint() throws Exception {
+        android.app.Application app = PmcTestSupport.prepareDevice();
+        new com.renrinex.pmc.sync.MasterSync(app, false).startMasterSync(false);   // the assigned complaint comes down
+        ToDoActivityCopy todo = Robolectric.buildActivity(ToDoActivityCopy.class, new Intent(app, ToDoActivityCopy.class)
+                .putExtra("IsFrom", "FeedBack").putExtra("Title", "Complaints")).setup().visible().get();
+        settle();
+        android.widget.ListView complaints = todo.findViewById(R.id.lv_village_list);
+        View row = complaints.getAdapter().getView(0, null, complaints);
+        assertEquals("Product Complaint", ((TextView) row.findViewById(R.id.tv_village_name_template_village_names)).getText().toString());
+        row.findViewById(R.id.ll_view_template_village_names).performClick();
+        FarmerSelectionActivity farmers = Robolectric.buildActivity(FarmerSelectionActivity.class,
+                shadowOf(todo).getNextStartedActivity()).setup().visible().get();
+        View complaint = ((RecyclerView) farmers.findViewById(R.id.lv_list_header)).getChildAt(0);
+        assertEquals("still open: it may be forwarded", View.VISIBLE, complaint.findViewById(R.id.btn_forward).getVisibility());
+        complaint.findViewById(R.id.CustomerTypeMainLayout).performClick();
+        Intent toForm = shadowOf(farmers).getNextStartedActivity();
+        assertEquals(SAAttributeActivity_FBF_Resolution.class.getName(), toForm.getComponent().getClassName());
+        SAAttributeActivity_FBF_Resolution form = Robolectric.buildActivity(SAAttributeActivity_FBF_Resolution.class, toForm).setup().visible().get();
+        settle();
+        android.widget.TabHost tabs = form.findViewById(R.id.tabhost);
+        assertEquals("Seed germination is poor", field(tabs.getCurrentView().findViewById(R.id.ll_infalter), 0).getText().toString());
+        tabs.getTabWidget().getChildTabViewAt(1).performClick();
+        idle(100);
+        form.findViewById(R.id.btn_visit_farmer_other_details_fbf).performClick();
+        assertFalse("remarks are required", form.isFinishing());
+        ((android.widget.EditText) form.findViewById(R.id.et_discription_farmer_other_details_fbff_resolution)).setText("Replaced the seed lot");
+        form.findViewById(R.id.btn_visit_farmer_other_details_fbf).performClick();
+        idle(100);
+        assertTrue(form.isFinishing());
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READONLY);
+        assertEquals("101,1,Replaced the seed lot", single(db, "SELECT ResolvedBy||','||ResolvedStatus||','||ResolveRemarks"
+                + " FROM FBFActivityResolveTrack WHERE TransId = '50021700000000001'"));
+        assertEquals("3", single(db, "SELECT group_concat(DISTINCT isDone) FROM pmcFBFAssignmentActivityDetails WHERE TransId = 50021700000000001"));
+        db.close();
+    }
 }
