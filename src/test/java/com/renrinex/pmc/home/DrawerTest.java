@@ -103,7 +103,8 @@ public class DrawerTest {
         assertEquals(1, count("SELECT count(*) FROM MasterVersionTrackingSystem WHERE TableName='CropMaster' AND UpdatedOn='2030-01-01 00:00:00'"));
         assertEquals(backend.getStore().query("SELECT 1 FROM srv_Assignment WHERE PdaId=5001").size(),
                 count("SELECT count(*) FROM pmcAssignmentActivityDetails") + count("SELECT count(*) FROM pmcSurveyAssignmentActivityDetails")
-                        + count("SELECT count(*) FROM pmcExpenseAssignmentActivityDetails"));
+                        + count("SELECT count(*) FROM pmcExpenseAssignmentActivityDetails")
+                        + count("SELECT count(*) FROM pmcFBFAssignmentActivityDetails") + count("SELECT count(*) FROM FBFActivityResolveTrack"));
         assertTrue(received(backend, "DataAcknowledgement"));
         assertEquals(2, count("SELECT count(*) FROM PricesDisplay"));
     }
