@@ -116,4 +116,36 @@ public class FarmerRegistrationTest {
             assertTrue(keyword, RegistrationScreens.texts(rows).toUpperCase().contains("SURESH RAO"));
         }
     }
+
+    @Test
+    public void j23_editsFarmerDraftFromDraftList() throws Exception {
+        AddFarmer form = RegistrationScreens.openAddFarmer("9876543213");
+        RegistrationScreens.fillFarmer(form, "Mohan Das");
+        shadowOf(form).clickMenuItem(R.id.item_add_draft);
+        RegistrationScreens.idle();
+        List<String> draft = RegistrationScreens.row("SELECT RespondentNo, Status FROM FarmerMaster WHERE Mobile=?", Encryption.encrypt("9876543213").trim());
+        assertEquals("0", draft.get(1));
+
+        DraftList list = Robolectric.buildActivity(DraftList.class, shadowOf(form).getNextStartedActivity()).setup().visible().get();
+        androidx.viewpager.widget.ViewPager pages = list.findViewById(R.id.main_vp);
+        pages.setCurrentItem(1);
+        RegistrationScreens.idle();
+        androidx.recyclerview.widget.RecyclerView rows = ((androidx.fragment.app.Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 1200);
+        assertTrue(RegistrationScreens.texts(rows), RegistrationScreens.texts(rows).toUpperCase().contains("MOHAN DAS"));
+        rows.getChildAt(0).findViewById(R.id.cardview).performClick();
+        AddFarmer edit = Robolectric.buildActivity(AddFarmer.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        RegistrationScreens.idle();
+        EditText name = RegistrationScreens.dynamicFields(edit).get(0);
+        assertEquals("Mohan Das", name.getText().toString());
+        name.setText("Mohan Dass");
+        edit.findViewById(R.id.btn_save).performClick();
+        RegistrationScreens.idle();
+        List<String> row = RegistrationScreens.row("SELECT RespondentNo, Status, count(*) FROM FarmerMaster WHERE Mobile=?", Encryption.encrypt("9876543213").trim());
+        assertEquals(draft.get(0), row.get(0));
+        assertEquals("1", row.get(1));
+        assertEquals("1", row.get(2));
+        assertEquals("Mohan Dass", Encryption.decrypt(RegistrationScreens.row("SELECT FarmerName FROM FarmerMaster WHERE RespondentNo=?", row.get(0)).get(0)).trim());
+    }
 }
