@@ -120,6 +120,8 @@ INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (6,'IsNotRequireMultiLingual','0','yes','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (7,'IsNotRequireAddRetailer','0','yes','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (8,'IsNotRequireAddDistributor','0','yes','True');
+-- the Retailer form field (ColumnId) that the Aadhaar QR's name fills
+INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (60,'RetailerAdharName','2','number','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (9,'ResignationUserRoleId','1','number','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (10,'PJPTerritoryRolid','0','number','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (11,'pmc_GlobalMobileNumberLength','10','number','True');
@@ -607,17 +609,18 @@ INSERT INTO fxCustomerRegistrationConfiguration (Tabs,isActive,DBColumnName,Disp
  ('Personal','1','FarmerName','Planter Name','TextBox','FarmerMaster','Planter',1,'1','1','',1,'','','50','3','','','',1,'','1',0,'0'),
  ('Personal','1','Mobile','Mobile','TextBox','FarmerMaster','Planter',2,'1','1','Number',2,'','','10','10','','','',1,'','1',0,'0'),
  ('Personal','1','FarmerName','Village Name','TextBox','FarmerMaster','Village',1,'1','1','',1,'','','50','3','','','',1,'','1',0,'0'),
- ('Personal','1','RetailerShopName','Shop Name','TextBox','DealerMaster','Retailer',1,'1','1','',1,'','','50','3','','','',1,'','1',0,'0'),
- ('Personal','1','ContactName','Contact Name','TextBox','DealerMaster','Retailer',2,'1','1','',2,'','','50','3','','','',1,'','1',0,'0'),
- ('Personal','1','MobileNumber','Mobile','TextBox','DealerMaster','Retailer',3,'1','1','Number',3,'','','10','10','','','',1,'','1',0,'0'),
- ('Personal','1','VATNo','GST Number','TextBox','DealerMaster','Retailer',4,'0','0','',4,'','[0-9]{2}[A-Z]{5}[0-9]{4}[A-Z][0-9A-Z]{3}','15','15','','','',1,'','0',0,'0'),
+ ('Personal','1','RetailerShopName','Shop Name','TextBox','DealerMaster','Dealer',1,'1','1','',1,'','','50','3','','','',1,'','1',0,'0'),
+ ('Personal','1','ContactName','Contact Name','TextBox','DealerMaster','Dealer',2,'1','1','',2,'','','50','3','','','',1,'','1',0,'0'),
+ ('Personal','1','MobileNumber','Mobile','TextBox','DealerMaster','Dealer',3,'1','1','Number',3,'Number','','10','10','','','',1,'','1',0,'0'),
+ ('Personal','1','VATNo','GST Number','TextBox','DealerMaster','Dealer',4,'0','0','',4,'','[0-9]{2}[A-Z]{5}[0-9]{4}[A-Z][0-9A-Z]{3}','15','15','','','',1,'','0',0,'0'),
  ('Personal','1','RetailerShopName','Firm Name','TextBox','DealerMaster','Distributor',1,'1','1','',1,'','','50','3','','','',1,'','1',0,'0'),
  ('Personal','1','ContactName','Contact Name','TextBox','DealerMaster','Distributor',2,'1','1','',2,'','','50','3','','','',1,'','1',0,'0'),
- ('Personal','1','MobileNumber','Mobile','TextBox','DealerMaster','Distributor',3,'1','1','Number',3,'','','10','10','','','',1,'','1',0,'0'),
+ ('Personal','1','MobileNumber','Mobile','TextBox','DealerMaster','Distributor',3,'1','1','Number',3,'Number','','10','10','','','',1,'','1',0,'0'),
  ('Personal','0','','GeoDetails','','','Farmer',0,'0','0','',0,'','','','','','','',0,'','0',0,'0'),
  ('Personal','0','','GeoDetails','','','Planter',0,'0','0','',0,'','','','','','','',0,'','0',0,'0'),
  ('Personal','0','','GeoDetails','','','Village',0,'0','0','',0,'','','','','','','',0,'','0',0,'0'),
  ('Personal','0','','GeoDetails','','','Dealer',0,'0','0','',0,'','','','','','','',0,'','0',0,'0'),
+ ('Crops','1','','Hybrids','','DealerCropORCompany','DealerCropORCompany',0,'0','0','',0,'','','','','','','',0,'','0',0,'0'),
  ('Personal','0','StateId','State','','DealerMaster','RetailerGeoDetails',0,'1','0','',1,'','','','','','','',0,'','0',0,'0'),
  ('Personal','0','DistrictId','District','','DealerMaster','RetailerGeoDetails',0,'1','0','',2,'','','','','','','',0,'','0',0,'0'),
  ('Personal','0','MandalId','Mandal','','DealerMaster','RetailerGeoDetails',0,'1','0','',3,'','','','','','','',0,'','0',0,'0'),

@@ -63,6 +63,30 @@ final class RegistrationScreens {
         return Robolectric.buildActivity(AddFarmer.class, add).setup().get();
     }
 
+    /** The retailers (or distributors) tile opens DraftList; its add button asks the mobile number, and "Add" opens the form. */
+    static com.renrinex.pmc.fragments.AddRetailer openAddRetailer(String type, String mobile) throws Exception {
+        Intent tile = new Intent(RuntimeEnvironment.getApplication(), DraftList.class);
+        tile.putExtra("farmerType", type);
+        tile.putExtra("segmentId", 2);
+        DraftList list = Robolectric.buildActivity(DraftList.class, tile).setup().get();
+        list.findViewById(R.id.fab).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.etMobileNumber)).setText(mobile);
+        ask.findViewById(R.id.btn_search_alert).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(com.renrinex.pmc.fragments.AddRetailer.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    /** The retailer's geography Telangana / Hyderabad / Secunderabad / Alwal, picked from the lists (fields 0-3). */
+    static void pickDealerGeography(Activity form) throws Exception {
+        pick(form.findViewById(0), "Telangana");
+        pick(form.findViewById(1), "Hyderabad");
+        pick(form.findViewById(2), "Secunderabad");
+        pick(form.findViewById(3), "Alwal");
+    }
+
     /** The name, and the geography Telangana / Hyderabad / Secunderabad / Alwal, picked from the lists. */
     static void fillFarmer(Activity form, String name) throws Exception {
         dynamicFields(form).get(0).setText(name);
