@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import backend.PmcBackend;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.renrinex.pmc.PmcTestSupport;
@@ -20,7 +24,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J24-J25: the retailers tile: register a retailer with hybrids and the Aadhaar QR, find it, edit it; GST and mandatory fields. */
@@ -70,6 +76,53 @@ public class RetailerRegistrationTest {
         assertEquals(2, RegistrationScreens.count("SELECT count(*) FROM DealerCropMapping WHERE ContactId=?", row.get(0)));
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(DraftList.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void j24_findsSyncedRetailerByNameAndMobileAndEditsIt() throws Exception {
+        Intent tile = new Intent(RuntimeEnvironment.getApplication(), DraftList.class);
+        tile.putExtra("farmerType", "Retailer");
+        tile.putExtra("segmentId", 2);
+        DraftList list = Robolectric.buildActivity(DraftList.class, tile).setup().visible().get();
+        RegistrationScreens.idle();
+        ViewPager pages = list.findViewById(R.id.main_vp);
+        View all = ((Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView();
+        RecyclerView rows = all.findViewById(R.id.list);
+        for (String keyword : new String[] {"kisan", "9200000002"}) {
+            ((EditText) all.findViewById(R.id.searchkeyword)).setText(keyword);
+            all.findViewById(R.id.searchbtn).performClick();
+            RegistrationScreens.idle();
+            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 720, 1200);
+            String shown = RegistrationScreens.texts(rows).toUpperCase();
+            assertTrue(keyword + ": " + shown, shown.contains("KISAN TRADERS") && !shown.contains("SRI SAI"));
+        }
+        rows.getChildAt(0).findViewById(R.id.cardview).performClick();
+        AddRetailer edit = Robolectric.buildActivity(AddRetailer.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        List<EditText> fields = RegistrationScreens.dynamicFields(edit);
+        assertEquals("Kisan Traders", fields.get(0).getText().toString());
+        fields.get(1).setText("Mahesh Kumar");
+        edit.findViewById(R.id.btn_save).performClick();
+        RegistrationScreens.idle();
+        List<String> row = RegistrationScreens.row("SELECT ContactName, ContactId, count(*) FROM DealerMaster WHERE MobileNumber=?",
+                Encryption.encrypt("9200000002").trim());
+        assertEquals("Mahesh Kumar", Encryption.decrypt(row.get(0)).trim());
+        assertEquals("11", row.get(1));
+        assertEquals("1", row.get(2));
+    }
+
+    @Test
+    public void j25_emptyShopNameAndMalformedGstRefused() throws Exception {
+        AddRetailer form = RegistrationScreens.openAddRetailer("Retailer", "9876500002");
+        List<EditText> fields = RegistrationScreens.dynamicFields(form);
+        fields.get(1).setText("Anil");
+        fields.get(3).setText("36ABCDE12");
+        RegistrationScreens.pickDealerGeography(form);
+        form.findViewById(R.id.btn_save).performClick();
+        RegistrationScreens.idle();
+        assertNotNull(fields.get(0).getError());
+        assertNotNull(fields.get(3).getError());
+        assertEquals(0, RegistrationScreens.count("SELECT count(*) FROM DealerMaster WHERE MobileNumber=?", Encryption.encrypt("9876500002").trim()));
     }
 
     /** The scan button opens zxing's scanner; its result (the Aadhaar QR) comes back to the form. */
