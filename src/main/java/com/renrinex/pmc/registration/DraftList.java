@@ -309,7 +309,12 @@ public class DraftList extends BaseActivity implements AdapterView.OnItemClickLi
 			if (farmerType.equalsIgnoreCase("Village")) {
 				FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
 				fab.setVisibility(View.GONE);
-				StartOverlayFragment();
+				vp.post(new Runnable() {
+					@Override
+					public void run() {
+						StartOverlayFragment();
+					}
+				});
 			}
 			try {
 				if(farmerType.equals("Distributor") || farmerType.equals("Retailer")){
@@ -353,7 +358,7 @@ public class DraftList extends BaseActivity implements AdapterView.OnItemClickLi
 		} else if (farmerType.equals("Planter")) {
 			intent = new Intent(this, AddFarmer.class);
 			intent.putExtra("farmerType", "Planter");
-		} else if (farmerType.equals("Planter")) {
+		} else if (farmerType.equals("Village")) {
 			intent = new Intent(this, AddFarmer.class);
 			intent.putExtra("farmerType", "Village");
 		} else if (farmerType.equals("Distributor")) {
@@ -548,26 +553,26 @@ public class DraftList extends BaseActivity implements AdapterView.OnItemClickLi
 	}
 
 	/**
-	 * Page 3 must hold the search fragment matching farmerType and must already be instantiated,
-	 * or the cast or the call below fails.
+	 * Page 0 holds the ALL tab's search fragment (see PagerAdapter.getItem); it must already be
+	 * instantiated, so the call is made once the pager has laid out its pages.
 	 */
 	private void StartOverlayFragment() {
 
 		if (farmerType.equals("Farmer")) {
-			FarmersSearchFragment frag = (FarmersSearchFragment) mPagerAdapter.getFragment(3);
+			FarmersSearchFragment frag = (FarmersSearchFragment) mPagerAdapter.getFragment(0);
 			frag.fragmentCommunication();
 		} else if (farmerType.equals("Planter"))
 
 		{
-			FarmersSearchFragment frag = (FarmersSearchFragment) mPagerAdapter.getFragment(3);
+			FarmersSearchFragment frag = (FarmersSearchFragment) mPagerAdapter.getFragment(0);
 			frag.fragmentCommunication();
 		} else if (farmerType.equals("Village"))
 
 		{
-			FarmersSearchFragment frag = (FarmersSearchFragment) mPagerAdapter.getFragment(3);
+			FarmersSearchFragment frag = (FarmersSearchFragment) mPagerAdapter.getFragment(0);
 			frag.fragmentCommunication();
 		} else {
-			RetailersSearchFragment frag = (RetailersSearchFragment) mPagerAdapter.getFragment(3);
+			RetailersSearchFragment frag = (RetailersSearchFragment) mPagerAdapter.getFragment(0);
 			frag.fragmentCommunication();
 		}
 
