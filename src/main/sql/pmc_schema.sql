@@ -176,7 +176,8 @@ CREATE TABLE CategoryMaster (
   IsActive TEXT,
   CategoryName TEXT,
   ParentCategoryID INTEGER,
-  Sequence TEXT
+  Sequence TEXT,
+  Description TEXT
 );
 CREATE TABLE CompanyMaster (
   CompanyId INTEGER PRIMARY KEY,
@@ -238,11 +239,18 @@ CREATE TABLE ContentMaster (
   TestStatus TEXT,
   ThumbNail TEXT,
   WatchStatus TEXT,
-  ContentDescription TEXT
+  ContentDescription TEXT,
+  Description TEXT,
+  LanguageId INTEGER,
+  CreatedBy INTEGER,
+  UpdatedBy INTEGER,
+  UpdatedDate TEXT
 );
 CREATE TABLE ContentTypeMaster (
   ContentTypeId INTEGER,
-  isactive TEXT
+  isactive TEXT,
+  ContentType TEXT,
+  Description TEXT
 );
 CREATE TABLE CropBrandMappingMaster (
   BrandId INTEGER,
