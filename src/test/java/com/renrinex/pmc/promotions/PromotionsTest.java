@@ -6,7 +6,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.widget.VideoView;
+import com.renrinex.pmc.promotions.activity.CustomVideoView;
+import com.renrinex.pmc.promotions.activity.VideoActivity;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowVideoView;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import org.robolectric.shadows.ShadowDownloadManager;
+import android.database.sqlite.SQLiteDatabase;
+import com.renrinex.pmc.database.DataBaseHandler;
+import com.renrinex.pmc.promotions.activity.ContentDetailsActivity;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import org.robolectric.RuntimeEnvironment;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -70,8 +96,13 @@ public class PromotionsTest {
         throw new AssertionError("no tile " + title);
     }
 
+    /**
+     * The issue's walk as a new user: the marketing-material tile, filter by a category, open the item, download it
+     * (from the stand-in), mark it a favourite, share it and play it.
+     */
     @Test
-    public void j51_filterMarketingMaterialByCategory() throws Exception {
+    @Config(shadows = {PromotionsTest.ShadowPreparedVideoView.class, PromotionsTest.ShadowPhoneDownloadManager.class})
+    public void j51_j52_filterMarketingMaterialThenDownloadFavouriteSharePlay() throws Exception {
         MainHomePageActivity home = home();
         tile(home, "Marketing Material").performClick();
         Intent filterIntent = shadowOf(home).getNextStartedActivity();
@@ -80,26 +111,138 @@ public class PromotionsTest {
         RecyclerView categories = filter.findViewById(R.id.rv_list_of_categories);
         waitFor(() -> categories.getAdapter().getItemCount() > 0);
         layout(categories);
-        // nothing chosen: refused
+        // J51: applying with nothing chosen is refused
         filter.findViewById(R.id.tv_apply_filter).performClick();
         assertEquals("Nothing you have selected", ShadowToast.getTextOfLatestToast());
-        // the "Marketing Material" group: its sub-categories in a check list
+        // the "Marketing Material" group lists its sub-categories; pick "Field videos"
         categories.getChildAt(0).findViewById(R.id.rl_item).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        ListView options = picker.findViewById(android.R.id.list) != null ? picker.findViewById(android.R.id.list) : find(picker.getWindow().getDecorView(), ListView.class);
-        System.out.println("options " + options.getAdapter().getCount() + " " + options.getAdapter().getItem(0) + " " + options.getAdapter().getItem(1));
+        ListView options = find(picker.getWindow().getDecorView(), ListView.class);
+        assertEquals("Brochures", options.getAdapter().getItem(0));
+        assertEquals("Field videos", options.getAdapter().getItem(1));
         options.performItemClick(options.getChildAt(1), 1, 1);
-        PmcTestSupport.idle();
-        okButton(picker).performClick();
+        button(picker, "OK").performClick();
         filter.findViewById(R.id.tv_apply_filter).performClick();
         Intent display = shadowOf(filter).getNextStartedActivity();
         assertEquals(DisplayContentsActivity2.class.getName(), display.getComponent().getClassName());
-        System.out.println("categories extra " + display.getStringExtra("categories"));
+        assertEquals(1, display.getIntExtra("ContextId", 0));
         DisplayContentsActivity2 contents = Robolectric.buildActivity(DisplayContentsActivity2.class, display).setup().visible().get();
         RecyclerView items = contents.findViewById(R.id.rvContents);
         waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
         layout(items);
-        System.out.println("items " + items.getAdapter().getItemCount() + " " + ((TextView) items.getChildAt(0).findViewById(R.id.tvCropName)).getText());
+        // only the video of that category (the brochure is in "Brochures")
+        assertEquals(1, items.getAdapter().getItemCount());
+        View card = items.getChildAt(0);
+        assertEquals("Sulphur WG field demo", ((TextView) card.findViewById(R.id.tvCropName)).getText().toString());
+        assertEquals(View.GONE, card.findViewById(R.id.llRightView).getVisibility());
+
+        // J52: the details screen of the tapped card
+        card.findViewById(R.id.ivThumbnail1).performClick();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent detailsIntent = shadowOf((Application) app).getNextStartedActivity();
+        ContentDetailsActivity details = Robolectric.buildActivity(ContentDetailsActivity.class, detailsIntent).setup().visible().get();
+        assertEquals("Sulphur WG field demo", ((TextView) details.findViewById(R.id.tvcrop)).getText().toString());
+        assertEquals("Not Downloaded.", ((TextView) details.findViewById(R.id.tvbrand)).getText().toString());
+        assertEquals(View.GONE, details.findViewById(R.id.ivShare).getVisibility());
+        // download: queued with the phone's download service, with the URL that the promotions sync stored
+        details.findViewById(R.id.ivDownloads).performClick();
+        assertEquals("Download started.", ShadowToast.getTextOfLatestToast());
+        long id = Long.parseLong(value("SELECT DownloadID FROM DownLoadFileDetails WHERE ContentID=3"));
+        DownloadManager.Request request = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(id);
+        assertEquals(backend.getBaseUrl() + "files/content/demo.mp4", shadowOf(request).getUri().toString());
+        systemDownload(request, id);
+        PmcTestSupport.idle();
+        File local = new File(value("SELECT ContentDeviceLocation FROM ContentMaster WHERE ContentId=3"));
+        assertEquals("stand-in video demo.mp4", new String(Files.readAllBytes(local.toPath())));
+        assertEquals("Downloaded,Available in local", ((TextView) details.findViewById(R.id.tvbrand)).getText().toString());
+        assertEquals(null, value("SELECT DownloadID FROM DownLoadFileDetails WHERE ContentID=3"));
+        // favourite
+        details.findViewById(R.id.idFavourite).performClick();
+        assertEquals("1", value("SELECT ISFavourite FROM ContentFaourites WHERE ContentId=3"));
+        // share: the downloaded file through the app's file provider
+        assertEquals(View.VISIBLE, details.findViewById(R.id.ivShare).getVisibility());
+        details.findViewById(R.id.ivShare).performClick();
+        Intent send = shadowOf((Application) app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("video/mp4", send.getType());
+        assertEquals("com.renrinex.pmcsulphurmills.provider", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+        // play the local file to its end: watched, and the time logged
+        details.findViewById(R.id.ivThumnailDetails).performClick();
+        Intent play = shadowOf((Application) app).getNextStartedActivity();
+        assertEquals(local.getPath(), play.getStringExtra("path"));
+        ActivityController<VideoActivity> video = Robolectric.buildActivity(VideoActivity.class, play).setup();
+        CustomVideoView view = video.get().findViewById(R.id.VideoView);
+        ShadowPreparedVideoView player = Shadow.extract(view);
+        assertEquals(local.getPath(), player.getVideoPath());
+        player.prepared();
+        player.getOnCompletionListener().onCompletion(null);
+        assertTrue(video.get().isFinishing());
+        assertEquals("1", value("SELECT WatchStatus FROM ContentMaster WHERE ContentId=3"));
+        assertEquals("DETAILS,DOWNLOADED,DURATION,FAVOURITE,SHARED,VIEWED",
+                value("SELECT group_concat(Action) FROM (SELECT DISTINCT Action FROM UsageDetails WHERE ContentId=3 ORDER BY Action)"));
+    }
+
+    /**
+     * The phone's download service as the app reads it: status and sizes in every column type (Robolectric's cursor
+     * answers getInt only for the status), the total -1 until it is known.
+     */
+    @Implements(DownloadManager.class)
+    public static class ShadowPhoneDownloadManager extends ShadowDownloadManager {
+        @Implementation
+        protected Cursor query(DownloadManager.Query query) {
+            String[] columns = {DownloadManager.COLUMN_ID, DownloadManager.COLUMN_STATUS, DownloadManager.COLUMN_TOTAL_SIZE_BYTES, DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR};
+            MatrixCursor rows = new MatrixCursor(columns);
+            try (Cursor c = super.query(query)) {
+                while (c.moveToNext()) {
+                    int status = c.getInt(c.getColumnIndex(columns[1]));
+                    long total = c.getLong(c.getColumnIndex(columns[2]));
+                    rows.addRow(new Object[]{c.getLong(c.getColumnIndex(columns[0])), status,
+                            status == DownloadManager.STATUS_SUCCESSFUL || total > 0 ? total : -1, c.getLong(c.getColumnIndex(columns[3]))});
+                }
+            }
+            return rows;
+        }
+    }
+
+    /**
+     * VideoView as on a phone: it reports playing only once its media is prepared (Robolectric's shadow says so
+     * right after start(), on which VideoActivity's wait loop would never end).
+     */
+    @Implements(VideoView.class)
+    public static class ShadowPreparedVideoView extends ShadowVideoView {
+        private boolean prepared;
+
+        @Implementation
+        protected boolean isPlaying() {
+            return prepared && super.isPlaying();
+        }
+
+        void prepared() {
+            prepared = true;
+            getOnPreparedListener().onPrepared(new MediaPlayer());
+        }
+    }
+
+    /** The phone's download service: fetches the queued URL into the app's external files (a device's working directory is "/"), then broadcasts completion. */
+    static void systemDownload(DownloadManager.Request request, long id) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File target = new File(app.getExternalFilesDir(null), new File(shadowOf(request).getDestination().getPath()).getName());
+        try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
+            Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        shadowOf(request).setTotalSize(target.length());
+        shadowOf(request).setBytesSoFar(target.length());
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+    }
+
+    static String value(String sql) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor c = db.rawQuery(sql, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        } finally {
+            db.close();
+        }
     }
 
     static <T extends View> T find(View root, Class<T> type) {
@@ -113,11 +256,11 @@ public class PromotionsTest {
         return null;
     }
 
-    static Button okButton(Dialog d) {
+    static Button button(Dialog d, String text) {
         java.util.List<Button> all = new java.util.ArrayList<>();
         collect(d.getWindow().getDecorView(), all);
-        for (Button b : all) if (b.getText().toString().equalsIgnoreCase("OK")) return b;
-        throw new AssertionError("no OK");
+        for (Button b : all) if (b.getText().toString().equalsIgnoreCase(text)) return b;
+        throw new AssertionError("no button " + text);
     }
 
     static void collect(View v, java.util.List<Button> out) {
