@@ -13,6 +13,9 @@ import android.net.Uri;
 import android.widget.VideoView;
 import com.renrinex.pmc.promotions.activity.CustomVideoView;
 import com.renrinex.pmc.promotions.activity.VideoActivity;
+import com.renrinex.pmc.promotions.activity.MainActivity;
+import com.renrinex.pmc.promotions.activity.DownloadsActivity;
+import com.renrinex.pmc.promotions.activity.TestReportsActivity;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -180,6 +183,40 @@ public class PromotionsTest {
         assertEquals("1", value("SELECT WatchStatus FROM ContentMaster WHERE ContentId=3"));
         assertEquals("DETAILS,DOWNLOADED,DURATION,FAVOURITE,SHARED,VIEWED",
                 value("SELECT group_concat(Action) FROM (SELECT DISTINCT Action FROM UsageDetails WHERE ContentId=3 ORDER BY Action)"));
+    }
+
+    /** The promotions home (not reached from the launcher graph): its list, a download from a row, the downloads and test-report screens. */
+    @Test
+    public void j53_promotionsHomeDownloadsAndTestReports() throws Exception {
+        home();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        RecyclerView list = main.findViewById(R.id.rv_list_of_promotions);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        layout(list);
+        View brochure = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_content_name);
+            if (name != null && name.getText().toString().equals("Sulphur WG brochure")) brochure = list.getChildAt(i);
+        }
+        // download the brochure from its row: fetched from the stand-in into the media folder
+        brochure.findViewById(R.id.download).performClick();
+        waitFor(() -> value("SELECT ContentDeviceLocation FROM ContentMaster WHERE ContentId=1") != null);
+        File pdf = new File(value("SELECT ContentDeviceLocation FROM ContentMaster WHERE ContentId=1"));
+        assertTrue(new String(Files.readAllBytes(pdf.toPath())).startsWith("%PDF"));
+        // downloads: the brochure only
+        main.findViewById(R.id.ll_downloads).performClick();
+        DownloadsActivity downloads = Robolectric.buildActivity(DownloadsActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        RecyclerView downloaded = downloads.findViewById(R.id.rv_list_of_downloads);
+        waitFor(() -> downloaded.getAdapter() != null && downloaded.getAdapter().getItemCount() > 0);
+        layout(downloaded);
+        assertEquals(1, downloaded.getAdapter().getItemCount());
+        assertEquals("Sulphur WG brochure", ((TextView) downloaded.getChildAt(0).findViewById(R.id.tv_content_name)).getText().toString());
+        // test reports: each item with its watch and test status
+        main.findViewById(R.id.ll_reports).performClick();
+        TestReportsActivity reports = Robolectric.buildActivity(TestReportsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView rows = reports.findViewById(R.id.lv_test_reports);
+        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals("{name=Sulphur WG brochure, status=Watched: No Test: Pending}", rows.getAdapter().getItem(0).toString());
     }
 
     /**
