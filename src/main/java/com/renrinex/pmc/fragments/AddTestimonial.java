@@ -267,6 +267,7 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
         // needs that query and the built rows.
         this.initialization();
         gettingData();
+        gettingPdaid();
         generateResPondentNumber();
         createOperationAttributes();
         this.bindOperations();

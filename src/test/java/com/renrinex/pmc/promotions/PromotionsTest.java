@@ -1,6 +1,5 @@
 package com.renrinex.pmc.promotions;
 
-import static com.renrinex.pmc.PmcTestSupport.nextStarted;
 import static com.renrinex.pmc.PmcTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Promotions (J51-J54): marketing material and testimonials from the home tiles, content details, downloads, testimonials. */
+/** Promotions (J51-J53): marketing material from the home tile, content details, the promotions home and downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionsTest {
     private PmcBackend backend;
