@@ -1,7 +1,8 @@
 -- Seed rows for the backend stand-in (a stand-in for the company's server, used for local runs and tests).
 -- Rows of app tables go into the user database handed out at activation; srv_* tables are the
 -- stand-in's own store and are dropped from the handed-out copy. {BASE} = the stand-in's base URL,
--- {TODAY} = the build date (yyyy-MM-dd HH:mm:ss). Passwords are stored AES-encrypted as the app keeps them.
+-- {TODAY} = the build date (yyyy-MM-dd HH:mm:ss). Passwords, and farmer names and mobiles, are stored AES-encrypted as the app keeps them.
+-- TrainingDays: the user's training period (0: the user starts in Live mode).
 
 CREATE TABLE srv_User (UserId INTEGER PRIMARY KEY, UserName TEXT, Password TEXT, FirstName TEXT, Mobile TEXT,
   RoleId INTEGER, TerritoryID TEXT, GeoDisplayName TEXT, Active TEXT, ImeiActive TEXT, NotificationStatus INTEGER,
@@ -18,7 +19,7 @@ CREATE TABLE srv_Resignation (Id INTEGER, PdaId INTEGER, resignationstatus INTEG
 CREATE TABLE srv_AppVersion (VersionName TEXT, ApkUrl TEXT);
 CREATE TABLE srv_MandiPrice (State TEXT, District TEXT, Market TEXT, Commodity TEXT, Variety TEXT, ArrivaleDate TEXT, MinPrice TEXT, MaxPrice TEXT, MondalPrice TEXT);
 
-INSERT INTO srv_User VALUES (101,'EMP1001','P+qfkXaBlCmZiyw7I+ENwg==','Ravi Kumar','9000000001',1,'11','Telangana-Hyderabad','Y','Y',1,5001,NULL,NULL,'{TODAY}',30,'');
+INSERT INTO srv_User VALUES (101,'EMP1001','P+qfkXaBlCmZiyw7I+ENwg==','Ravi Kumar','9000000001',1,'11','Telangana-Hyderabad','Y','Y',1,5001,NULL,NULL,'{TODAY}',0,'');
 INSERT INTO srv_User VALUES (102,'EMP2001','P+qfkXaBlCmZiyw7I+ENwg==','Suresh Reddy','9000000002',2,'11','Telangana-Hyderabad','Y','Y',1,5002,NULL,NULL,'{TODAY}',30,'');
 INSERT INTO srv_Territory VALUES (11,'Hyderabad',1,101),(11,'Hyderabad',1,102),(12,'Warangal',1,101);
 INSERT INTO srv_AppVersion VALUES ('SameVersion','');
@@ -95,7 +96,7 @@ INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,cr
 INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,createdDate) VALUES ('wcfToken','','',1,1,'{TODAY}');
 INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,createdDate) VALUES ('webToken','','',1,1,'{TODAY}');
 INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,createdDate) VALUES ('loginTime','','',1,1,'{TODAY}');
-INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,createdDate) VALUES ('RegistrationDate','{TODAY}','',1,1,'{TODAY}');
+INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,createdDate) VALUES ('RegistrationDate','{TODAY}.000','',1,1,'{TODAY}');
 INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,createdDate) VALUES ('ProfileImage','0','',1,1,'{TODAY}');
 INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,createdDate) VALUES ('AppVersion','1.0','',1,1,'{TODAY}');
 INSERT INTO ConfigurableLookup (itemKey,itemValue,itemType,isActive,createdBy,createdDate) VALUES ('cameraOptions','1','',1,1,'{TODAY}');
@@ -136,7 +137,9 @@ INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (23,'FarmersThreshold','1000','number','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (401,'cameraOptions','1','number','True');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (402,'channelordersurl','https://play.google.com/store/apps/details?id=com.renrinex.channel_orders','URL','True');
-INSERT INTO icfLanguage VALUES (1,'English',1);
+INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (24,'DBWIPE','8','DBWIPE','True');
+INSERT INTO icfLanguage VALUES (1,'English','True'),(2,'Telugu','True');
+INSERT INTO icfResources VALUES ('mo_btnLogin','లాగిన్',2,'2'),('mo_hintPassword','పాస్‌వర్డ్',2,'2'),('mo_FoName','పేరు : ',2,'2');
 INSERT INTO icfResources VALUES ('mo_progressText','Progress',1,'2');
 INSERT INTO icfResources VALUES ('mo_FoName','Fo Name',1,'2');
 INSERT INTO icfResources VALUES ('mo_hintPassword','Hint Password',1,'2');
@@ -590,7 +593,7 @@ INSERT INTO CompanyMaster VALUES (1,'Own Company','1','true'),(2,'Competitor','1
 INSERT INTO BrandMaster VALUES (1,'Sulphur WG','true',1,1),(2,'Sulphur Dust','true',2,1),(3,'Rival S','true',1,2);
 INSERT INTO CropBrandMappingMaster (BrandId,CropId,IsActive,DosageperAcre,DosageperLt,MappingId) VALUES (1,1,'true','2 kg','3 g',1),(2,2,'true','8 kg','',2);
 INSERT INTO SeasonMaster VALUES (1,'Kharif','true'),(2,'Rabi','true');
-INSERT INTO FarmerMaster (FarmerID,RespondentNo,FarmerName,Mobile,TypeofFarmer,TerritoryId,TerritoryName,StateID,StateName,DistrictID,DistrictName,MandalID,MandalName,villageId,VillageName,Status,isActive,serverupdatedstatus,CreatedDate) VALUES (1,1,'Narsimha','9100000001','1',11,'Hyderabad',1,'Telangana',1,'Hyderabad',1,'Secunderabad',1,'Bowenpally',1,'True','true','{TODAY}'),(2,2,'Lakshmi','9100000002','8',11,'Hyderabad',1,'Telangana',1,'Hyderabad',1,'Secunderabad',2,'Alwal',1,'True','true','{TODAY}');
+INSERT INTO FarmerMaster (FarmerID,RespondentNo,FarmerName,Mobile,TypeofFarmer,TerritoryId,TerritoryName,StateID,StateName,DistrictID,DistrictName,MandalID,MandalName,villageId,VillageName,Status,isActive,serverupdatedstatus,CreatedDate) VALUES (1,1,'zXt171cHnAPYHQDB6yCxrw==','yjIGl0j3qMqPaDGamGaP8g==','1',11,'Hyderabad',1,'Telangana',1,'Hyderabad',1,'Secunderabad',1,'Bowenpally',1,'True','true','{TODAY}'),(2,2,'XWAT2E/YD4rNoT5wm/spPA==','w2xUpWHw4MvhVM2bTgfglA==','8',11,'Hyderabad',1,'Telangana',1,'Hyderabad',1,'Secunderabad',2,'Alwal',1,'True','true','{TODAY}');
 INSERT INTO DealerMaster (ContactId,CustomerId,RetailerShopName,ContactName,MobileNumber,CustomerTypeID,TerritoryId,StateId,DistrictId,MandalId,VillageId,VillageName,StatusReason,isActive,ServerUpdatedStatus,CreatedDate) VALUES (10,10,'Sri Sai Agro','Ramesh','9200000001',1,11,1,1,1,1,'Bowenpally',1,'True','true','{TODAY}'),(11,11,'Kisan Traders','Mahesh','9200000002',2,11,1,1,1,2,'Alwal',1,'True','true','{TODAY}');
 INSERT INTO PMCTerritoryFarmerMaster (TerritoryId,FarmerID,Mobile,FarmerName,RespondentNo,Territory,TypeofFarmer,Village) VALUES (11,1,'9100000001','Narsimha',1,'Hyderabad','1','Bowenpally');
 INSERT INTO PMCTerritoryDealerMaster (TerritoryId,MobileNumber,ContactId,RetailerShopName,Territory,Village) VALUES (11,'9200000001',10,'Sri Sai Agro','Hyderabad','Bowenpally');
@@ -631,7 +634,7 @@ INSERT INTO fxCustomerRegistrationConfiguration (Tabs,isActive,DBColumnName,Disp
  ('Personal','0','DistrictID','District','','FarmerMaster','VillageGeoDetails',0,'1','0','',2,'','','','','','','',0,'','0',0,'0'),
  ('Personal','0','MandalID','Mandal','','FarmerMaster','VillageGeoDetails',0,'1','0','',3,'','','','','','','',0,'','0',0,'0'),
  ('Personal','0','VillageId','Village','','FarmerMaster','VillageGeoDetails',0,'0','0','',4,'','','','','','','',0,'','0',0,'0');
-INSERT INTO ActivitySegmentMaster VALUES (1,1,'FarmerMaster','RespondentNo',1,'Farmer'),(2,2,'DealerMaster','ContactId',1,'Retailer');
+INSERT INTO ActivitySegmentMaster VALUES (1,3,'FarmerMaster','RespondentNo',1,'Farmer'),(2,3,'DealerMaster','ContactId',1,'Retailer');
 INSERT INTO ActivitySegmentMasterLn VALUES (1,'Farmer',1),(2,'Retailer',1);
 INSERT INTO RoleSegmentMapping VALUES (1,1,1),(2,1,1);
 INSERT INTO ActivityMaster VALUES (1,1,'0','Farmer Meeting','FM',1,1,'1',1,1,0),(2,1,'1','Field Day','FD',1,1,'1',1,1,0);
@@ -645,19 +648,21 @@ INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,Activi
 INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly) VALUES (1,0,2,1,1,0,'',1,'1',0);
 INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly) VALUES (2,1,2,1,1,0,'',2,'1',0);
 INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly) VALUES (3,1,2,1,1,0,'',3,'1',0);
+UPDATE AttributeMaster SET parentId=0,MinValue='0',MaxValue='0',ValidationType='',ValidationExpression='',AttributeLookupKey='',AttributeDefaultValue='',isKeyAttribute='0',DynamicColumn='',DynamicCondition='' WHERE AttributeId IN (1,2,3);
+UPDATE ActivityAttributeMappingMaster SET FilterAttributeId1='0',FilterAttributeId2='0',FilterAttributeId3='0',SourceQuery='',DisplayRows='0',isFirstChild='0' WHERE ActivityMasterId IN (1,2);
 INSERT INTO SurveyActivityMaster VALUES (21,1,'Crop Survey','CS',1,1,'1');
 INSERT INTO SurveyActivitySegmentMappingMaster VALUES (21,1,1);
 INSERT INTO SurveyAttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField) VALUES (31,'Crop sown','Dropdown',0,0,'CropMaster','cropName','cropId'),(32,'Area (acres)','TextBoxND',6,1,'','','');
 INSERT INTO SurveyActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence) VALUES (31,1,21,1,1,0,'',1),(32,1,21,1,1,0,'',2);
 INSERT INTO FBFActivitySegmentMaster VALUES ('FarmerMaster','RespondentNo',1,1,'Farmer');
 INSERT INTO FBFRoleSegmentMapping VALUES (1,1,1,1,1,'{TODAY}',1,'{TODAY}');
-INSERT INTO FBFActivityMaster VALUES ('Product Complaint',41,'PC',1,1,1,0);
-INSERT INTO FBFActivitySegmentMappingMaster VALUES (41,1,1);
+INSERT INTO FBFActivityMaster VALUES ('Product Complaint',41,'PC',1,1,1,0),('Service Feedback',42,'SF',1,1,0,0);
+INSERT INTO FBFActivitySegmentMappingMaster VALUES (41,1,1),(42,1,1);
 INSERT INTO FBFAttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField) VALUES (51,'Complaint','TextArea',500,1,'','',''),(52,'Product','Dropdown',0,0,'BrandMaster','BrandName','BrandID');
 INSERT INTO FBFActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence) VALUES (51,1,41,1,1,0,'',1),(52,1,41,1,1,0,'',2);
-UPDATE AttributeMaster SET MinValue=coalesce(MinValue,''),MaxValue=coalesce(MaxValue,CASE WHEN ControlType LIKE 'TextBoxN%' THEN '9999' ELSE '' END),ValidationType=coalesce(ValidationType,''),ValidationExpression=coalesce(ValidationExpression,''),AttributeLookupKey=coalesce(AttributeLookupKey,''),AttributeDefaultValue=coalesce(AttributeDefaultValue,''),DynamicColumn=coalesce(DynamicColumn,''),DynamicCondition=coalesce(DynamicCondition,'');
-UPDATE FBFAttributeMaster SET MinValue=coalesce(MinValue,''),MaxValue=coalesce(MaxValue,CASE WHEN ControlType LIKE 'TextBoxN%' THEN '9999' ELSE '' END),ValidationType=coalesce(ValidationType,''),ValidationExpression=coalesce(ValidationExpression,''),AttributeLookupKey=coalesce(AttributeLookupKey,''),AttributeDefaultValue=coalesce(AttributeDefaultValue,''),DynamicColumn=coalesce(DynamicColumn,''),DynamicCondition=coalesce(DynamicCondition,'');
-UPDATE SurveyAttributeMaster SET MinValue=coalesce(MinValue,''),MaxValue=coalesce(MaxValue,CASE WHEN ControlType LIKE 'TextBoxN%' THEN '9999' ELSE '' END),ValidationType=coalesce(ValidationType,''),ValidationExpression=coalesce(ValidationExpression,''),AttributeLookupKey=coalesce(AttributeLookupKey,''),AttributeDefaultValue=coalesce(AttributeDefaultValue,''),DynamicColumn=coalesce(DynamicColumn,''),DynamicCondition=coalesce(DynamicCondition,'');
+UPDATE AttributeMaster SET MinValue=coalesce(MinValue,''),MaxValue=CASE WHEN ControlType LIKE 'TextBoxN%' AND coalesce(MaxValue,'') IN ('','0') THEN '9999' ELSE coalesce(MaxValue,'') END,ValidationType=coalesce(ValidationType,''),ValidationExpression=coalesce(ValidationExpression,''),AttributeLookupKey=coalesce(AttributeLookupKey,''),AttributeDefaultValue=coalesce(AttributeDefaultValue,''),DynamicColumn=coalesce(DynamicColumn,''),DynamicCondition=coalesce(DynamicCondition,'');
+UPDATE FBFAttributeMaster SET MinValue=coalesce(MinValue,''),MaxValue=CASE WHEN ControlType LIKE 'TextBoxN%' AND coalesce(MaxValue,'') IN ('','0') THEN '9999' ELSE coalesce(MaxValue,'') END,ValidationType=coalesce(ValidationType,''),ValidationExpression=coalesce(ValidationExpression,''),AttributeLookupKey=coalesce(AttributeLookupKey,''),AttributeDefaultValue=coalesce(AttributeDefaultValue,''),DynamicColumn=coalesce(DynamicColumn,''),DynamicCondition=coalesce(DynamicCondition,'');
+UPDATE SurveyAttributeMaster SET MinValue=coalesce(MinValue,''),MaxValue=CASE WHEN ControlType LIKE 'TextBoxN%' AND coalesce(MaxValue,'') IN ('','0') THEN '9999' ELSE coalesce(MaxValue,'') END,ValidationType=coalesce(ValidationType,''),ValidationExpression=coalesce(ValidationExpression,''),AttributeLookupKey=coalesce(AttributeLookupKey,''),AttributeDefaultValue=coalesce(AttributeDefaultValue,''),DynamicColumn=coalesce(DynamicColumn,''),DynamicCondition=coalesce(DynamicCondition,'');
 INSERT INTO ExpenseAttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,MinValue,MaxValue,AttributeSource,AttributeDisplayField,AttributeValueField,AttributeDefaultValue) VALUES (61,'Distance (km)','TextBoxN',4,1,0,9999,'','','',''),(62,'Amount','TextBoxND',7,1,0,999999,'','','','');
 INSERT INTO ExpenseActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence) VALUES (61,1,2,1,1,0,'',1),(62,1,2,1,1,0,'',2);
 -- TA&DA claim (activity 1567, the app's own claim): distance needs no bill photo, the amount does
@@ -667,6 +672,9 @@ INSERT INTO ExpenseActivityAttributeMappingMaster (AttributeId,isMandatoryMobile
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (1001,'TA&DACamerNotRequiredAttribute','61','Expenses','True');
 -- the supervisor's field officers
 INSERT INTO pmcFoList VALUES (5001,'Ravi Kumar',101);
+INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (1002,'1','On Duty','AttendanceType','True'),(1003,'2','Leave','AttendanceType','True');
+-- a day of the field officer's awaiting the supervisor (handed out with the supervisor's assignments)
+INSERT INTO srv_Assignment (Collection,PdaId,Row) VALUES ('PmcAttendanceModels',5002,'{"TransId":"50011700000000000","FoUserId":"101","SVUserId":"0","IsSelfAttendance":"1","OnLeave":"0","AttendanceDate":"01-01-2026","FoTravel":"42","FoNightHalt":"1","IsApproved":"0","PdaId":"5001","IsProcessed":"0"}');
 INSERT INTO srv_Assignment (Collection,PdaId,Row) VALUES ('FarmerActivityCollection',5001,'{"detailsID":0,"ActivityAttributeId":70011,"ActivityAssignmentId":7001,"AssignmentId":7001,"ActivitySegmentId":1,"ActivitySegmentName":"Farmer","ActivitySegmentValue":"1","ActivityMasterId":1,"AttributeId":1,"AttributeValue":"","isPlanned":"1","isDone":"0","PdaId":"5001","TransId":0,"PairId":0,"isTransactionDone":"0","serverUpdatedStatus":"true","createdBy":"1","createddate":"{TODAY}","updatedBy":"1","updatedDate":"{TODAY}","StartDate":"{TODAY}","EndDate":"{TODAY}","Person1":"Narsimha","Person2":"","Location1":"Bowenpally","Location2":"Secunderabad","ContactNumber":"9100000001","PackageId":0,"isActive":"1","latitude":"","longitude":"","ActivityCode":"A7001","isExpensesSubmited":"0","PackageName":""}');
 INSERT INTO srv_Assignment (Collection,PdaId,Row) VALUES ('SurveyAssignmentActivityCollection',5001,'{"detailsID":0,"ActivityAttributeId":71041,"ActivityAssignmentId":7101,"AssignmentId":7101,"ActivitySegmentId":1,"ActivitySegmentName":"Farmer","ActivitySegmentValue":"1","ActivityMasterId":21,"AttributeId":31,"AttributeValue":"","isPlanned":"1","isDone":"0","PdaId":"5001","TransId":0,"PairId":0,"isTransactionDone":"0","serverUpdatedStatus":"true","createdBy":"1","createddate":"{TODAY}","updatedBy":"1","updatedDate":"{TODAY}","StartDate":"{TODAY}","EndDate":"{TODAY}","Person1":"Narsimha","Person2":"","Location1":"Bowenpally","Location2":"Secunderabad","ContactNumber":"9100000001","PackageId":0,"isActive":"1","latitude":"","longitude":"","ActivityCode":"A7101","isExpensesSubmited":"0","PackageName":""}');
 INSERT INTO srv_Assignment (Collection,PdaId,Row) VALUES ('ExpensesFarmerActivityCollection',5001,'{"detailsID":0,"ActivityAttributeId":72071,"ActivityAssignmentId":7201,"AssignmentId":7201,"ActivitySegmentId":1,"ActivitySegmentName":"Farmer","ActivitySegmentValue":"1","ActivityMasterId":2,"AttributeId":61,"AttributeValue":"","isPlanned":"1","isDone":"0","PdaId":"5001","TransId":0,"PairId":0,"isTransactionDone":"0","serverUpdatedStatus":"true","createdBy":"1","createddate":"{TODAY}","updatedBy":"1","updatedDate":"{TODAY}","StartDate":"{TODAY}","EndDate":"{TODAY}","Person1":"Narsimha","Person2":"","Location1":"Kazipet","Location2":"Hanamkonda","ContactNumber":"9100000001","PackageId":0,"isActive":"1","latitude":"","longitude":"","ActivityCode":"A7201","isExpensesSubmited":"0","PackageName":""}');
@@ -680,10 +688,15 @@ INSERT INTO ContentTypeMaster (ContentTypeId,isactive,ContentType,Description) V
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (60,'TESTIMONIALFILTERID','2','Promotions','True');
 INSERT INTO ContentMaster (ContentId,IsActive,ContextId,ContentType,ContentName,Description,SearchKeys,CreatedDate,ActiveStartDate,ActiveEndDate,IsDeleted,ContentServerLocation,ThumbNail,IsBanner,IsDownloadable,IsSharable,WatchStatus,TestStatus) VALUES (1,'true',1,7,'Sulphur WG brochure','Product brochure','sulphur#brochure','{TODAY}','2000-01-01T00:00:00','2099-12-31T00:00:00','0','files/content/brochure.pdf','files/content/brochure.png','false','true','true','0','0'),(2,'true',2,1,'Farmer testimonial','Farmer speaks','testimonial','{TODAY}','2000-01-01T00:00:00','2099-12-31T00:00:00','0','files/content/testimonial.mp4','files/content/testimonial.png','true','true','true','0','0'),(3,'true',1,1,'Sulphur WG field demo','Spraying in paddy','sulphur#demo','{TODAY}','2000-01-01T00:00:00','2099-12-31T00:00:00','0','files/content/demo.mp4','files/content/demo.png','false','true','true','0','0');
 INSERT INTO ContentCategoryMapping (ContentId,CategoryId) VALUES (1,3),(3,4),(2,5);
+INSERT INTO ActivityMaster VALUES (1573,1,'0','Village Wise PJP','VPJP',1,1,'1',0,0,0);
+INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (42,'VillageWisePJP','4','PJPType','True'),(43,'TerritoryWisePJP','5','PJPType','True'),(44,'2102','Q1(April - June)','Quarter','True'),(45,'2103','Q2(July - September)','Quarter','True'),(46,'2104','Q3(October - December)','Quarter','True'),(47,'2105','Q4(January - March)','Quarter','True'),(48,'1','Monday','WeeklyPlanDayName','True'),(49,'2','Tuesday','WeeklyPlanDayName','True');
+INSERT INTO AttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField,AttributeLookupKey,isActive,AttributeName) VALUES (1501,'Quarter','Dropdown',0,0,'ConfigurablelookupMaster','itemValue','ItemKey','Quarter',1,'Quarter'),(1502,'Villages','Multiselect Dropdown',0,0,'VillageMaster','villageName','villageId','',1,'Villages'),(1503,'Planned date','DatePicker',0,0,'','','','',1,'PlannedDate'),(1504,'Activity','Dropdown',0,0,'ActivityMaster','ActivityMasterName','ActivityMasterId','',1,'Activity');
+INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly) VALUES (1501,1,1573,1,1,0,'',1,'1',0),(1502,1,1573,1,1,0,'',2,'1',0),(1503,1,1573,1,1,0,'',3,'1',0),(1504,1,1573,1,1,0,'',4,'1',0);
 INSERT INTO TerritoryMaster (territoryId,IsActive,territoryName,regionId,CRMTerritoryCode) VALUES (11,'True','Hyderabad',1,'HYD'),(12,'True','Warangal',1,'WGL');
 INSERT INTO vwFOstaffDetails (territoryId,isActive,ResponsibilityId,userid,FirstName,pdaid) VALUES (11,'1',5,103,'Kiran Kumar',5003),(12,'1',5,104,'Mahesh Rao',5004);
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (40,'1','Higher studies','ResignationReason','True'),(41,'2','Better opportunity','ResignationReason','True');
-INSERT INTO POPMaster (POPID,CropName,CropCategory,HTMLZIPURL,ThumbnailURL,VersionNo,DeviceVersionNo,Type,HTMLStartPage) VALUES (1,'Paddy','Cereals','{BASE}files/pop/paddy.zip','{BASE}files/pop/paddy.png','1','0','crop','index.html'),(2,'Cotton','Fibre','{BASE}files/pop/cotton.zip','{BASE}files/pop/cotton.png','1','0','crop','index.html');
+INSERT INTO POPMaster (POPID,CropName,CropCategory,HTMLZIPURL,ThumbnailURL,VersionNo,DeviceVersionNo,Type,HTMLStartPage) VALUES (1,'Paddy','Cereals','{BASE}files/pop/paddy.zip','{BASE}files/pop/paddy.png','1','0','Crop','index.html'),(2,'Cotton','Fibre','{BASE}files/pop/cotton.zip','{BASE}files/pop/cotton.png','1','0','Crop','index.html');
+INSERT INTO POPMaster (POPID,CropName,CropCategory,HTMLZIPURL,ThumbnailURL,VersionNo,DeviceVersionNo,Type,HTMLStartPage) VALUES (100,'','','{BASE}files/pop/library.zip','','1','0','library',''),(10,'','Cereals','','{BASE}files/pop/cereals.png','1','0','CropCategory',''),(11,'','Fibre','','{BASE}files/pop/fibre.png','1','0','CropCategory','');
 INSERT INTO MasterVersionTrackingSystem (TableName,UpdatedOn) VALUES ('CropMaster','2000-01-01 00:00:00');
 INSERT INTO MasterVersionTrackingSystem (TableName,UpdatedOn) VALUES ('BrandMaster','2000-01-01 00:00:00');
 INSERT INTO MasterVersionTrackingSystem (TableName,UpdatedOn) VALUES ('CompanyMaster','2000-01-01 00:00:00');

@@ -143,6 +143,7 @@ public class PmcBackend {
         String query = ex.getRequestURI().getRawQuery();
         String lower = path.toLowerCase(Locale.ROOT);
         String body = new String(raw, StandardCharsets.UTF_8);
+        if (lower.matches(".*/(fatrackreport|foreport)/index/\\d+")) return trackReport(path.substring(path.lastIndexOf('/') + 1));
         Matcher env = Pattern.compile("^/app/(live|training)/(.*)$", Pattern.CASE_INSENSITIVE).matcher(path);
         if (env.matches()) {
             String rest = env.group(2);
@@ -158,7 +159,7 @@ public class PmcBackend {
         if (lower.startsWith("/pmc2.0pi/pmcapi/api/")) return mobileLookup(URLDecoder.decode(path, StandardCharsets.UTF_8));
         if (lower.startsWith("/pmcapi/tokenforpda")) return webToken(body);
         if (lower.startsWith("/weather/") || lower.startsWith("/data/2.5/") || lower.startsWith("/img/w/")) return weather(lower, query);
-        if (lower.startsWith("/db/")) return new Reply(200, "application/octet-stream", store.userDatabase());
+        if (lower.startsWith("/db/")) return new Reply(200, "application/octet-stream", store.userDatabase(path.split("/")[2]));
         if (lower.startsWith("/files/")) return file(path.substring(7));
         return page(path.substring(1));
     }
@@ -174,6 +175,7 @@ public class PmcBackend {
             case "ActivatePMC": return activate(ex, in);
             case "GetUserIMEIActiveDetails": return imeiStatus(in);
             case "DataAcknowledgementIMEIActiveStatus":
+            case "DataAcknowledgementSDTV":
             case "SendNotificationKey": return record(method, pda, body, "Success");
             case "ValidateUserLogin": return validateLogin(in);
             case "ForgotPassword": {
@@ -191,7 +193,6 @@ public class PmcBackend {
         if (!tokenOk(ex)) return envelope("UNAUTHORISED", "Invalid Token", "");
         switch (method) {
             case "GetGeography": return geography();
-            case "DataAcknowledgementSDTV":
             case "DataAcknowledgement":
             case "AcknowledgementUnaccessedMasterData":
             case "SyncTableSummaryCounts":
@@ -582,10 +583,27 @@ public class PmcBackend {
         String title = name.substring(name.lastIndexOf('/') + 1);
         if (n.endsWith(".zip")) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            // a POP guide unzips to <crop>/<start page>; the library holds the shared css and every crop's guide
+            List<Map<String, Object>> crops = n.endsWith("pop/library.zip")
+                    ? store.query("SELECT CropName, HTMLStartPage FROM POPMaster WHERE Type='Crop'")
+                    : store.query("SELECT CropName, HTMLStartPage FROM POPMaster WHERE Type='Crop' AND HTMLZIPURL LIKE ?", "%/" + name);
             try (ZipOutputStream zip = new ZipOutputStream(bos)) {
-                zip.putNextEntry(new ZipEntry("index.html"));
-                zip.write(html("Package of practice: " + title.replace(".zip", "")).getBytes(StandardCharsets.UTF_8));
-                zip.closeEntry();
+                if (n.endsWith("pop/library.zip")) {
+                    zip.putNextEntry(new ZipEntry("css/pop.css"));
+                    zip.write("body{font-family:sans-serif}".getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+                for (Map<String, Object> c : crops) {
+                    String crop = String.valueOf(c.get("CropName"));
+                    zip.putNextEntry(new ZipEntry(crop.toLowerCase(Locale.ROOT) + "/" + c.get("HTMLStartPage")));
+                    zip.write(html("Package of practice: " + crop).getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+                if (crops.isEmpty()) {
+                    zip.putNextEntry(new ZipEntry("index.html"));
+                    zip.write(html("Package of practice: " + title.replace(".zip", "")).getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
             }
             return new Reply(200, "application/zip", bos.toByteArray());
         }
@@ -708,6 +726,27 @@ public class PmcBackend {
     /** Web views (reports, plans, tracker report, quiz): a page naming what was asked for. */
     private Reply page(String path) {
         return new Reply(200, "text/html; charset=utf-8", html(path).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** FO tracker report: the days and points that the device sent with TransactionSync. */
+    private Reply trackReport(String pda) {
+        StringBuilder rows = new StringBuilder();
+        for (Map<String, Object> u : store.query("SELECT Body FROM srv_Upload WHERE Kind='TransactionSync' AND PdaId=? ORDER BY Id", pda)) {
+            JsonObject data = JsonParser.parseString(str(JsonParser.parseString(new String((byte[]) u.get("Body"), StandardCharsets.UTF_8))
+                    .getAsJsonObject(), "Data")).getAsJsonObject();
+            for (String list : new String[]{"foTrackerHeader", "foTrackerDetails"}) {
+                JsonElement arr = get(data, list);
+                if (arr == null || !arr.isJsonArray()) continue;
+                for (JsonElement e : arr.getAsJsonArray()) {
+                    JsonObject r = e.getAsJsonObject();
+                    rows.append("<tr><td>").append(str(r, "TrackId")).append("</td><td>").append(str(r, "StartDate")).append("</td><td>")
+                            .append(list.endsWith("Header") ? "day to " + str(r, "EndDate") + ", " + str(r, "FoDistance") + " km"
+                                    : str(r, "Latitude") + ", " + str(r, "Longitude")).append("</td></tr>");
+                }
+            }
+        }
+        return new Reply(200, "text/html; charset=utf-8", html("FO tracker report " + pda).replace("</body>",
+                "<table>" + rows.toString().replace("null", "") + "</table></body>").getBytes(StandardCharsets.UTF_8));
     }
 
     private static String html(String title) {

@@ -1,0 +1,114 @@
+package com.renrinex.pmc.fo;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TabHost;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.PmcBackend;
+import com.renrinex.pmc.PmcTestSupport;
+import com.renrinex.pmc.R;
+import com.renrinex.pmc.database.GetDataFromDB;
+import com.renrinex.pmc.sync.MasterSync;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** J30 (to-do list) and J31 (an assigned visit with its attribute form), from the to-do tile. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class, RealTabHost.NoSandbox.class})
+public class ToDoVisitTest {
+
+    private PmcBackend backend;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = PmcTestSupport.startBackend();
+        app = PmcTestSupport.prepareDevice();
+        PmcTestSupport.signIn(backend);
+        // the home page's "sync now": the assignments come down with the master sync
+        new MasterSync(app, false).startMasterSync(false);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** To-do tile -> Activity tab -> the activity -> its assigned farmer: the visit form opens. */
+    private FarmerFormActivity openAssignedVisit() throws Exception {
+        ToDoActivity todo = Robolectric.buildActivity(ToDoActivity.class,
+                new Intent(app, ToDoActivity.class).putExtra("IsFrom", "ToDo")).setup().get();
+        ListView activities = todo.mFragments[0].getView().findViewById(R.id.lv_village_list);
+        assertEquals(1, activities.getAdapter().getCount());
+        View row = activities.getAdapter().getView(0, null, activities);
+        assertEquals("1", ((android.widget.TextView) row.findViewById(R.id.tv_tbv_template_village_names)).getText().toString());
+        row.findViewById(R.id.ll_view_template_village_names).performClick();
+        Intent selection = shadowOf(todo).getNextStartedActivity();
+        FarmerSelectionActivity farmers = Robolectric.buildActivity(FarmerSelectionActivity.class, selection).setup().get();
+        RecyclerView list = farmers.findViewById(R.id.lv_list_header);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.getChildAt(0).findViewById(R.id.CustomerTypeMainLayout).performClick();
+        Intent form = shadowOf(farmers).getNextStartedActivity();
+        assertEquals(FarmerFormActivity.class.getName(), form.getComponent().getClassName());
+        // TabHost starts the activity tab through a LocalActivityManager, which needs the system context
+        Object thread = ReflectionHelpers.callStaticMethod(Class.forName("android.app.ActivityThread"), "currentActivityThread");
+        ReflectionHelpers.setField(thread, "mSystemContext", app.getBaseContext());
+        return Robolectric.buildActivity(FarmerFormActivity.class, form).setup().get();
+    }
+
+    @Test
+    public void j30_toDoListLeadsToTheAssignedFarmer() throws Exception {
+        FarmerFormActivity visit = openAssignedVisit();
+        TabHost tabs = visit.findViewById(R.id.tabhost);
+        assertEquals(4, tabs.getTabWidget().getTabCount());
+    }
+
+    @Test
+    public void j31_attributeFormFromTheDatabaseRefusesAnEmptyMandatoryAttribute() throws Exception {
+        FarmerFormActivity visit = openAssignedVisit();
+        TabHost tabs = visit.findViewById(R.id.tabhost);
+        ViewGroup fields = tabs.getCurrentView().findViewById(R.id.ll_infalter);
+        assertEquals(3, fields.getChildCount());   // Remarks, Crop*, No. of farmers* (ActivityAttributeMappingMaster)
+        ((EditText) ((ViewGroup) fields.getChildAt(1)).getChildAt(1)).performClick();   // Crop: pick from the list
+        ListView crops = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        crops.getAdapter().getView(0, null, crops)
+                .dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("Chilli", ((EditText) ((ViewGroup) fields.getChildAt(1)).getChildAt(1)).getText().toString());
+        tabs.setCurrentTab(3);                    // finish: the activity tab hands its fields over
+        visit.findViewById(R.id.btn_visit_farmer_other_details).performClick();
+        assertEquals("Validation Toast", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNull("no confirmation while No. of farmers is empty", ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("0", GetDataFromDB.getInstance().getStringValue(
+                "select group_concat(distinct isTransactionDone) from pmcassignmentactivitydetails where ActivityAssignmentId=7001"));
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
+    }
+}
