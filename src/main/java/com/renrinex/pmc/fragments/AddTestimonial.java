@@ -346,6 +346,18 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
         btnSave.setText(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_saveText()));
         gridView = (GridView) findViewById(R.id.grid_view_farmer);
         btnSave.setOnClickListener(this);
+        // As in AddFarmer: the geo views are created in code (state, district, mandal, village),
+        // and dataInsertion reads them with the latitude and longitude of the layout.
+        geoDetailsTV.add(tvstateid = new TextView(this));
+        geoDetailsTV.add(tvdistrictid = new TextView(this));
+        geoDetailsTV.add(tvmandalid = new TextView(this));
+        geoDetailsTV.add(tvvillageid = new TextView(this));
+        geoDetailsET.add(edtState = new EditText(this));
+        geoDetailsET.add(edtDistrict = new EditText(this));
+        geoDetailsET.add(edtMandal = new EditText(this));
+        geoDetailsET.add(edtVillage = new EditText(this));
+        tvLatitude = (TextView) findViewById(R.id.tv_latitude_personal_details);
+        tvLongitude = (TextView) findViewById(R.id.tv_longitude_personal_details);
         //Get the current date
         Calendar c = Calendar.getInstance();
         mYear = c.get(Calendar.YEAR);

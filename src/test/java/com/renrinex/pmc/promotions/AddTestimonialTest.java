@@ -1,0 +1,97 @@
+package com.renrinex.pmc.promotions;
+
+import static com.renrinex.pmc.PmcTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import backend.PmcBackend;
+import com.renrinex.pmc.PmcTestSupport;
+import com.renrinex.pmc.R;
+import com.renrinex.pmc.fragments.AddTestimonial;
+import com.renrinex.pmc.registration.DraftList;
+import com.renrinex.pmc.utils.Encryption;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J54: the testimonial form. Nothing in the app opens it (no tile or list starts AddTestimonial), so it is
+ * opened with the extras its twin AddFarmer gets from DraftList for a new farmer (farmerType, isFraom,
+ * MobileNumber). The seeded Mobile row is a plain text box here (its "Number" sits in SourceQuery), so it is typed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddTestimonialTest {
+    private PmcBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = PmcTestSupport.startBackend();
+        PmcTestSupport.prepareDevice();
+        PmcTestSupport.signIn(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static AddTestimonial open(String mobile) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddTestimonial.class);
+        intent.putExtra("farmerType", "Farmer");
+        intent.putExtra("isFraom", "ALL");
+        intent.putExtra("MobileNumber", mobile);
+        return Robolectric.buildActivity(AddTestimonial.class, intent).setup().get();
+    }
+
+    private static List<EditText> fields(AddTestimonial form) {
+        List<EditText> out = new ArrayList<>();
+        collect(form.findViewById(R.id.operations_dynamic_LL), out);
+        return out;
+    }
+
+    private static void collect(View v, List<EditText> out) {
+        if (v instanceof EditText) out.add((EditText) v);
+        else if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    public void j54_recordsFarmerTestimonial() throws Exception {
+        AddTestimonial form = open("9876500001");
+        List<EditText> f = fields(form);
+        f.get(0).setText("Lakshmi Devi");
+        f.get(1).setText("9876500001");
+        form.findViewById(R.id.btn_save).performClick();
+        waitFor(form::isFinishing);
+
+        String where = "WHERE FarmerName='" + Encryption.encrypt("Lakshmi Devi").trim() + "'";
+        assertEquals("9876500001", Encryption.decrypt(PmcTestSupport.sql("SELECT Mobile FROM FarmerMaster " + where)).trim());
+        assertEquals("1", PmcTestSupport.sql("SELECT Status FROM FarmerMaster " + where));
+        assertEquals("1", PmcTestSupport.sql("SELECT TypeofFarmer FROM FarmerMaster " + where));
+        assertEquals("5001", PmcTestSupport.sql("SELECT PdaId FROM FarmerMaster " + where));
+        assertEquals(DraftList.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void j54_emptyMandatoryNameRefused() throws Exception {
+        AddTestimonial form = open("9876500002");
+        ShadowToast.reset();
+        form.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertNotNull(fields(form).get(0).getError());
+        assertNull(PmcTestSupport.sql("SELECT RespondentNo FROM FarmerMaster WHERE Mobile='" + Encryption.encrypt("9876500002").trim() + "'"));
+    }
+}
