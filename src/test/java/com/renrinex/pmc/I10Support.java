@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** What the expenses and attendance tests share. */
-final class I10Support {
+public final class I10Support {
     private I10Support() {
     }
 
@@ -98,7 +98,7 @@ final class I10Support {
     }
 
     /** In PictureReporting: tap the picture, let the camera app take it, save. */
-    static void takePhoto(Intent pictureIntent, Class<? extends Activity> screen) throws Exception {
+    public static void takePhoto(Intent pictureIntent, Class<? extends Activity> screen) throws Exception {
         installCamera();
         Activity pr = Robolectric.buildActivity(screen, pictureIntent).setup().get();
         while (shadowOf(pr).getNextStartedActivityForResult() != null) {

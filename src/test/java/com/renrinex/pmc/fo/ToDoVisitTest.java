@@ -37,6 +37,7 @@ public class ToDoVisitTest {
 
     private PmcBackend backend;
     private Application app;
+    private org.robolectric.android.controller.ActivityController<FarmerFormActivity> visitScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -73,7 +74,8 @@ public class ToDoVisitTest {
         // TabHost starts the activity tab through a LocalActivityManager, which needs the system context
         Object thread = ReflectionHelpers.callStaticMethod(Class.forName("android.app.ActivityThread"), "currentActivityThread");
         ReflectionHelpers.setField(thread, "mSystemContext", app.getBaseContext());
-        return Robolectric.buildActivity(FarmerFormActivity.class, form).setup().get();
+        visitScreen = Robolectric.buildActivity(FarmerFormActivity.class, form).setup();
+        return visitScreen.get();
     }
 
     @Test
@@ -100,6 +102,51 @@ public class ToDoVisitTest {
         assertNull("no confirmation while No. of farmers is empty", ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("0", GetDataFromDB.getInstance().getStringValue(
                 "select group_concat(distinct isTransactionDone) from pmcassignmentactivitydetails where ActivityAssignmentId=7001"));
+    }
+
+    @Test
+    public void j31_visitCompletedWithPhotoLeavesTheToDoList() throws Exception {
+        FarmerFormActivity visit = openAssignedVisit();
+        TabHost tabs = visit.findViewById(R.id.tabhost);
+        ViewGroup fields = tabs.getCurrentView().findViewById(R.id.ll_infalter);
+        ((EditText) ((ViewGroup) fields.getChildAt(1)).getChildAt(1)).performClick();
+        pickFirst();                                                        // Crop: Chilli
+        ((EditText) ((ViewGroup) fields.getChildAt(2)).getChildAt(1)).setText("12");   // No. of farmers
+        tabs.setCurrentTab(3);
+        visit.findViewById(R.id.txtSelectTerritory).performClick();        // customer tab: territory
+        pickFirst();
+        visit.findViewById(R.id.btn_get_latlong_farmer_personal_detailss).performClick();
+        SelfAssignFeedbackTest.gpsFix(visit);
+        visit.findViewById(R.id.fab).performClick();                       // J33: a photo, mandatory for this activity
+        com.renrinex.pmc.I10Support.takePhoto(shadowOf(visit).getNextStartedActivity(), PictureReporting.class);
+        visitScreen.pause().resume();
+        visit.findViewById(R.id.btn_visit_farmer_other_details).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("visit complete asks for confirmation", confirm);
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+
+        assertEquals(MainHomePageActivityName, shadowOf(visit).getNextStartedActivity().getComponent().getClassName());
+        GetDataFromDB db = GetDataFromDB.getInstance();
+        assertEquals("1", db.getStringValue("select group_concat(distinct isTransactionDone) from pmcassignmentactivitydetails where ActivityAssignmentId=7001"));
+        assertEquals("12", db.getStringValue("select attributeValue from pmcassignmentactivitydetails where ActivityAssignmentId=7001 and AttributeId=3"));
+        assertEquals("1", db.getStringValue("select count(*) from ActivityImageDetails where ReferenceID='7001' and ContentTypeId='1'"));
+        ToDoActivity todo = Robolectric.buildActivity(ToDoActivity.class,
+                new Intent(app, ToDoActivity.class).putExtra("IsFrom", "ToDo")).setup().get();
+        ListView activities = todo.mFragments[0].getView().findViewById(R.id.lv_village_list);
+        View row = activities.getAdapter().getView(0, null, activities);
+        // nothing left to visit; the done visit waits for the data sync
+        assertEquals("0", ((android.widget.TextView) row.findViewById(R.id.tv_tbv_template_village_names)).getText().toString());
+        assertEquals("1", ((android.widget.TextView) row.findViewById(R.id.tv_pd_template_village_names)).getText().toString());
+    }
+
+    private static final String MainHomePageActivityName = com.renrinex.pmc.MainHomePageActivity.class.getName();
+
+    /** Taps the first row of the list popup on top. */
+    private static void pickFirst() {
+        ListView list = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        list.getAdapter().getView(0, null, list)
+                .dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     private static <T extends View> T find(View v, Class<T> type) {
