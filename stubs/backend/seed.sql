@@ -693,6 +693,7 @@ INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,Activi
 INSERT INTO TerritoryMaster (territoryId,IsActive,territoryName,regionId,CRMTerritoryCode) VALUES (11,'True','Hyderabad',1,'HYD'),(12,'True','Warangal',1,'WGL');
 INSERT INTO vwFOstaffDetails (territoryId,isActive,ResponsibilityId,userid,FirstName,pdaid) VALUES (11,'1',5,103,'Kiran Kumar',5003),(12,'1',5,104,'Mahesh Rao',5004);
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (40,'1','Higher studies','ResignationReason','True'),(41,'2','Better opportunity','ResignationReason','True');
+INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive,ItemCode) VALUES (60,'Activity','1','ImageEventType','True','1');
 INSERT INTO POPMaster (POPID,CropName,CropCategory,HTMLZIPURL,ThumbnailURL,VersionNo,DeviceVersionNo,Type,HTMLStartPage) VALUES (1,'Paddy','Cereals','{BASE}files/pop/paddy.zip','{BASE}files/pop/paddy.png','1','0','Crop','index.html'),(2,'Cotton','Fibre','{BASE}files/pop/cotton.zip','{BASE}files/pop/cotton.png','1','0','Crop','index.html');
 INSERT INTO POPMaster (POPID,CropName,CropCategory,HTMLZIPURL,ThumbnailURL,VersionNo,DeviceVersionNo,Type,HTMLStartPage) VALUES (100,'','','{BASE}files/pop/library.zip','','1','0','library',''),(10,'','Cereals','','{BASE}files/pop/cereals.png','1','0','CropCategory',''),(11,'','Fibre','','{BASE}files/pop/fibre.png','1','0','CropCategory','');
 INSERT INTO MasterVersionTrackingSystem (TableName,UpdatedOn) VALUES ('CropMaster','2000-01-01 00:00:00');

@@ -105,7 +105,7 @@ public class ToDoVisitTest {
     }
 
     @Test
-    public void j31_visitCompletedWithPhotoLeavesTheToDoList() throws Exception {
+    public void j31_j33_visitCompletedWithPhotoLeavesTheToDoList() throws Exception {
         FarmerFormActivity visit = openAssignedVisit();
         TabHost tabs = visit.findViewById(R.id.tabhost);
         ViewGroup fields = tabs.getCurrentView().findViewById(R.id.ll_infalter);
@@ -138,6 +138,36 @@ public class ToDoVisitTest {
         // nothing left to visit; the done visit waits for the data sync
         assertEquals("0", ((android.widget.TextView) row.findViewById(R.id.tv_tbv_template_village_names)).getText().toString());
         assertEquals("1", ((android.widget.TextView) row.findViewById(R.id.tv_pd_template_village_names)).getText().toString());
+    }
+
+    @Test
+    public void j34_videoAttachedToTheVisit() throws Exception {
+        FarmerFormActivity visit = openAssignedVisit();
+        android.content.ComponentName recorder = new android.content.ComponentName("com.example.camera", "com.example.camera.Video");
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        pm.addActivityIfNotPresent(recorder);
+        android.content.IntentFilter filter = new android.content.IntentFilter(android.provider.MediaStore.ACTION_VIDEO_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        pm.addIntentFilterForActivity(recorder, filter);
+        visit.findViewById(R.id.fab2).performClick();
+        com.renrinex.pmc.promotions.activity.VideoCapureActivityCopy2 video = Robolectric.buildActivity(
+                com.renrinex.pmc.promotions.activity.VideoCapureActivityCopy2.class, shadowOf(visit).getNextStartedActivity()).setup().get();
+        video.findViewById(R.id.img_preview).performClick();                // record
+        org.robolectric.shadows.ShadowActivity.IntentForResult rec = shadowOf(video).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_VIDEO_CAPTURE, rec.intent.getAction());
+        java.io.File clip = new java.io.File(app.getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        shadowOf(video).receiveResult(rec.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(clip)));
+        video.findViewById(R.id.btnpicturesave).performClick();
+        PmcTestSupport.waitFor(video::isFinishing);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+
+        assertEquals(clip.getAbsolutePath(), GetDataFromDB.getInstance().getStringValue(
+                "select PicturePath from ActivityImageDetails where ReferenceID='7001' and ContentTypeId<>'1'"));
+        assertEquals("the compression is queued", 1, androidx.work.WorkManager.getInstance(app).getWorkInfosByTag("Sync").get().stream()
+                .filter(w -> w.getTags().contains(com.renrinex.pmc.backgroundtask.VideoCompressionWorkManager.class.getName())).count());
+        visitScreen.pause().resume();                                        // back on the visit: the video is listed
+        assertEquals(View.VISIBLE, visit.findViewById(R.id.videos).getVisibility());
     }
 
     private static final String MainHomePageActivityName = com.renrinex.pmc.MainHomePageActivity.class.getName();
