@@ -55,6 +55,11 @@ public class ToDoVisitTest {
 
     /** To-do tile -> Activity tab -> the activity -> its assigned farmer: the visit form opens. */
     private FarmerFormActivity openAssignedVisit() throws Exception {
+        visitScreen = openVisit(app);
+        return visitScreen.get();
+    }
+
+    static org.robolectric.android.controller.ActivityController<FarmerFormActivity> openVisit(Application app) throws Exception {
         ToDoActivity todo = Robolectric.buildActivity(ToDoActivity.class,
                 new Intent(app, ToDoActivity.class).putExtra("IsFrom", "ToDo")).setup().get();
         ListView activities = todo.mFragments[0].getView().findViewById(R.id.lv_village_list);
@@ -74,8 +79,7 @@ public class ToDoVisitTest {
         // TabHost starts the activity tab through a LocalActivityManager, which needs the system context
         Object thread = ReflectionHelpers.callStaticMethod(Class.forName("android.app.ActivityThread"), "currentActivityThread");
         ReflectionHelpers.setField(thread, "mSystemContext", app.getBaseContext());
-        visitScreen = Robolectric.buildActivity(FarmerFormActivity.class, form).setup();
-        return visitScreen.get();
+        return Robolectric.buildActivity(FarmerFormActivity.class, form).setup();
     }
 
     @Test

@@ -1,0 +1,78 @@
+package com.renrinex.pmc.fo;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabHost;
+
+import backend.PmcBackend;
+import com.renrinex.pmc.PmcTestSupport;
+import com.renrinex.pmc.R;
+import com.renrinex.pmc.sync.MasterSync;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J32: an audience attribute (display type 4, with child attributes) on the to-do visit's form. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class, RealTabHost.NoSandbox.class})
+public class AudienceTest {
+
+    private PmcBackend backend;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = PmcTestSupport.startBackend();
+        // the company adds an audience attribute (with one per-farmer child) to the assigned activity
+        backend.getStore().update("INSERT INTO AttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField,isActive,AttributeName,parentId,MinValue,MaxValue,ValidationType,ValidationExpression,AttributeLookupKey,AttributeDefaultValue,isKeyAttribute,DynamicColumn,DynamicCondition) VALUES (4,'Audience','TextBoxN',4,0,'','','',1,'Audience',0,'0','9999','','','','','0','',''),(5,'Feedback','TextBox',100,0,'','','',1,'Feedback',4,'0','0','','','','','0','','')");
+        backend.getStore().update("INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly,FilterAttributeId1,FilterAttributeId2,FilterAttributeId3,SourceQuery,DisplayRows,isFirstChild) VALUES (4,0,1,1,1,0,'',4,'4',0,'0','0','0','SELECT RespondentNo,FarmerName,Mobile,VillageName,Sanitized,UpdatedDate,Latitude,Longitude FROM FarmerMaster WHERE isActive=''True''','0','0'),(5,0,1,1,1,4,'',1,'1',0,'0','0','0','','0','1')");
+        backend.getStore().update("INSERT INTO srv_Assignment (Collection,PdaId,Row) SELECT Collection,PdaId,replace(replace(Row,'\"AttributeId\":3,','\"AttributeId\":4,'),'70013','70014') FROM srv_Assignment WHERE Row LIKE '%70013%'");
+        backend.getStore().update("UPDATE MasterVersionTrackingSystem SET UpdatedOn='2030-01-01 00:00:00' WHERE TableName IN ('AttributeMaster','ActivityAttributeMappingMaster')");
+        app = PmcTestSupport.prepareDevice();
+        PmcTestSupport.signIn(backend);
+        new MasterSync(app, false).startMasterSync(false);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void j32_audienceFarmersPickedFromTheVisitForm() throws Exception {
+        FarmerFormActivity visit = ToDoVisitTest.openVisit(app).get();
+        TabHost tabs = visit.findViewById(R.id.tabhost);
+        ViewGroup fields = tabs.getCurrentView().findViewById(R.id.ll_infalter);
+        assertEquals(4, fields.getChildCount());
+        ViewGroup audience = (ViewGroup) fields.getChildAt(3);
+        View plus = null;
+        for (int i = 0; i < audience.getChildCount(); i++)
+            if (audience.getChildAt(i) instanceof android.widget.EditText) ((android.widget.EditText) audience.getChildAt(i)).setText("1");
+            else if (audience.getChildAt(i) instanceof android.widget.Button) plus = audience.getChildAt(i);
+        plus.performClick();
+        Intent pick = shadowOf(visit).getNextStartedActivity();
+        assertEquals(AudianceFarmerSelectionList.class.getName(), pick.getComponent().getClassName());
+        AudianceFarmerSelectionList picker = Robolectric.buildActivity(AudianceFarmerSelectionList.class, pick).setup().get();
+        androidx.recyclerview.widget.RecyclerView farmers = picker.findViewById(R.id.list);
+        PmcTestSupport.waitFor(() -> farmers.getAdapter() != null && farmers.getAdapter().getItemCount() > 0);
+        farmers.measure(0, 0);
+        farmers.layout(0, 0, 480, 2000);
+        ((android.widget.CheckBox) farmers.getChildAt(0).findViewById(R.id.cbSelectFarmer)).setChecked(true);
+        picker.findViewById(R.id.btn_submit).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Intent details = shadowOf(visit).getNextStartedActivity();
+        // the picked farmers come back to the form by the "FARMERS_Result" broadcast; it opens their details
+        assertEquals(AudianceChildAttributeActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(1, ((java.util.Map<?, ?>) details.getSerializableExtra("FarmersData")).size());
+    }
+}
