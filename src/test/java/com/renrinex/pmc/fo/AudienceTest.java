@@ -34,8 +34,8 @@ public class AudienceTest {
     public void setUp() throws Exception {
         backend = PmcTestSupport.startBackend();
         // the company adds an audience attribute (with one per-farmer child) to the assigned activity
-        backend.getStore().update("INSERT INTO AttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField,isActive,AttributeName,parentId,MinValue,MaxValue,ValidationType,ValidationExpression,AttributeLookupKey,AttributeDefaultValue,isKeyAttribute,DynamicColumn,DynamicCondition) VALUES (4,'Audience','TextBoxN',4,0,'','','',1,'Audience',0,'0','9999','','','','','0','',''),(5,'Feedback','TextBox',100,0,'','','',1,'Feedback',4,'0','0','','','','','0','','')");
-        backend.getStore().update("INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly,FilterAttributeId1,FilterAttributeId2,FilterAttributeId3,SourceQuery,DisplayRows,isFirstChild) VALUES (4,0,1,1,1,0,'',4,'4',0,'0','0','0','SELECT RespondentNo,FarmerName,Mobile,VillageName,Sanitized,UpdatedDate,Latitude,Longitude FROM FarmerMaster WHERE isActive=''True''','0','0'),(5,0,1,1,1,4,'',1,'1',0,'0','0','0','','0','1')");
+        backend.getStore().update("INSERT INTO AttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField,isActive,AttributeName,parentId,MinValue,MaxValue,ValidationType,ValidationExpression,AttributeLookupKey,AttributeDefaultValue,isKeyAttribute,DynamicColumn,DynamicCondition) VALUES (4,'Audience','TextBoxN',4,0,'','','',1,'Audience',0,'0','9999','','','','','0','',''),(5,'Farmer','TextBox',20,0,'','','',1,'Farmer',4,'0','0','','','','','0','',''),(6,'Feedback','TextBox',100,0,'','','',1,'Feedback',4,'0','0','','','','','0','','')");
+        backend.getStore().update("INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly,FilterAttributeId1,FilterAttributeId2,FilterAttributeId3,SourceQuery,DisplayRows,isFirstChild) VALUES (4,0,1,1,1,0,'',4,'4',0,'0','0','0','SELECT RespondentNo,FarmerName,Mobile,VillageName,Sanitized,UpdatedDate,Latitude,Longitude FROM FarmerMaster WHERE isActive=''True''','0','0'),(5,0,1,1,1,4,'',1,'1',0,'0','0','0','','0','1'),(6,1,1,1,1,4,'',2,'1',0,'0','0','0','','0','0')");
         backend.getStore().update("INSERT INTO srv_Assignment (Collection,PdaId,Row) SELECT Collection,PdaId,replace(replace(Row,'\"AttributeId\":3,','\"AttributeId\":4,'),'70013','70014') FROM srv_Assignment WHERE Row LIKE '%70013%'");
         backend.getStore().update("UPDATE MasterVersionTrackingSystem SET UpdatedOn='2030-01-01 00:00:00' WHERE TableName IN ('AttributeMaster','ActivityAttributeMappingMaster')");
         app = PmcTestSupport.prepareDevice();
@@ -74,5 +74,22 @@ public class AudienceTest {
         // the picked farmers come back to the form by the "FARMERS_Result" broadcast; it opens their details
         assertEquals(AudianceChildAttributeActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(1, ((java.util.Map<?, ?>) details.getSerializableExtra("FarmersData")).size());
+        AudianceChildAttributeActivity perFarmer = Robolectric.buildActivity(AudianceChildAttributeActivity.class, details).setup().get();
+        PmcTestSupport.idle();
+        java.util.List<android.widget.EditText> entries = new java.util.ArrayList<>();
+        collect(perFarmer.findViewById(R.id.villageviewLayout), entries);
+        assertEquals("3", entries.get(0).getText().toString());     // the picked farmer fills the first child attribute
+        entries.get(1).setText("Liked the demo");
+        perFarmer.findViewById(R.id.BtnFinish_noofvillages).performClick();
+        PmcTestSupport.idle();
+        assertTrue(perFarmer.isFinishing());
+        com.renrinex.pmc.database.GetDataFromDB db = com.renrinex.pmc.database.GetDataFromDB.getInstance();
+        assertEquals("3|Liked the demo", db.getStringValue("select group_concat(attributeValue,'|') from (select attributeValue from pmcassignmentactivitydetails"
+                + " where ActivityAssignmentId=7001 and AttributeId in (5,6) and PairId like '4.1.%' order by AttributeId)"));
+    }
+
+    private static void collect(View v, java.util.List<android.widget.EditText> out) {
+        if (v instanceof android.widget.EditText) out.add((android.widget.EditText) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 }
