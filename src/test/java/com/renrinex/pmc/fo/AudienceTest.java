@@ -33,7 +33,8 @@ public class AudienceTest {
     @Before
     public void setUp() throws Exception {
         backend = PmcTestSupport.startBackend();
-        // the company adds an audience attribute (with one per-farmer child) to the assigned activity
+        // the company adds an audience attribute to the assigned activity: farmers picked by its source query,
+        // each with two child attributes (the farmer, a mandatory feedback); the masters and the assignment come down with the sync
         backend.getStore().update("INSERT INTO AttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField,isActive,AttributeName,parentId,MinValue,MaxValue,ValidationType,ValidationExpression,AttributeLookupKey,AttributeDefaultValue,isKeyAttribute,DynamicColumn,DynamicCondition) VALUES (4,'Audience','TextBoxN',4,0,'','','',1,'Audience',0,'0','9999','','','','','0','',''),(5,'Farmer','TextBox',20,0,'','','',1,'Farmer',4,'0','0','','','','','0','',''),(6,'Feedback','TextBox',100,0,'','','',1,'Feedback',4,'0','0','','','','','0','','')");
         backend.getStore().update("INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly,FilterAttributeId1,FilterAttributeId2,FilterAttributeId3,SourceQuery,DisplayRows,isFirstChild) VALUES (4,0,1,1,1,0,'',4,'4',0,'0','0','0','SELECT RespondentNo,FarmerName,Mobile,VillageName,Sanitized,UpdatedDate,Latitude,Longitude FROM FarmerMaster WHERE isActive=''True''','0','0'),(5,0,1,1,1,4,'',1,'1',0,'0','0','0','','0','1'),(6,1,1,1,1,4,'',2,'1',0,'0','0','0','','0','0')");
         backend.getStore().update("INSERT INTO srv_Assignment (Collection,PdaId,Row) SELECT Collection,PdaId,replace(replace(Row,'\"AttributeId\":3,','\"AttributeId\":4,'),'70013','70014') FROM srv_Assignment WHERE Row LIKE '%70013%'");
