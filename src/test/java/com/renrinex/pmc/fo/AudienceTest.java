@@ -1,5 +1,7 @@
 package com.renrinex.pmc.fo;
 
+import com.renrinex.pmc.RealTabHost;
+import com.renrinex.pmc.ShadowSdkSandboxActivityAuthority;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 /** J32: an audience attribute (display type 4, with child attributes) on the to-do visit's form. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class, RealTabHost.NoSandbox.class})
+@Config(shadows = {ShadowSdkSandboxActivityAuthority.class, RealTabHost.Host.class, RealTabHost.Spec.class})
 public class AudienceTest {
 
     private PmcBackend backend;

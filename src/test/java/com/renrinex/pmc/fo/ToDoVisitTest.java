@@ -1,5 +1,7 @@
 package com.renrinex.pmc.fo;
 
+import com.renrinex.pmc.RealTabHost;
+import com.renrinex.pmc.ShadowSdkSandboxActivityAuthority;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** J30 (to-do list) and J31 (an assigned visit with its attribute form), from the to-do tile. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class, RealTabHost.NoSandbox.class})
+@Config(shadows = {ShadowSdkSandboxActivityAuthority.class, RealTabHost.Host.class, RealTabHost.Spec.class})
 public class ToDoVisitTest {
 
     private PmcBackend backend;
