@@ -58,7 +58,11 @@ public class DataUploadTest {
         backend.stop();
     }
 
-    /** TEMPORARY until PmcTestSupport.signIn lands: the user database and tokens as registration and login leave them. */
+    /**
+     * The user database and tokens as registration and login leave them (through the app's own
+     * InsertDataIntoDB and GetToken), without login's periodic workers: those start sync services of
+     * their own while a test runs, and each test here follows the one service that its job starts.
+     */
     private void signedIn() throws Exception {
         ConstantsPMC.reset();
         String dataDir = com.renrinex.pmc.utils.FileUtils.getDataDir(app).getAbsolutePath();
