@@ -31,7 +31,6 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -84,21 +83,12 @@ public class DataUploadTest {
         new GetToken(null, 1).StartGetToken();
     }
 
-    static void waitFor(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     /** Runs a started IntentService as Android would (its worker thread) and waits for it to finish. */
     static void runService(Intent started, Class<? extends android.app.Service> type) throws Exception {
         assertNotNull("no service started", started);
         assertEquals(type.getName(), started.getComponent().getClassName());
         android.app.Service s = Robolectric.buildService(type, started).create().startCommand(0, 1).get();
-        waitFor(() -> shadowOf(s).isStoppedBySelf());
+        PmcTestSupport.waitFor(() -> shadowOf(s).isStoppedBySelf());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -131,7 +121,7 @@ public class DataUploadTest {
         com.evernote.android.job.util.support.PersistableBundleCompat extras = new com.evernote.android.job.util.support.PersistableBundleCompat();
         extras.putString(SyncServiceJob.ACTION_SYNC, SyncServiceJob.ACTION_SYNC_COUNT_DATA);
         new com.evernote.android.job.JobRequest.Builder(SyncServiceJob.TAG).setExtras(extras).setExecutionWindow(1L, 1000L).build().schedule();
-        waitFor(() -> {
+        PmcTestSupport.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             return shadowOf(app).peekNextStartedService() != null;
         });
@@ -147,7 +137,7 @@ public class DataUploadTest {
     public void j63_drawerUploadDbSendsZippedDatabase() throws Exception {
         MainHomePageActivity home = Robolectric.buildActivity(MainHomePageActivity.class).setup().get();
         home.onDrawerItemSelected(null, 3);
-        waitFor(() -> !uploads("dbupload").isEmpty());
+        PmcTestSupport.waitFor(() -> !uploads("dbupload").isEmpty());
 
         Map<String, Object> part = uploads("dbupload").get(0);
         assertEquals("pdadb", part.get("Name"));

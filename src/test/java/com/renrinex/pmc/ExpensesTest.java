@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
-import backend.PmcBackend;
 import com.renrinex.pmc.common.ConstantsPMC;
 import com.renrinex.pmc.database.DataBaseHandler;
 import com.renrinex.pmc.database.GetDataFromDB;
@@ -25,8 +24,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,20 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Expenses (J40-J42): the TA&DA claim, the list with its approval status, the claim's PDF. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = ShadowSdkSandboxActivityAuthority.class)
-public class ExpensesTest {
-    private PmcBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = PmcTestSupport.startBackend();
-        PmcTestSupport.prepareDevice();
-        PmcTestSupport.signIn(backend);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class ExpensesTest extends SignedInTest {
 
     /** The expenses tile (31) as HomePageGridAdapter opens it. */
     private ToDoActivity openExpenses() throws Exception {

@@ -23,13 +23,10 @@ import android.widget.TextView;
 import com.renrinex.pmc.activity.PjpActivity_new;
 import com.renrinex.pmc.database.DataBaseHandler;
 import androidx.recyclerview.widget.RecyclerView;
-import backend.PmcBackend;
 import com.renrinex.pmc.activity.TargetVsPlanSummaryActivity;
 import com.renrinex.pmc.activity.WebviewUploadFileActivity;
 import com.renrinex.pmc.fo.WebviewLandscapeActivity;
 import com.renrinex.pmc.promotions.activity.TargetAndPlanActivity;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,21 +38,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** J27-J29, J56-J58: journey plan, planning pages, target and plan, reports, users and resignation approvals. */
 @RunWith(RobolectricTestRunner.class)
-public class PlanningReportsTest {
+public class PlanningReportsTest extends SignedInTest {
 
-    private PmcBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = PmcTestSupport.startBackend();
-        PmcTestSupport.prepareDevice();
-        PmcTestSupport.signIn(backend);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     /** Opens ReportsActivity as the home tile does and taps the row named; returns the screen it starts. */
     private Intent tapReportRow(String from, String rowName) {

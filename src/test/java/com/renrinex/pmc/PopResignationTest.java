@@ -23,11 +23,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.UUID;
 import android.widget.ListView;
-import backend.PmcBackend;
 import com.renrinex.pmc.database.DataBaseHandler;
 import com.renrinex.pmc.service.SyncDataService;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,21 +40,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** J55 package-of-practice guides offline, J59 staff resignation and its status. */
 @RunWith(RobolectricTestRunner.class)
-public class PopResignationTest {
+public class PopResignationTest extends SignedInTest {
 
-    private PmcBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = PmcTestSupport.startBackend();
-        PmcTestSupport.prepareDevice();
-        PmcTestSupport.signIn(backend);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     private static void pick(Activity a, int fieldId, int row) {
         a.findViewById(fieldId).performClick();

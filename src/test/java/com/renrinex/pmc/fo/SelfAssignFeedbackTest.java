@@ -1,5 +1,6 @@
 package com.renrinex.pmc.fo;
 
+import com.renrinex.pmc.SignedInTest;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import backend.PmcBackend;
 import com.renrinex.pmc.PmcTestSupport;
 import com.renrinex.pmc.R;
 import com.renrinex.pmc.RealTabHost;
@@ -21,8 +21,6 @@ import com.renrinex.pmc.ShadowSdkSandboxActivityAuthority;
 import com.renrinex.pmc.database.DataBaseHandler;
 import com.renrinex.pmc.registration.DraftList;
 import java.time.Duration;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,20 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 /** J35-J38: self-assigned work, surveys, feedback and complaint resolution. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp", shadows = {ShadowSdkSandboxActivityAuthority.class, RealTabHost.Host.class, RealTabHost.Spec.class})
-public class SelfAssignFeedbackTest {
-    private PmcBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = PmcTestSupport.startBackend();
-        PmcTestSupport.prepareDevice();
-        PmcTestSupport.signIn(backend);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class SelfAssignFeedbackTest extends SignedInTest {
 
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));

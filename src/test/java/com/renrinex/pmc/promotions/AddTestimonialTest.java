@@ -1,5 +1,6 @@
 package com.renrinex.pmc.promotions;
 
+import com.renrinex.pmc.SignedInTest;
 import static com.renrinex.pmc.PmcTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import backend.PmcBackend;
 import com.renrinex.pmc.PmcTestSupport;
 import com.renrinex.pmc.R;
 import com.renrinex.pmc.fragments.AddTestimonial;
@@ -18,8 +18,6 @@ import com.renrinex.pmc.registration.DraftList;
 import com.renrinex.pmc.utils.Encryption;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,20 +31,7 @@ import org.robolectric.shadows.ShadowToast;
  * MobileNumber). The seeded Mobile row is a plain text box here (its "Number" sits in SourceQuery), so it is typed.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AddTestimonialTest {
-    private PmcBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = PmcTestSupport.startBackend();
-        PmcTestSupport.prepareDevice();
-        PmcTestSupport.signIn(backend);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class AddTestimonialTest extends SignedInTest {
 
     private static AddTestimonial open(String mobile) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddTestimonial.class);

@@ -1,5 +1,6 @@
 package com.renrinex.pmc.registration;
 
+import com.renrinex.pmc.SignedInTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import backend.PmcBackend;
 import com.renrinex.pmc.PmcTestSupport;
 import com.renrinex.pmc.R;
 import com.renrinex.pmc.database.DataBaseHandler;
@@ -32,8 +32,6 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,21 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J21-J23: the farmers tile: register a farmer with crops, find it, edit it; the form's mandatory fields. */
 @RunWith(RobolectricTestRunner.class)
-public class FarmerRegistrationTest {
+public class FarmerRegistrationTest extends SignedInTest {
 
-    private PmcBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = PmcTestSupport.startBackend();
-        PmcTestSupport.prepareDevice();
-        PmcTestSupport.signIn(backend);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     @Test
     public void j22_registersFarmerWithTwoCrops() throws Exception {

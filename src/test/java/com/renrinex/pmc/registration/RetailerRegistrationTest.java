@@ -1,5 +1,6 @@
 package com.renrinex.pmc.registration;
 
+import com.renrinex.pmc.SignedInTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,15 +14,12 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import backend.PmcBackend;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.renrinex.pmc.PmcTestSupport;
 import com.renrinex.pmc.R;
 import com.renrinex.pmc.fragments.AddRetailer;
 import com.renrinex.pmc.utils.Encryption;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,24 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J24-J25: the retailers tile: register a retailer with hybrids and the Aadhaar QR, find it, edit it; GST and mandatory fields. */
 @RunWith(RobolectricTestRunner.class)
-public class RetailerRegistrationTest {
+public class RetailerRegistrationTest extends SignedInTest {
 
     private static final String AADHAAR_QR = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><PrintLetterBarcodeData uid=\"999999990019\""
             + " name=\"Venkat Reddy\" gender=\"M\" yob=\"1980\" co=\"S/O Rami Reddy\" pc=\"500010\" dob=\"01/01/1980\"/>";
 
-    private PmcBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = PmcTestSupport.startBackend();
-        PmcTestSupport.prepareDevice();
-        PmcTestSupport.signIn(backend);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     @Test
     public void j25_registersRetailerWithHybridsAndAadhaar() throws Exception {

@@ -1,5 +1,6 @@
 package com.renrinex.pmc.registration;
 
+import com.renrinex.pmc.SignedInTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,14 +11,11 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import backend.PmcBackend;
 import com.renrinex.pmc.PmcTestSupport;
 import com.renrinex.pmc.R;
 import com.renrinex.pmc.fragments.AddFarmer;
 import com.renrinex.pmc.utils.Encryption;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,21 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J26: the villages tile: the village list, a village draft edited. */
 @RunWith(RobolectricTestRunner.class)
-public class VillageRecordsTest {
+public class VillageRecordsTest extends SignedInTest {
 
-    private PmcBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = PmcTestSupport.startBackend();
-        PmcTestSupport.prepareDevice();
-        PmcTestSupport.signIn(backend);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     @Test
     public void j26_villageFoundInListAndEdited() throws Exception {
