@@ -159,6 +159,10 @@ public final class PmcTestSupport {
      * open database connection is closed.
      */
     private static void freshProcess(Application app) throws Exception {
+        // the earlier process's background tasks finish their work before its database is closed
+        java.util.concurrent.ThreadPoolExecutor tasks = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        for (long end = System.currentTimeMillis() + 15000; tasks.getActiveCount() > 0 && System.currentTimeMillis() < end; )
+            Thread.sleep(20);
         for (String name : SINGLETONS) {
             Class<?> c = Class.forName("com.renrinex.pmc." + name);
             for (Field f : c.getDeclaredFields()) {
