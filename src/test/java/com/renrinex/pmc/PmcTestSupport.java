@@ -75,7 +75,17 @@ public final class PmcTestSupport {
      * Call after startBackend() and prepareDevice().
      */
     public static Intent signIn(PmcBackend backend) throws Exception {
-        return logIn(register(MOBILE), PASSWORD);
+        Intent home = logIn(register(MOBILE), PASSWORD);
+        // login's periodic data, master and log sync workers run once at once and start their services; those are taken
+        // off the queue here, so that a test sees the services that its own steps start
+        java.util.Set<String> started = new java.util.HashSet<>();
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; )
+                started.add(i.getComponent().getClassName());
+            return started.containsAll(java.util.Arrays.asList(com.renrinex.pmc.service.SyncDataService.class.getName(),
+                    com.renrinex.pmc.service.MasterSyncService.class.getName(), com.renrinex.pmc.service.LogDataSyncService.class.getName()));
+        });
+        return home;
     }
 
     /**
@@ -138,6 +148,14 @@ public final class PmcTestSupport {
             idle();
             Thread.sleep(10);
         }
+    }
+
+    /** The next service of that type that the app asked Android to start, or null; others started on the way (login's periodic workers start theirs at any time) are passed over. */
+    public static Intent startedService(Class<?> type) {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (i.getComponent().getClassName().equals(type.getName())) return i;
+        }
+        return null;
     }
 
     public static void idle() {

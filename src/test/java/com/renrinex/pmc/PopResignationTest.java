@@ -2,6 +2,7 @@ package com.renrinex.pmc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,8 +123,8 @@ public class PopResignationTest extends SignedInTest {
     public void j55_downloadACropGuideAndReadItOffline() throws Exception {
         Activity pop = Robolectric.buildActivity(PackageOfPracticeActivity.class, new Intent()).setup().visible().get();
         // the library (shared css and every crop's pages) comes down through FileDownloadService
-        Intent library = shadowOf(pop).getNextStartedService();
-        assertEquals(FileDownloadService.class.getName(), library.getComponent().getClassName());
+        Intent library = PmcTestSupport.startedService(FileDownloadService.class);
+        assertNotNull(library);
         // (Robolectric's ResultReceiver answers on the sending thread, so the service's work runs on the main thread here)
         FileDownloadService service = Robolectric.buildService(FileDownloadService.class, library).create().get();
         java.lang.reflect.Method work = FileDownloadService.class.getDeclaredMethod("onHandleIntent", Intent.class);
@@ -181,10 +182,9 @@ public class PopResignationTest extends SignedInTest {
         assertEquals("5003", appDb("SELECT pdaid FROM ResignedUsers WHERE faname='Kiran Kumar' AND reason='" + reason + "'"));
 
         assertEquals("false", appDb("SELECT ServerUpdatedStatus FROM ResignedUsers WHERE pdaid=5003"));
-        assertEquals(SyncDataService.class.getName(), shadowOf(form).getNextStartedService().getComponent().getClassName());
+        assertNotNull(PmcTestSupport.startedService(SyncDataService.class));
 
         // the status tab asks the server, which holds the supervisor's review of the user's resignation record
-        // the status tab asks the server
         Activity status = Robolectric.buildActivity(ResignationActivity.class, new Intent()).setup().get();
         status.findViewById(R.id.tvTab2).performClick();
         final android.view.View spinner = status.findViewById(R.id.pbSvDataRefresh);

@@ -122,10 +122,9 @@ public class FoTrackerTest {
 
     /** The service the app asked Android to start (others started on the way are passed over). */
     private Intent started(Class<?> type) {
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-            if (i.getComponent().getClassName().equals(type.getName())) return i;
-        }
-        throw new AssertionError(type.getSimpleName() + " not started");
+        Intent i = PmcTestSupport.startedService(type);
+        if (i == null) throw new AssertionError(type.getSimpleName() + " not started");
+        return i;
     }
 
     /** Runs a started IntentService as Android would (on its worker thread) until it stops. */
@@ -192,7 +191,7 @@ public class FoTrackerTest {
         while (shadowOf(app).getNextStartedService() != null) ;
 
         check.doWork();
-        assertEquals(null, shadowOf(app).getNextStartedService());
+        assertEquals(null, PmcTestSupport.startedService(LocationUpdatesService.class));
         GetDataFromDB.getInstance().executeRawQueryInDB("UPDATE FoTrackerDetails SET CreatedDate = datetime(CreatedDate, '-11 minutes')");
         check.doWork();
         assertEquals(LocationUpdatesService.class.getName(), started(LocationUpdatesService.class).getComponent().getClassName());
