@@ -16,15 +16,12 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import backend.PmcBackend;
 import com.renrinex.pmc.attendance.AttendamceReportActivity;
 import com.renrinex.pmc.attendance.AttendanceApproveActivity;
 import com.renrinex.pmc.attendance.I2VAttendanceActivity;
 import com.renrinex.pmc.common.ConstantsPMC;
 import com.renrinex.pmc.utils.UtilDeclarations;
 import java.util.Calendar;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Attendance (J43-J46): mark the day or leave, the daily attendance with distance, approval, the report. */
 @RunWith(RobolectricTestRunner.class)
-public class AttendanceTest {
-    private PmcBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = PmcTestSupport.startBackend();
-        PmcTestSupport.prepareDevice();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class AttendanceTest extends BackendTest {
 
     private static String value(String sql) {
         return ExpensesTest.value(sql);

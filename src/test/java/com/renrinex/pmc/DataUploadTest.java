@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import backend.PmcBackend;
 import com.renrinex.pmc.common.ConstantsPMC;
 import com.renrinex.pmc.database.DataBaseHandler;
 import com.renrinex.pmc.database.GetDataFromDB;
@@ -31,7 +29,6 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,21 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Sending data up (issue 5): pending records, the database, logs, table counts, push messages. */
 @RunWith(RobolectricTestRunner.class)
-public class DataUploadTest {
+public class DataUploadTest extends BackendTest {
 
-    private PmcBackend backend;
-    private Application app;
 
     @Before
     public void setUp() throws Exception {
-        backend = PmcTestSupport.startBackend();
-        app = PmcTestSupport.prepareDevice();
         signedIn();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /**

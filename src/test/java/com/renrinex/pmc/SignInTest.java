@@ -25,14 +25,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
-import backend.PmcBackend;
 import com.renrinex.pmc.database.DataBaseHandler;
 import com.renrinex.pmc.fotracker.model.GetUserDetailsModel;
 import com.renrinex.pmc.utils.Encryption;
 import com.renrinex.pmc.utils.SharedPrefManager;
 import java.io.File;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,19 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The sign-in jobs of issue 3 (J1-J8, J60), each from the launcher as a user goes, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-    private PmcBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = PmcTestSupport.startBackend();
-        PmcTestSupport.prepareDevice();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class SignInTest extends BackendTest {
 
     private Activity submitRegistration(String mobile) {
         Activity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();

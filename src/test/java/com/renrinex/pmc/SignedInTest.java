@@ -1,22 +1,14 @@
 package com.renrinex.pmc;
 
-import backend.PmcBackend;
-import org.junit.After;
+import android.content.Intent;
 import org.junit.Before;
 
-/** A test that starts with the backend stand-in running and the field officer signed in (PmcTestSupport.signIn). */
-public abstract class SignedInTest {
-    protected PmcBackend backend;
+/** A test that starts with the field officer signed in (PmcTestSupport.signIn); fromLogin opens the home page. */
+public abstract class SignedInTest extends BackendTest {
+    protected Intent fromLogin;
 
     @Before
     public void signIn() throws Exception {
-        backend = PmcTestSupport.startBackend();
-        PmcTestSupport.prepareDevice();
-        PmcTestSupport.signIn(backend);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
+        fromLogin = PmcTestSupport.signIn(backend);
     }
 }

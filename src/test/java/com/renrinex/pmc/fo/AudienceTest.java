@@ -1,22 +1,20 @@
 package com.renrinex.pmc.fo;
 
+import com.renrinex.pmc.BackendTest;
 import com.renrinex.pmc.RealTabHost;
 import com.renrinex.pmc.ShadowSdkSandboxActivityAuthority;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 
-import backend.PmcBackend;
 import com.renrinex.pmc.PmcTestSupport;
 import com.renrinex.pmc.R;
 import com.renrinex.pmc.sync.MasterSync;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,28 +25,18 @@ import org.robolectric.annotation.Config;
 /** J32: an audience attribute (display type 4, with child attributes) on the to-do visit's form. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowSdkSandboxActivityAuthority.class, RealTabHost.Host.class, RealTabHost.Spec.class})
-public class AudienceTest {
-
-    private PmcBackend backend;
-    private Application app;
+public class AudienceTest extends BackendTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = PmcTestSupport.startBackend();
         // the company adds an audience attribute to the assigned activity: farmers picked by its source query,
         // each with two child attributes (the farmer, a mandatory feedback); the masters and the assignment come down with the sync
         backend.getStore().update("INSERT INTO AttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField,isActive,AttributeName,parentId,MinValue,MaxValue,ValidationType,ValidationExpression,AttributeLookupKey,AttributeDefaultValue,isKeyAttribute,DynamicColumn,DynamicCondition) VALUES (4,'Audience','TextBoxN',4,0,'','','',1,'Audience',0,'0','9999','','','','','0','',''),(5,'Farmer','TextBox',20,0,'','','',1,'Farmer',4,'0','0','','','','','0','',''),(6,'Feedback','TextBox',100,0,'','','',1,'Feedback',4,'0','0','','','','','0','','')");
         backend.getStore().update("INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly,FilterAttributeId1,FilterAttributeId2,FilterAttributeId3,SourceQuery,DisplayRows,isFirstChild) VALUES (4,0,1,1,1,0,'',4,'4',0,'0','0','0','SELECT RespondentNo,FarmerName,Mobile,VillageName,Sanitized,UpdatedDate,Latitude,Longitude FROM FarmerMaster WHERE isActive=''True''','0','0'),(5,0,1,1,1,4,'',1,'1',0,'0','0','0','','0','1'),(6,1,1,1,1,4,'',2,'1',0,'0','0','0','','0','0')");
         backend.getStore().update("INSERT INTO srv_Assignment (Collection,PdaId,Row) SELECT Collection,PdaId,replace(replace(Row,'\"AttributeId\":3,','\"AttributeId\":4,'),'70013','70014') FROM srv_Assignment WHERE Row LIKE '%70013%'");
         backend.getStore().update("UPDATE MasterVersionTrackingSystem SET UpdatedOn='2030-01-01 00:00:00' WHERE TableName IN ('AttributeMaster','ActivityAttributeMappingMaster')");
-        app = PmcTestSupport.prepareDevice();
         PmcTestSupport.signIn(backend);
         new MasterSync(app, false).startMasterSync(false);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test

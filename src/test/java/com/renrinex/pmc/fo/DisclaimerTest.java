@@ -1,20 +1,18 @@
 package com.renrinex.pmc.fo;
 
+import com.renrinex.pmc.SignedInTest;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 
-import backend.PmcBackend;
 import com.renrinex.pmc.PmcTestSupport;
 import com.renrinex.pmc.R;
 import com.renrinex.pmc.database.InsertDataIntoDB;
 import com.renrinex.pmc.model.FarmerDetails;
 import com.renrinex.pmc.utils.ConstantDeclarations;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,20 +22,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** J39: the farmer disclaimer (legacy farmer list; nothing in the app starts it now). */
 @RunWith(RobolectricTestRunner.class)
-public class DisclaimerTest {
-
-    private PmcBackend backend;
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class DisclaimerTest extends SignedInTest {
 
     @Test
     public void j39_farmerMarkedInactiveFromTheDisclaimer() throws Exception {
-        backend = PmcTestSupport.startBackend();
-        Application app = PmcTestSupport.prepareDevice();
-        PmcTestSupport.signIn(backend);
         FarmerDetails farmer = new FarmerDetails();
         farmer.setFarmerId(901);
         farmer.setFarmerName("Ramulu");

@@ -128,7 +128,7 @@ public class SelfAssignFeedbackTest extends SignedInTest {
     @Test
     public void j35_selfAssignsActivityForFarmer() throws Exception {
         SelfAssignActivity home = Robolectric.buildActivity(SelfAssignActivity.class,
-                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SelfAssignActivity.class)).setup().visible().get();
+                new Intent(app, SelfAssignActivity.class)).setup().visible().get();
         RecyclerView rv = home.findViewById(R.id.rv_self_assign_segments);
         tap(rowWithText(rv, "Farmer").findViewById(R.id.rippleview));
         ShadowActivity.IntentForResult toList = shadowOf(home).getNextStartedActivityForResult();
@@ -175,7 +175,6 @@ public class SelfAssignFeedbackTest extends SignedInTest {
 
     @Test
     public void j36_carriesOutPlannedSurvey() throws Exception {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         new com.renrinex.pmc.sync.MasterSync(app, false).startMasterSync(false);   // the survey assignment comes down
         ToDoActivity todo = Robolectric.buildActivity(ToDoActivity.class,
                 new Intent(app, ToDoActivity.class).putExtra("IsFrom", "Survey")).setup().visible().get();
@@ -223,7 +222,7 @@ public class SelfAssignFeedbackTest extends SignedInTest {
 
     @Test
     public void j37_raisesComplaint() throws Exception {
-        Intent tile = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ToDoActivityCopy.class)
+        Intent tile = new Intent(app, ToDoActivityCopy.class)
                 .putExtra("IsFrom", "FeedBack").putExtra("Title", "Complaints");
         ToDoActivityCopy todo = Robolectric.buildActivity(ToDoActivityCopy.class, tile).setup().visible().get();
         settle();
@@ -270,7 +269,6 @@ public class SelfAssignFeedbackTest extends SignedInTest {
 
     @Test
     public void j38_resolvesAssignedComplaint() throws Exception {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         new com.renrinex.pmc.sync.MasterSync(app, false).startMasterSync(false);   // the assigned complaint comes down
         ToDoActivityCopy todo = Robolectric.buildActivity(ToDoActivityCopy.class, new Intent(app, ToDoActivityCopy.class)
                 .putExtra("IsFrom", "FeedBack").putExtra("Title", "Complaints")).setup().visible().get();

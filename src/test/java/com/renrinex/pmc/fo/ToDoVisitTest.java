@@ -1,5 +1,6 @@
 package com.renrinex.pmc.fo;
 
+import com.renrinex.pmc.SignedInTest;
 import com.renrinex.pmc.RealTabHost;
 import com.renrinex.pmc.ShadowSdkSandboxActivityAuthority;
 import static org.junit.Assert.*;
@@ -16,13 +17,11 @@ import android.widget.TabHost;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.PmcBackend;
 import com.renrinex.pmc.PmcTestSupport;
 import com.renrinex.pmc.R;
 import com.renrinex.pmc.database.GetDataFromDB;
 import com.renrinex.pmc.sync.MasterSync;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,24 +34,14 @@ import org.robolectric.util.ReflectionHelpers;
 /** J30 (to-do list) and J31 (an assigned visit with its attribute form), from the to-do tile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowSdkSandboxActivityAuthority.class, RealTabHost.Host.class, RealTabHost.Spec.class})
-public class ToDoVisitTest {
+public class ToDoVisitTest extends SignedInTest {
 
-    private PmcBackend backend;
-    private Application app;
     private org.robolectric.android.controller.ActivityController<FarmerFormActivity> visitScreen;
 
     @Before
     public void setUp() throws Exception {
-        backend = PmcTestSupport.startBackend();
-        app = PmcTestSupport.prepareDevice();
-        PmcTestSupport.signIn(backend);
         // the home page's "sync now": the assignments come down with the master sync
         new MasterSync(app, false).startMasterSync(false);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /** To-do tile -> Activity tab -> the activity -> its assigned farmer: the visit form opens. */

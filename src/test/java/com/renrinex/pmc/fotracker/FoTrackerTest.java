@@ -1,10 +1,10 @@
 package com.renrinex.pmc.fotracker;
 
+import com.renrinex.pmc.BackendTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +19,6 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
-import backend.PmcBackend;
 import com.renrinex.pmc.MainHomePageActivity;
 import com.renrinex.pmc.PmcTestSupport;
 import com.renrinex.pmc.R;
@@ -42,7 +41,6 @@ import java.util.UUID;
 import java.util.TimerTask;
 import java.util.List;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,29 +54,20 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** J47-J50: the FO tracker day, its upload, its report, and the device events it logs. */
 @RunWith(RobolectricTestRunner.class)
-public class FoTrackerTest {
+public class FoTrackerTest extends BackendTest {
 
-    private PmcBackend backend;
-    private Application app;
     private Intent home;
     private LocationManager gps;
     private ServiceController<LocationUpdatesService> tracking;
 
     @Before
     public void setUp() throws Exception {
-        backend = PmcTestSupport.startBackend();
-        app = PmcTestSupport.prepareDevice();
         gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         // what Android does for bindService: the tracker screen gets the running service's binder
         tracking = Robolectric.buildService(LocationUpdatesService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationUpdatesService.class),
                 tracking.get().onBind(new Intent(app, LocationUpdatesService.class)));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /** Home page, drawer entry 12 (FO tracker): the screen the app opens. */

@@ -1,5 +1,6 @@
 package com.renrinex.pmc.home;
 
+import com.renrinex.pmc.SignedInTest;
 import static com.renrinex.pmc.home.HomeSupport.count;
 import static com.renrinex.pmc.home.HomeSupport.received;
 import static com.renrinex.pmc.home.HomeSupport.tapDrawer;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,7 +23,6 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import backend.PmcBackend;
 import com.renrinex.pmc.ExitActivity;
 import com.renrinex.pmc.MainHomePageActivity;
 import com.renrinex.pmc.PmcTestSupport;
@@ -36,8 +35,6 @@ import com.renrinex.pmc.fragments.SyncSummaryFragment;
 import com.renrinex.pmc.service.MasterSyncService;
 import com.renrinex.pmc.utils.SharedPrefManager;
 import java.io.File;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,22 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The drawer of the home page (J10-J13, J20, J66-J69) and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class DrawerTest {
-    private PmcBackend backend;
-    private Application app;
-    private Intent fromLogin;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = PmcTestSupport.startBackend();
-        app = PmcTestSupport.prepareDevice();
-        fromLogin = PmcTestSupport.signIn(backend);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class DrawerTest extends SignedInTest {
 
     private static Fragment shown(MainHomePageActivity a) {
         return a.getSupportFragmentManager().findFragmentById(R.id.container);

@@ -1,5 +1,6 @@
 package com.renrinex.pmc.home;
 
+import com.renrinex.pmc.SignedInTest;
 import static com.renrinex.pmc.home.HomeSupport.count;
 import static com.renrinex.pmc.home.HomeSupport.layout;
 import static com.renrinex.pmc.home.HomeSupport.received;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import backend.PmcBackend;
 import com.renrinex.pmc.MainHomePageActivity;
 import com.renrinex.pmc.PmcTestSupport;
 import com.renrinex.pmc.R;
@@ -28,8 +27,6 @@ import com.renrinex.pmc.service.MasterSyncService;
 import com.renrinex.pmc.service.SyncDataService;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,22 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The home page (J14-J19): tiles with counts, sync now, promotions sync, weather, mandi prices, channel orders. */
 @RunWith(RobolectricTestRunner.class)
-public class HomePageTest {
-    private PmcBackend backend;
-    private Application app;
-    private Intent fromLogin;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = PmcTestSupport.startBackend();
-        app = PmcTestSupport.prepareDevice();
-        fromLogin = PmcTestSupport.signIn(backend);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class HomePageTest extends SignedInTest {
 
     /** The tile whose title is the given text, laid out and ready to tap. */
     private static View tile(MainHomePageActivity a, String title) {

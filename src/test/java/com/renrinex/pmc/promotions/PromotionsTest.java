@@ -1,5 +1,6 @@
 package com.renrinex.pmc.promotions;
 
+import com.renrinex.pmc.BackendTest;
 import static com.renrinex.pmc.PmcTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,14 +43,11 @@ import android.widget.ListView;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import backend.PmcBackend;
 import com.renrinex.pmc.MainHomePageActivity;
 import com.renrinex.pmc.PmcTestSupport;
 import com.renrinex.pmc.R;
 import com.renrinex.pmc.promotions.activity.DisplayContentsActivity2;
 import com.renrinex.pmc.promotions.activity.FilterActivity2;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,19 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Promotions (J51-J53): marketing material from the home tile, content details, the promotions home and downloads. */
 @RunWith(RobolectricTestRunner.class)
-public class PromotionsTest {
-    private PmcBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = PmcTestSupport.startBackend();
-        PmcTestSupport.prepareDevice();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class PromotionsTest extends BackendTest {
 
     /** Signs in, syncs (promotions content comes with it) and returns the home page. */
     private MainHomePageActivity home() throws Exception {
