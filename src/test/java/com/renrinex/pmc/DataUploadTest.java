@@ -71,15 +71,6 @@ public class DataUploadTest extends BackendTest {
         new GetToken(null, 1).StartGetToken();
     }
 
-    /** Runs a started IntentService as Android would (its worker thread) and waits for it to finish. */
-    static void runService(Intent started, Class<? extends android.app.Service> type) throws Exception {
-        assertNotNull("no service started", started);
-        assertEquals(type.getName(), started.getComponent().getClassName());
-        android.app.Service s = Robolectric.buildService(type, started).create().startCommand(0, 1).get();
-        PmcTestSupport.waitFor(() -> shadowOf(s).isStoppedBySelf());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private List<Map<String, Object>> uploads(String kind) {
         return backend.getStore().query("SELECT * FROM srv_Upload WHERE Kind=?", kind);
     }
@@ -95,7 +86,7 @@ public class DataUploadTest extends BackendTest {
         ((EditText) screen.findViewById(R.id.etRemarks)).setText("field visit Kothur");
         screen.findViewById(R.id.btn_save).performClick();
 
-        runService(shadowOf(app).getNextStartedService(), SyncDataService.class);
+        PmcTestSupport.runService(shadowOf(app).getNextStartedService(), SyncDataService.class);
 
         List<Map<String, Object>> sent = uploads("RefreshData");
         assertEquals(1, sent.size());
@@ -114,7 +105,7 @@ public class DataUploadTest extends BackendTest {
             return shadowOf(app).peekNextStartedService() != null;
         });
 
-        runService(shadowOf(app).getNextStartedService(), DataUpdateService.class);
+        PmcTestSupport.runService(shadowOf(app).getNextStartedService(), DataUpdateService.class);
 
         List<Map<String, Object>> sent = uploads("SyncTableSummaryCounts");
         assertEquals(1, sent.size());
@@ -139,7 +130,7 @@ public class DataUploadTest extends BackendTest {
         MainHomePageActivity home = Robolectric.buildActivity(MainHomePageActivity.class).setup().get();
         home.onDrawerItemSelected(null, 6);
 
-        runService(shadowOf(app).getNextStartedService(), com.renrinex.pmc.service.LogDataSyncService.class);
+        PmcTestSupport.runService(shadowOf(app).getNextStartedService(), com.renrinex.pmc.service.LogDataSyncService.class);
 
         List<Map<String, Object>> sent = uploads("SyncDebugTraceLogger");
         assertTrue(body(sent.get(0)).contains("FarmerFormActivity"));
@@ -173,7 +164,7 @@ public class DataUploadTest extends BackendTest {
         InsertDataIntoDB.insertAttendanceData(leave);
         SyncPMC screen = Robolectric.buildActivity(SyncPMC.class).setup().get();
 
-        runService(shadowOf(app).getNextStartedService(), SyncDataService.class);
+        PmcTestSupport.runService(shadowOf(app).getNextStartedService(), SyncDataService.class);
 
         assertTrue(body(uploads("RefreshData").get(0)).contains("demo plot Shadnagar"));
         android.app.AlertDialog shown = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();

@@ -77,7 +77,7 @@ public class PlanningReportsTest extends SignedInTest {
 
     private static void pickOne(Activity a, int attributeId, String name) {
         field(a, attributeId).performClick();
-        ListView list = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView list = PmcTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View cell = list.getAdapter().getView(i, null, list);
             if (((TextView) cell.findViewById(R.id.tvratingtext)).getText().toString().startsWith(name)) {
@@ -88,16 +88,6 @@ public class PlanningReportsTest extends SignedInTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), type);
-                if (f != null) return f;
-            }
-        return null;
-    }
-
     /** Fills the village-wise PJP form: quarter, villages, a date (today) and an activity, and saves it. */
     private Activity planVillages(String... villages) {
         Intent tile = new Intent().putExtra("from", "PJP").putExtra("activityName", "PJP");
@@ -105,7 +95,7 @@ public class PlanningReportsTest extends SignedInTest {
         pickOne(pjp, 1501, "Q1");
         field(pjp, 1502).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = (ListView) find(dialog.getWindow().getDecorView(), ListView.class);
+        ListView list = PmcTestSupport.find(dialog.getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++)
             for (String v : villages)
                 if (list.getAdapter().getItem(i).toString().startsWith(v)) list.setItemChecked(i, true);

@@ -158,6 +158,26 @@ public final class PmcTestSupport {
         return null;
     }
 
+    /** The first view of that type in the tree under root (depth first), or null. */
+    public static <T extends android.view.View> T find(android.view.View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Runs a started IntentService as Android would (on its worker thread) until it stops. */
+    public static void runService(Intent started, Class<? extends android.app.Service> type) throws Exception {
+        org.junit.Assert.assertNotNull("no service started", started);
+        org.junit.Assert.assertEquals(type.getName(), started.getComponent().getClassName());
+        android.app.Service s = Robolectric.buildService(type, started).create().startCommand(0, 1).get();
+        waitFor(() -> shadowOf(s).isStoppedBySelf());
+        idle();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

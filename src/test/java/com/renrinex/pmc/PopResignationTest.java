@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DownloadManager;
-import android.os.storage.StorageManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -22,7 +21,6 @@ import com.renrinex.pmc.packageofpractice.activity.WebviewActivity;
 import com.renrinex.pmc.packageofpractice.utility.FileDownloadService;
 import java.io.File;
 import java.io.InputStream;
-import java.util.UUID;
 import android.widget.ListView;
 import com.renrinex.pmc.database.DataBaseHandler;
 import com.renrinex.pmc.service.SyncDataService;
@@ -30,11 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowStorageManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -71,24 +67,6 @@ public class PopResignationTest extends SignedInTest {
         }
     }
 
-    /** Robolectric has no storage volumes: the app's space check sees the internal storage as Android reports it. */
-    @Implements(StorageManager.class)
-    public static class StorageSpace extends ShadowStorageManager {
-        @Implementation
-        protected UUID getUuidForPath(File path) {
-            return StorageManager.UUID_DEFAULT;
-        }
-
-        @Implementation
-        protected long getAllocatableBytes(UUID uuid) {
-            return RuntimeEnvironment.getApplication().getFilesDir().getUsableSpace();
-        }
-
-        @Implementation
-        protected void allocateBytes(UUID uuid, long bytes) {
-        }
-    }
-
     /**
      * Robolectric's download manager reports a size of 0 where Android reports -1 (unknown) until the download
      * starts, and its cursor answers getInt for the status alone; Android's answers it for the sizes too.
@@ -119,7 +97,7 @@ public class PopResignationTest extends SignedInTest {
     }
 
     @Test
-    @Config(shadows = {StorageSpace.class, Downloads.class})
+    @Config(shadows = {Downloads.class})
     public void j55_downloadACropGuideAndReadItOffline() throws Exception {
         Activity pop = Robolectric.buildActivity(PackageOfPracticeActivity.class, new Intent()).setup().visible().get();
         // the library (shared css and every crop's pages) comes down through FileDownloadService

@@ -73,7 +73,7 @@ public class SelfAssignFeedbackTest extends SignedInTest {
     /** Touches the row named NAME in the list popup on top. */
     static void pick(String name) {
         android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        android.widget.ListView lv = findFirst(popup.getWindow().getDecorView(), android.widget.ListView.class);
+        android.widget.ListView lv = PmcTestSupport.find(popup.getWindow().getDecorView(), android.widget.ListView.class);
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
             View row = lv.getAdapter().getView(i, null, lv);
             if (((TextView) row.findViewById(R.id.tvratingtext)).getText().toString().equals(name)) {
@@ -82,16 +82,6 @@ public class SelfAssignFeedbackTest extends SignedInTest {
             }
         }
         throw new AssertionError("no choice " + name);
-    }
-
-    static <T extends View> T findFirst(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = findFirst(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        return null;
     }
 
     static String single(SQLiteDatabase db, String sql) {

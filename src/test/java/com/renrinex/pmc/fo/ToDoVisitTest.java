@@ -87,7 +87,7 @@ public class ToDoVisitTest extends SignedInTest {
         ViewGroup fields = tabs.getCurrentView().findViewById(R.id.ll_infalter);
         assertEquals(3, fields.getChildCount());   // Remarks, Crop*, No. of farmers* (ActivityAttributeMappingMaster)
         ((EditText) ((ViewGroup) fields.getChildAt(1)).getChildAt(1)).performClick();   // Crop: pick from the list
-        ListView crops = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView crops = PmcTestSupport.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         crops.getAdapter().getView(0, null, crops)
                 .dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals("Chilli", ((EditText) ((ViewGroup) fields.getChildAt(1)).getChildAt(1)).getText().toString());
@@ -169,18 +169,8 @@ public class ToDoVisitTest extends SignedInTest {
 
     /** Taps the first row of the list popup on top. */
     private static void pickFirst() {
-        ListView list = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView list = PmcTestSupport.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         list.getAdapter().getView(0, null, list)
                 .dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        return null;
     }
 }

@@ -116,13 +116,6 @@ public class FoTrackerTest extends BackendTest {
         return i;
     }
 
-    /** Runs a started IntentService as Android would (on its worker thread) until it stops. */
-    private static void run(Intent started, Class<? extends android.app.Service> type) throws Exception {
-        android.app.Service s = Robolectric.buildService(type, started).create().startCommand(0, 1).get();
-        PmcTestSupport.waitFor(() -> shadowOf(s).isStoppedBySelf());
-        PmcTestSupport.idle();
-    }
-
     private String sentTrack() {
         List<Map<String, Object>> sent = backend.getStore().query("SELECT Body FROM srv_Upload WHERE Kind='TransactionSync'");
         assertEquals(1, sent.size());
@@ -194,7 +187,7 @@ public class FoTrackerTest extends BackendTest {
         screen.findViewById(R.id.syncData).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.pbRefresh).getVisibility());
 
-        run(started(SyncDataService.class), SyncDataService.class);
+        PmcTestSupport.runService(started(SyncDataService.class), SyncDataService.class);
 
         String track = sentTrack();
         assertTrue(track, track.contains("17.4399") && track.contains("78.4071") && track.contains("FoDistance"));
@@ -210,7 +203,7 @@ public class FoTrackerTest extends BackendTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         screen.findViewById(R.id.syncData).performClick();
 
-        run(started(SyncDataService.class), SyncDataService.class);
+        PmcTestSupport.runService(started(SyncDataService.class), SyncDataService.class);
 
         assertEquals("Internet is turned off", ShadowToast.getTextOfLatestToast());
         assertEquals("3", value("SELECT COUNT(*) FROM FoTrackerDetails WHERE SyncStatus = 0"));
@@ -222,7 +215,7 @@ public class FoTrackerTest extends BackendTest {
         endedDay();
         FOTrackerDetailsActivity details = Robolectric.buildActivity(FOTrackerDetailsActivity.class).setup().get();
         details.findViewById(R.id.sync).performClick();
-        run(started(SyncDataService.class), SyncDataService.class);
+        PmcTestSupport.runService(started(SyncDataService.class), SyncDataService.class);
         assertTrue(shadowOf((WebView) details.findViewById(R.id.fo_distance_webView)).getLastLoadedUrl().endsWith("/FOReport/Index/5001"));
 
         FOTrackerForeGroundServiceActivity screen = openTracker();

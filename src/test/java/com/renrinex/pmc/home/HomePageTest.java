@@ -38,23 +38,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest extends SignedInTest {
 
-    /** The tile whose title is the given text, laid out and ready to tap. */
-    private static View tile(MainHomePageActivity a, String title) {
-        RecyclerView grid = a.findViewById(R.id.rvHomePageGrids);
-        layout(grid);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View c = grid.getChildAt(i);
-            if (((TextView) c.findViewById(R.id.title)).getText().toString().equals(title)) return c;
-        }
-        throw new AssertionError("no tile " + title);
-    }
-
     @Test
     public void j15_tilesFromRoleFunctionsWithCountsOpenTheirScreens() {
         MainHomePageActivity a = HomeSupport.home(fromLogin);
         RecyclerView grid = a.findViewById(R.id.rvHomePageGrids);
         assertTrue(grid.getAdapter().getItemCount() > 20);
-        View farmers = tile(a, "Add Farmer");
+        View farmers = HomeSupport.tile(a, "Add Farmer");
         assertEquals(String.valueOf(count("SELECT count(*) FROM FarmerMaster WHERE isActive='True' AND TypeofFarmer=1")), ((TextView) farmers.findViewById(R.id.count)).getText());
         farmers.performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -109,7 +98,7 @@ public class HomePageTest extends SignedInTest {
         MainHomePageActivity a = HomeSupport.home(fromLogin);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_ticker).getVisibility());
         assertTrue(((TextView) a.findViewById(R.id.txt_marketname)).getText().toString().startsWith("Market-"));
-        tile(a, "Mandi Price").performClick();
+        HomeSupport.tile(a, "Mandi Price").performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MandiPricesActivity.class.getName(), next.getComponent().getClassName());
         MandiPricesActivity prices = Robolectric.buildActivity(MandiPricesActivity.class, next).setup().get();
@@ -126,7 +115,7 @@ public class HomePageTest extends SignedInTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(store)), browser);
         shadowOf(app).checkActivities(true);
         MainHomePageActivity a = HomeSupport.home(fromLogin);
-        tile(a, "Channel Orders").performClick();
+        HomeSupport.tile(a, "Channel Orders").performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals(store, next.getDataString());

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.PmcBackend;
 import com.renrinex.pmc.MainHomePageActivity;
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 /** What the home-page tests share: a signed-in field officer, the home screen, the drawer, waiting. */
-final class HomeSupport {
+public final class HomeSupport {
     private HomeSupport() {
     }
 
@@ -41,9 +42,20 @@ final class HomeSupport {
     }
 
     /** Lays a list out tall enough that every row has a view. */
-    static void layout(RecyclerView list) {
+    public static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000);
+    }
+
+    /** The tile whose title is the given text, laid out and ready to tap. */
+    public static View tile(MainHomePageActivity a, String title) {
+        RecyclerView grid = a.findViewById(R.id.rvHomePageGrids);
+        layout(grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View c = grid.getChildAt(i);
+            if (((TextView) c.findViewById(R.id.title)).getText().toString().equals(title)) return c;
+        }
+        throw new AssertionError("no tile " + title);
     }
 
     /** Lets background tasks and the main looper run until the condition holds. */

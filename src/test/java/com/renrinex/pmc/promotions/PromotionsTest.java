@@ -45,6 +45,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.renrinex.pmc.MainHomePageActivity;
 import com.renrinex.pmc.PmcTestSupport;
+import com.renrinex.pmc.home.HomeSupport;
 import com.renrinex.pmc.R;
 import com.renrinex.pmc.promotions.activity.DisplayContentsActivity2;
 import com.renrinex.pmc.promotions.activity.FilterActivity2;
@@ -69,21 +70,6 @@ public class PromotionsTest extends BackendTest {
         return home;
     }
 
-    private static void layout(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-    }
-
-    private static View tile(MainHomePageActivity a, String title) {
-        RecyclerView grid = a.findViewById(R.id.rvHomePageGrids);
-        layout(grid);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View c = grid.getChildAt(i);
-            if (((TextView) c.findViewById(R.id.title)).getText().toString().equals(title)) return c;
-        }
-        throw new AssertionError("no tile " + title);
-    }
-
     /**
      * The issue's walk as a new user: the marketing-material tile, filter by a category, open the item, download it
      * (from the stand-in), mark it a favourite, share it and play it.
@@ -92,20 +78,20 @@ public class PromotionsTest extends BackendTest {
     @Config(shadows = {PromotionsTest.ShadowPreparedVideoView.class, PromotionsTest.ShadowPhoneDownloadManager.class})
     public void j51_j52_filterMarketingMaterialThenDownloadFavouriteSharePlay() throws Exception {
         MainHomePageActivity home = home();
-        tile(home, "Marketing Material").performClick();
+        HomeSupport.tile(home, "Marketing Material").performClick();
         Intent filterIntent = shadowOf(home).getNextStartedActivity();
         assertEquals(FilterActivity2.class.getName(), filterIntent.getComponent().getClassName());
         FilterActivity2 filter = Robolectric.buildActivity(FilterActivity2.class, filterIntent).setup().visible().get();
         RecyclerView categories = filter.findViewById(R.id.rv_list_of_categories);
         waitFor(() -> categories.getAdapter().getItemCount() > 0);
-        layout(categories);
+        HomeSupport.layout(categories);
         // J51: applying with nothing chosen is refused
         filter.findViewById(R.id.tv_apply_filter).performClick();
         assertEquals("Nothing you have selected", ShadowToast.getTextOfLatestToast());
         // the "Marketing Material" group lists its sub-categories; pick "Field videos"
         categories.getChildAt(0).findViewById(R.id.rl_item).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        ListView options = find(picker.getWindow().getDecorView(), ListView.class);
+        ListView options = PmcTestSupport.find(picker.getWindow().getDecorView(), ListView.class);
         assertEquals("Brochures", options.getAdapter().getItem(0));
         assertEquals("Field videos", options.getAdapter().getItem(1));
         options.performItemClick(options.getChildAt(1), 1, 1);
@@ -117,7 +103,7 @@ public class PromotionsTest extends BackendTest {
         DisplayContentsActivity2 contents = Robolectric.buildActivity(DisplayContentsActivity2.class, display).setup().visible().get();
         RecyclerView items = contents.findViewById(R.id.rvContents);
         waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
-        layout(items);
+        HomeSupport.layout(items);
         // only the video of that category (the brochure is in "Brochures")
         assertEquals(1, items.getAdapter().getItemCount());
         View card = items.getChildAt(0);
@@ -177,7 +163,7 @@ public class PromotionsTest extends BackendTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         RecyclerView list = main.findViewById(R.id.rv_list_of_promotions);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        layout(list);
+        HomeSupport.layout(list);
         View brochure = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.tv_content_name);
@@ -193,7 +179,7 @@ public class PromotionsTest extends BackendTest {
         DownloadsActivity downloads = Robolectric.buildActivity(DownloadsActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
         RecyclerView downloaded = downloads.findViewById(R.id.rv_list_of_downloads);
         waitFor(() -> downloaded.getAdapter() != null && downloaded.getAdapter().getItemCount() > 0);
-        layout(downloaded);
+        HomeSupport.layout(downloaded);
         assertEquals(1, downloaded.getAdapter().getItemCount());
         assertEquals("Sulphur WG brochure", ((TextView) downloaded.getChildAt(0).findViewById(R.id.tv_content_name)).getText().toString());
         // test reports: each item with its watch and test status
@@ -265,17 +251,6 @@ public class PromotionsTest extends BackendTest {
         } finally {
             db.close();
         }
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T t = find(((ViewGroup) root).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     static Button button(Dialog d, String text) {
