@@ -61,12 +61,7 @@ public class UtilDeclarations {
     }
 
     public static String getApplicationVersion(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (Exception e) {
-            PLog.e(TAG, e);
-            return "";
-        }
+        return com.renrinex.pmc.utils.UtilDeclarations.getApplicationVersion(context);
     }
 
     /** Now as dd-MM-yyyy HH:mm:ss.SSS, the form of the content sync time. */
@@ -76,7 +71,7 @@ public class UtilDeclarations {
 
     /** Now as yyyy-MM-dd HH:mm:ss.SSS, for usage logs. */
     public static String getDateTimeForLogs() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date());
+        return com.renrinex.pmc.utils.UtilDeclarations.getDateTime();
     }
 
     /** Today as dd-MM-yyyy. */
