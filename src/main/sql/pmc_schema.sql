@@ -688,7 +688,9 @@ CREATE TABLE FarmerMaster (
   Column43 TEXT,
   Column44 TEXT,
   Column45 TEXT,
-  GPSTimeStamp TEXT
+  GPSTimeStamp TEXT,
+  AadharRawData TEXT,
+  Audiencefarmer TEXT
 );
 CREATE TABLE FarmerMultiAttributeDetails (
   AttributeValue TEXT,

@@ -81,6 +81,10 @@ public class DataUploadTest extends BackendTest {
 
     @Test
     public void j61_attendanceSavedIsSentAndMarkedSynced() throws Exception {
+        com.renrinex.pmc.fragments.AddFarmer farmer = com.renrinex.pmc.registration.RegistrationScreens.openAddFarmer("9876543220");
+        com.renrinex.pmc.registration.RegistrationScreens.fillFarmer(farmer, "Gopal Reddy");
+        farmer.findViewById(R.id.btn_save).performClick();
+        com.renrinex.pmc.registration.RegistrationScreens.idle();
         AttendanceActivity screen = Robolectric.buildActivity(AttendanceActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.etLeaveType)).setText("On Duty");
         ((EditText) screen.findViewById(R.id.etRemarks)).setText("field visit Kothur");
@@ -93,6 +97,9 @@ public class DataUploadTest extends BackendTest {
         assertTrue(body(sent.get(0)).contains("field visit Kothur"));
         assertEquals("true", GetDataFromDB.getInstance().getStringValue(
                 "SELECT serverupdatedstatus FROM AttendanceDetails WHERE Remarks='field visit Kothur'"));
+        String name = com.renrinex.pmc.utils.Encryption.encrypt("Gopal Reddy").trim();
+        assertEquals(1, backend.getStore().query("SELECT * FROM FarmerMaster WHERE FarmerName=?", name).size());
+        assertEquals("true", GetDataFromDB.getInstance().getStringValue("SELECT serverupdatedstatus FROM FarmerMaster WHERE FarmerName='" + name + "'"));
     }
 
     @Test

@@ -5008,6 +5008,45 @@ public String getListOfAttributesUpdated(String activityMasterId) {
 
     }
 
+    /**
+     * The FarmerMaster columns in the order GetDataFromDB.getListOfFarmers reads them (0-85). The
+     * batch form's reader looks them up by the model's field names, which the aliases give.
+     */
+    private String farmerMasterColumns = "select FarmerID,RespondentNo,UniqueId,FarmerName,CONumber,SWDName,PINCODE,LandMark,Email,Education,AnnualHouseholdIncome,FamilyMembersCount,"
+            + "StateID,StateName,DistrictID,DistrictName,Surname,FarmerSegmentation,ZoneID,RegionID,TerritoryId,AgeGroupId,Gender,Landline,Mobile,MandalID,MandalName,"
+            + "LeasedInAcreages,LeasedOutAcreages,TotalAcreage,TotalCultivated,FarmersInfluencedCount,BrandedCPusage,Segment,TotalAcreageInfluencedByFarmer,PreferredRetailerID,"
+            + "LastVisistedDate,ServerStatus,isActive AS IsActive,CreatedBy,CreatedDate,UpdatedBy,UpdatedDate,VillageName,VisitDescription,TotalLandHolding,Latitude,Longitude,TerritoryName,"
+            + "Address1,Address2,Field1,Field2,Field3,Field4,FatherName,PP,ProgressiveScore,LeasedInLandAreaInLocalUnits,LeasedOutLandAreaInLocalUnits,"
+            + "OwnedLandCultivatedInLocalUnits,LandMeasureUnitLeasedInLand,LandMeasureUnitLeasedOutLand,LandMeasureUnitOwnedLandCultivated,TotalLandCultivatedInLocalUnits,"
+            + "MarketId,SocialStatus,Irrigatedland,Rainfedland,PreferredRetailerID2,isNew,isCompleted,pdaid,Status,FarmerTypeId,TypeofFarmer,villageId AS VillageId,serverupdatedstatus,age AS Age,"
+            + "AadharRawData,Audiencefarmer,HasProfileImage,GPSTimeStamp,Sanitized,Column3,Column5 FROM FarmerMaster WHERE serverupdatedstatus = 'false'";
+
+    /** The DealerMaster columns in the order GetDataFromDB.getListOfDealers reads them (0-107), named as the model's fields. */
+    private String dealerMasterColumns = "select ContactId,CustomerId,RetailerCode,ContactCode,CustomerTypeID,RetailerShopName,ShopLicenceNo,MarketName,ContactName,ProprietorName,"
+            + "SurName,MobileNumber,AlternateContact,BusinessPhone,pType,Longitude,Latitude,isNew AS IsNew,CompanyId,pdaid AS PDAId,ZoneId,RegionId,TerritoryId,StateId,DistrictId,MandalId,"
+            + "villageId AS VillageId,ZoneName,RegionName,TerritoryName,StateName,DistrictName,MandalName,VillageName,VATNo,PANNo,BankId,BankLocation,BankAddress,AccountNumber,MICRNumber,"
+            + "KYCNumber,IFSCCode,AnnualTotalTOValue,CompanyTotalTOValue,SeedsTOValue,PesticideTOValue,FertilizerTOValue,CashPercent,CropWiseRetail,IsOwnedShop,DateofBirth,"
+            + "NewMarket,Distributor1Id,Distributor2Id,Distributor3Id,Distributor4Id,CustomerType,ContactsCopyLineId,Email,FAX,Address,Address1,Landmark,Place,PINCode,Remarks,"
+            + "IsSMSPinRecieved,URId,PINNumber,isActive AS IsActive,ServerUpdatedStatus,ServiceStatus,SyncStatus,RetailerStatus,SourceCreatedby,TransactionDate,CreatedBy,CreatedDate,"
+            + "UpdatedBy,UpdatedDate,Column1,Column2,Column3,Column4,Column5,Column6,Column7,Column8,Column9,Column10,Column11,Column12,Column13,Column14,Column15,StatusReason,"
+            + "Column16,Column17,Column18,Column19,Column39,Column40,Column41,Gender,AadharRawData,GPSTimeStamp,HasProfilePicture FROM DealerMaster WHERE ServerUpdatedStatus='false'";
+
+    public String getFarmerMasterDataQry() {
+        return farmerMasterColumns;
+    }
+
+    public String getFarmerMasterDataByOffsetQry() {
+        return farmerMasterColumns + " LIMIT 1000";
+    }
+
+    public String getDealerMasterDataQry() {
+        return dealerMasterColumns;
+    }
+
+    public String getDealerMasterDataByOffsetQry() {
+        return dealerMasterColumns + " LIMIT 1000";
+    }
+
     public String getSyncErrorLogDataByOffsetQry() {
         // Capped at 1000 unsent rows per read, like the log4net batch below.
         return "SELECT Pdaid, ColumnName, SourceID, TableName, ErrorMessage, ErrorStackTrace, Query, synctype, CreatedDate, CreatedBy, UpdatedDate, UpdatedBy, Remarks, isSolved  FROM SyncErrorLog  where serverUpdatedStatus='false' LIMIT 1000";

@@ -4724,11 +4724,11 @@ public class GetDataFromDB {
 						try {
 							// Stored numbers are encrypted, so each one is decrypted and trimmed
 							// before the exact contains() check. The caller must pass mobnumber
-							// plain and without surrounding spaces. A row that fails to decrypt is
-							// skipped, not treated as a match.
+							// plain and without surrounding spaces. A value that fails to decrypt
+							// (a GST number is stored plain) is compared as it is stored.
 							mobileList.add(Encryption.decrypt(cursor.getString(0)).trim());
 						} catch (Exception exe) {
-							PLog.e("GetDataFromDB", exe);
+							mobileList.add(cursor.getString(0).trim());
 						}
 					} while (cursor.moveToNext());
 				}

@@ -24,6 +24,7 @@ import com.renrinex.pmc.PmcTestSupport;
 import com.renrinex.pmc.R;
 import com.renrinex.pmc.database.DataBaseHandler;
 import com.renrinex.pmc.fragments.AddFarmer;
+import com.renrinex.pmc.service.SyncDataService;
 import com.renrinex.pmc.utils.Encryption;
 import java.io.File;
 import java.io.InputStream;
@@ -63,6 +64,10 @@ public class FarmerRegistrationTest extends SignedInTest {
         assertEquals("2", RegistrationScreens.row("SELECT count(*) FROM FarmerCropDetails WHERE RespondentNo=?", row.get(0)).get(0));
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(DraftList.class.getName(), next.getComponent().getClassName());
+
+        PmcTestSupport.runService(PmcTestSupport.startedService(SyncDataService.class), SyncDataService.class);
+        assertEquals("9876543210", Encryption.decrypt((String) backend.getStore().first("SELECT Mobile FROM FarmerMaster WHERE FarmerName=?", name).get("Mobile")).trim());
+        assertEquals("true", RegistrationScreens.row("SELECT serverupdatedstatus FROM FarmerMaster WHERE RespondentNo=?", row.get(0)).get(0));
     }
 
     @Test

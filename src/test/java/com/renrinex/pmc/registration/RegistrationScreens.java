@@ -32,12 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the registration tests share: the screens as a user drives them. */
-final class RegistrationScreens {
+public final class RegistrationScreens {
 
     private RegistrationScreens() {
     }
 
-    static void idle() throws Exception {
+    public static void idle() throws Exception {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -46,7 +46,7 @@ final class RegistrationScreens {
     }
 
     /** The farmers tile opens DraftList; its add button asks the mobile number, and "Add Farmer" opens the form. */
-    static AddFarmer openAddFarmer(String mobile) throws Exception {
+    public static AddFarmer openAddFarmer(String mobile) throws Exception {
         Intent tile = new Intent(RuntimeEnvironment.getApplication(), DraftList.class);
         tile.putExtra("farmerType", "Farmer");
         tile.putExtra("segmentId", 1);
@@ -88,7 +88,7 @@ final class RegistrationScreens {
     }
 
     /** The name, and the geography Telangana / Hyderabad / Secunderabad / Alwal, picked from the lists. */
-    static void fillFarmer(Activity form, String name) throws Exception {
+    public static void fillFarmer(Activity form, String name) throws Exception {
         dynamicFields(form).get(0).setText(name);
         pick(form.findViewById(1), "Hyderabad");
         pick(form.findViewById(2), "Secunderabad");

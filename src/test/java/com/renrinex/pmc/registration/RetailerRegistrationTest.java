@@ -18,6 +18,7 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.renrinex.pmc.PmcTestSupport;
 import com.renrinex.pmc.R;
 import com.renrinex.pmc.fragments.AddRetailer;
+import com.renrinex.pmc.service.SyncDataService;
 import com.renrinex.pmc.utils.Encryption;
 import java.util.List;
 import org.junit.Test;
@@ -61,6 +62,24 @@ public class RetailerRegistrationTest extends SignedInTest {
         assertEquals(2, RegistrationScreens.count("SELECT count(*) FROM DealerCropMapping WHERE ContactId=?", row.get(0)));
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(DraftList.class.getName(), next.getComponent().getClassName());
+
+        PmcTestSupport.runService(PmcTestSupport.startedService(SyncDataService.class), SyncDataService.class);
+        assertEquals("36ABCDE1234F1Z5", String.valueOf(backend.getStore().first("SELECT VATNo FROM DealerMaster WHERE ContactId=?", row.get(0)).get("VATNo")));
+        assertEquals("true", RegistrationScreens.row("SELECT ServerUpdatedStatus FROM DealerMaster WHERE ContactId=?", row.get(0)).get(0));
+    }
+
+    @Test
+    public void j25_gstOfAnotherRetailerRefused() throws Exception {
+        AddRetailer form = RegistrationScreens.openAddRetailer("Retailer", "9876500003");
+        List<EditText> fields = RegistrationScreens.dynamicFields(form);
+        fields.get(0).setText("Ganesh Agro");
+        fields.get(1).setText("Ganesh");
+        fields.get(3).setText("36KISAN1234T1Z2");
+        RegistrationScreens.pickDealerGeography(form);
+        form.findViewById(R.id.btn_save).performClick();
+        RegistrationScreens.idle();
+        assertTrue(String.valueOf(fields.get(3).getError()).contains("GSTNo Exists"));
+        assertEquals(0, RegistrationScreens.count("SELECT count(*) FROM DealerMaster WHERE MobileNumber=?", Encryption.encrypt("9876500003").trim()));
     }
 
     @Test
