@@ -17,7 +17,7 @@ CREATE TABLE srv_Upload (Id INTEGER PRIMARY KEY AUTOINCREMENT, Kind TEXT, PdaId 
 CREATE TABLE srv_ExpenseApproval (TransId INTEGER, IsApproved TEXT, ApprovedBy TEXT);
 CREATE TABLE srv_Resignation (Id INTEGER, PdaId INTEGER, resignationstatus INTEGER, reviewedbyname TEXT, reviweddate TEXT);
 CREATE TABLE srv_AppVersion (VersionName TEXT, ApkUrl TEXT);
-CREATE TABLE srv_MandiPrice (State TEXT, District TEXT, Market TEXT, Commodity TEXT, Variety TEXT, ArrivaleDate TEXT, MinPrice TEXT, MaxPrice TEXT, MondalPrice TEXT);
+CREATE TABLE srv_MandiPrice (state TEXT, district TEXT, market TEXT, commodity TEXT, variety TEXT, arrival_date TEXT, min_price TEXT, max_price TEXT, modal_price TEXT);
 
 INSERT INTO srv_User VALUES (101,'EMP1001','P+qfkXaBlCmZiyw7I+ENwg==','Ravi Kumar','9000000001',1,'11','Telangana-Hyderabad','Y','Y',1,5001,NULL,NULL,'{TODAY}',0,'');
 INSERT INTO srv_User VALUES (102,'EMP2001','P+qfkXaBlCmZiyw7I+ENwg==','Suresh Reddy','9000000002',2,'11','Telangana-Hyderabad','Y','Y',1,5002,NULL,NULL,'{TODAY}',30,'');
@@ -585,6 +585,7 @@ INSERT INTO icfResources VALUES ('pmc_DistributorLabel','Distributor',1,'2');
 INSERT INTO icfResources VALUES ('pmc_villageLabel','Village',1,'2');
 INSERT INTO icfResources VALUES ('pmc_RetailerLabel','Retailer',1,'2');
 INSERT INTO icfResources VALUES ('pmc_TerritoryLabel','Territory',1,'2');
+INSERT INTO icfResources SELECT ResourceKey,ResourceValues,2,ModuleId FROM icfResources WHERE LanguageId=1 AND ResourceKey NOT IN (SELECT ResourceKey FROM icfResources WHERE LanguageId=2);
 INSERT INTO StateMaster VALUES (1,'Telangana','true','TS','TS');
 INSERT INTO DistrictMaster VALUES (1,1,'Hyderabad','true','HYD','500001','HYD'),(1,2,'Warangal','true','WGL','506001','WGL');
 INSERT INTO MandalMaster VALUES ('Secunderabad',1,1,'true','SEC','500003','SEC'),('Hanamkonda',2,2,'true','HNK','506001','HNK');

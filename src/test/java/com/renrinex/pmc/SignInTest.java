@@ -194,16 +194,26 @@ public class SignInTest extends BackendTest {
         assertEquals(1, uploads("ForgotPasswordSms"));
     }
 
-    @Test
-    public void j5_choosesLanguage() throws Exception {
-        LoginActivity login = openLogin(PmcTestSupport.register(MOBILE));
+    /** Chooses the language at that position of the login screen's language list; returns the login button's text. */
+    private static String chooseLanguage(LoginActivity login, int item) {
         dismissDialogs();
         login.findViewById(R.id.tv_changeLanguage).performClick();
         AlertDialog languages = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(2, languages.getListView().getAdapter().getCount());
-        shadowOf(languages).clickOnItem(1);
+        shadowOf(languages).clickOnItem(item);
+        return ((Button) login.findViewById(R.id.btn_submit_login)).getText().toString();
+    }
+
+    @Test
+    public void j5_choosesLanguage() throws Exception {
+        Intent loginIntent = PmcTestSupport.register(MOBILE);
+        LoginActivity login = openLogin(loginIntent);
+        assertEquals("లాగిన్", chooseLanguage(login, 1));
         assertEquals(2, SharedPrefManager.getPMCLanguage(login));
-        assertEquals("లాగిన్", ((Button) login.findViewById(R.id.btn_submit_login)).getText().toString());
+        Intent home = PmcTestSupport.logIn(loginIntent, PASSWORD);
+        assertEquals(MainHomePageActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(sql("select ResourceValues from icfResources where ResourceKey='mo_btnLogin' and LanguageId=1"), chooseLanguage(openLogin(loginIntent), 0));
+        assertEquals(1, SharedPrefManager.getPMCLanguage(login));
     }
 
     @Test

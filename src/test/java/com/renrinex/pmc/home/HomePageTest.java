@@ -94,15 +94,22 @@ public class HomePageTest extends SignedInTest {
 
     @Test
     public void j18_mandiPricesTickerAndScreen() throws Exception {
+        backend.getStore().update("DELETE FROM srv_MandiPrice");
+        backend.getStore().update("INSERT INTO srv_MandiPrice VALUES ('Karnataka','Raichur','Raichur APMC','Groundnut','Bold','2026-12-17','4100','4600','4400')");
         Robolectric.buildIntentService(MasterSyncService.class, new Intent(app, MasterSyncService.class)).create().handleIntent();
         MainHomePageActivity a = HomeSupport.home(fromLogin);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_ticker).getVisibility());
-        assertTrue(((TextView) a.findViewById(R.id.txt_marketname)).getText().toString().startsWith("Market-"));
+        assertEquals("Market-Raichur APMC", ((TextView) a.findViewById(R.id.txt_marketname)).getText().toString());
+        String ticker = ((TextView) a.findViewById(R.id.txt_price_display)).getText().toString();
+        assertTrue(ticker, ticker.startsWith("Groundnut(Bold)") && ticker.contains("Modal Price-4400"));
         HomeSupport.tile(a, "Mandi Price").performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MandiPricesActivity.class.getName(), next.getComponent().getClassName());
-        MandiPricesActivity prices = Robolectric.buildActivity(MandiPricesActivity.class, next).setup().get();
-        assertEquals(backend.getStore().query("SELECT 1 FROM srv_MandiPrice").size(), ((ListView) prices.findViewById(R.id.lv_mandi_prices)).getAdapter().getCount());
+        ListView list = Robolectric.buildActivity(MandiPricesActivity.class, next).setup().get().findViewById(R.id.lv_mandi_prices);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(((TextView) row.findViewById(android.R.id.text1)).getText().toString().contains("Raichur APMC"));
+        assertTrue(((TextView) row.findViewById(android.R.id.text2)).getText().toString().contains("4400"));
     }
 
     @Test
