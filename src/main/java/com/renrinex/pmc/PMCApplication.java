@@ -3,10 +3,14 @@ package com.renrinex.pmc;
 import android.app.Application;
 import android.content.Context;
 
+import com.renrinex.pmc.service.SyncServiceJob;
 import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.util.support.PersistableBundleCompat;
 
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The application object: hands out the application context to code without one, and keeps the
@@ -25,7 +29,13 @@ public class PMCApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         // the job library finds PMCJobCreator through its AddReceiver (manifest)
-        JobManager.create(this);
+        JobManager jobs = JobManager.create(this);
+        // the table counts go up every 4 hours, as login's workers send data, masters and logs
+        if (jobs.getAllJobRequestsForTag(SyncServiceJob.TAG).isEmpty()) {
+            PersistableBundleCompat extras = new PersistableBundleCompat();
+            extras.putString(SyncServiceJob.ACTION_SYNC, SyncServiceJob.ACTION_SYNC_COUNT_DATA);
+            new JobRequest.Builder(SyncServiceJob.TAG).setExtras(extras).setPeriodic(TimeUnit.HOURS.toMillis(4)).build().schedule();
+        }
     }
 
     public static Context getContext() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import com.renrinex.pmc.common.ConstantsPMC;
 import com.renrinex.pmc.database.DataBaseHandler;
@@ -15,7 +14,6 @@ import com.renrinex.pmc.database.InsertDataIntoDB;
 import com.renrinex.pmc.fotracker.model.GetUserDetailsModel;
 import com.renrinex.pmc.service.DataUpdateService;
 import com.renrinex.pmc.service.SyncDataService;
-import com.renrinex.pmc.service.SyncServiceJob;
 import com.renrinex.pmc.sync.GetToken;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -39,10 +37,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DataUploadTest extends BackendTest {
 
+    /** The table-count upload that the count job, scheduled by the app's start, started when it first ran. */
+    private Intent countUpload;
 
     @Before
     public void setUp() throws Exception {
         signedIn();
+        // that job runs once at once, as login's workers do: its service is taken off the queue, so that each test
+        // sees the services that its own steps start
+        PmcTestSupport.waitFor(() -> (countUpload = PmcTestSupport.startedService(DataUpdateService.class)) != null);
     }
 
     /**
@@ -97,15 +100,7 @@ public class DataUploadTest extends BackendTest {
 
     @Test
     public void j62_scheduledCountJobSendsTableCounts() throws Exception {
-        com.evernote.android.job.util.support.PersistableBundleCompat extras = new com.evernote.android.job.util.support.PersistableBundleCompat();
-        extras.putString(SyncServiceJob.ACTION_SYNC, SyncServiceJob.ACTION_SYNC_COUNT_DATA);
-        new com.evernote.android.job.JobRequest.Builder(SyncServiceJob.TAG).setExtras(extras).setExecutionWindow(1L, 1000L).build().schedule();
-        PmcTestSupport.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            return shadowOf(app).peekNextStartedService() != null;
-        });
-
-        PmcTestSupport.runService(shadowOf(app).getNextStartedService(), DataUpdateService.class);
+        PmcTestSupport.runService(countUpload, DataUpdateService.class);
 
         List<Map<String, Object>> sent = uploads("SyncTableSummaryCounts");
         assertEquals(1, sent.size());
@@ -141,13 +136,16 @@ public class DataUploadTest extends BackendTest {
     public void j65_pushInBackgroundStartsMasterSyncAndShowsTrayNotification() throws Exception {
         android.app.ActivityManager am = (android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE);
         shadowOf(am).setProcesses(new java.util.ArrayList<>());
-        com.renrinex.pmc.notifications.MyFirebaseMessagingService fcm =
-                Robolectric.buildService(com.renrinex.pmc.notifications.MyFirebaseMessagingService.class).create().get();
-        fcm.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("5001@fcm.googleapis.com")
-                .addData("Data", "{\"Type\":\"Sync\"}")
-                .addData("notification", "{\"title\":\"PMC\",\"body\":\"New assignments\"}").build());
+        // as Play services hands a high-priority message to the app
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("from", "5001@fcm.googleapis.com")
+                .putExtra("google.message_id", "0:1").putExtra("Data", "{\"Type\":\"Sync\"}")
+                .putExtra("notification", "{\"title\":\"PMC\",\"body\":\"New assignments\"}"));
+        Intent[] fcm = new Intent[1];
+        PmcTestSupport.waitFor(() -> (fcm[0] = PmcTestSupport.startedService(com.renrinex.pmc.notifications.MyFirebaseMessagingService.class)) != null);
+        PmcTestSupport.runService(fcm[0], com.renrinex.pmc.notifications.MyFirebaseMessagingService.class);
 
-        assertEquals(com.renrinex.pmc.service.MasterSyncService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertNotNull(PmcTestSupport.startedService(com.renrinex.pmc.service.MasterSyncService.class));
         android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         android.app.Notification shown = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("New assignments", shadowOf(shown).getContentText());

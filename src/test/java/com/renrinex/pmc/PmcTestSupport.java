@@ -54,9 +54,11 @@ public final class PmcTestSupport {
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         freshProcess(app);
-        // what Android does at process start: the manifest's init providers set up Firebase and WorkManager
+        // what Android does at process start: the manifest's init providers set up Firebase and WorkManager,
+        // then the application starts (its jobs)
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
         WorkManager.initialize(app, new Configuration.Builder().build());
+        app.onCreate();
         return app;
     }
 
@@ -150,10 +152,10 @@ public final class PmcTestSupport {
         }
     }
 
-    /** The next service of that type that the app asked Android to start, or null; others started on the way (login's periodic workers start theirs at any time) are passed over. */
+    /** The next service of that type that the app asked Android to start, or null; others started on the way (login's periodic workers start theirs at any time, Play services' own) are passed over. */
     public static Intent startedService(Class<?> type) {
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            if (i.getComponent().getClassName().equals(type.getName())) return i;
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) return i;
         }
         return null;
     }
@@ -231,6 +233,9 @@ public final class PmcTestSupport {
             wm.setAccessible(true);
             wm.set(null, null);
         }
+        Field jobs = com.evernote.android.job.JobManager.class.getDeclaredField("instance");
+        jobs.setAccessible(true);
+        jobs.set(null, null);
         FirebaseApp.clearInstancesForTest();
         PMCApplication.activityPaused();
     }
