@@ -93,7 +93,7 @@ public class ToDoVisitTest extends SignedInTest {
         assertEquals("Chilli", ((EditText) ((ViewGroup) fields.getChildAt(1)).getChildAt(1)).getText().toString());
         tabs.setCurrentTab(3);                    // finish: the activity tab hands its fields over
         visit.findViewById(R.id.btn_visit_farmer_other_details).performClick();
-        assertEquals("Validation Toast", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Please fill in all required fields correctly", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertNull("no confirmation while No. of farmers is empty", ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("0", GetDataFromDB.getInstance().getStringValue(
                 "select group_concat(distinct isTransactionDone) from pmcassignmentactivitydetails where ActivityAssignmentId=7001"));
