@@ -83,7 +83,7 @@ public final class PmcTestSupport {
         java.util.Set<String> started = new java.util.HashSet<>();
         waitFor(() -> {
             for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; )
-                started.add(i.getComponent().getClassName());
+                if (i.getComponent() != null) started.add(i.getComponent().getClassName());
             return started.containsAll(java.util.Arrays.asList(com.renrinex.pmc.service.SyncDataService.class.getName(),
                     com.renrinex.pmc.service.MasterSyncService.class.getName(), com.renrinex.pmc.service.LogDataSyncService.class.getName()));
         });

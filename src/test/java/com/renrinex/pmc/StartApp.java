@@ -21,8 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * "Start the app": `mvn -B test -Dtest=StartApp [-Dactivity=LoginActivity]` (not picked up by a plain
  * `mvn test`: its name does not end in Test). With the backend stand-in listening on this machine, it
- * builds the manifest's launcher activity as Android would, with the permissions that a user grants,
- * prints its view tree and writes target/screenshots/start.png.
+ * builds the manifest's launcher activity as Android would, with the permissions that a user grants
+ * (or, named, another screen after the seeded field officer has signed in), prints its view tree and writes target/screenshots/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +35,8 @@ public class StartApp {
         try {
             Application app = PmcTestSupport.prepareDevice();
             String name = System.getProperty("activity");
+            // another screen is reached as a user reaches it: registered and signed in first
+            if (name != null) PmcTestSupport.signIn(backend);
             Intent intent = name == null ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                     : new Intent().setClassName(app, name.contains(".") ? name : "com.renrinex.pmc." + name);
             @SuppressWarnings("unchecked")
