@@ -655,6 +655,14 @@ INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,Activi
 INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly) VALUES (3,1,2,1,1,0,'',3,'1',0);
 UPDATE AttributeMaster SET parentId=0,MinValue='0',MaxValue='0',ValidationType='',ValidationExpression='',AttributeLookupKey='',AttributeDefaultValue='',isKeyAttribute='0',DynamicColumn='',DynamicCondition='' WHERE AttributeId IN (1,2,3);
 UPDATE ActivityAttributeMappingMaster SET FilterAttributeId1='0',FilterAttributeId2='0',FilterAttributeId3='0',SourceQuery='',DisplayRows='0',isFirstChild='0' WHERE ActivityMasterId IN (1,2);
+-- Orders (tile 13): the distributor segment and an order taken from a retailer or distributor
+INSERT INTO ActivitySegmentMaster VALUES (3,3,'DealerMaster','ContactId',1,'Distributor');
+INSERT INTO ActivitySegmentMasterLn VALUES (3,'Distributor',1);
+INSERT INTO ActivityMaster VALUES (5,1,'0','Order Booking','OB',1,1,'1',0,0,0);
+INSERT INTO ActivitySegmentMappingMaster VALUES (5,1,2),(5,1,3);
+INSERT INTO RoleActivityMapping VALUES (5,1,1);
+INSERT INTO AttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField,isActive,AttributeName,parentId,isKeyAttribute) VALUES (4,'Product','Dropdown',0,0,'BrandMaster','BrandName','BrandID',1,'Product',0,'0'),(5,'Quantity (kg)','TextBoxN',5,1,'','','',1,'Quantity',0,'0');
+INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly,FilterAttributeId1,FilterAttributeId2,FilterAttributeId3,SourceQuery,DisplayRows,isFirstChild) VALUES (4,1,5,1,1,0,'',1,'1',0,'0','0','0','','0','0'),(5,1,5,1,1,0,'',2,'1',0,'0','0','0','','0','0');
 INSERT INTO SurveyActivityMaster VALUES (21,1,'Crop Survey','CS',1,1,'1');
 INSERT INTO SurveyActivitySegmentMappingMaster VALUES (21,1,1);
 INSERT INTO SurveyAttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField) VALUES (31,'Crop sown','Dropdown',0,0,'CropMaster','cropName','cropId'),(32,'Area (acres)','TextBoxND',6,1,'','','');
@@ -693,7 +701,7 @@ INSERT INTO srv_Assignment (Collection,PdaId,Row) VALUES ('ComplaintAssignmentAc
 INSERT INTO srv_Assignment (Collection,PdaId,Row) VALUES ('FBFActivityTrack',5001,'{"ActivityResolveId":9101,"ActivityAssignmentId":"8101","TransId":"50021700000000001","ResolvedBy":"101","ResolvedStatus":"0","ResolvedName":"Field Officer","ResolveRemarks":"","isSMSRequired":"0"}');
 INSERT INTO srv_DmlPatch (QueryId,PdaId,StrQuery,PatchType) VALUES (1,5001,'UPDATE ConfigurableLookup SET itemValue=''1.0'' WHERE itemKey=''AppVersion''','DML');
 INSERT INTO CategoryMaster (CategoryId,IsActive,CategoryName,ParentCategoryID,Sequence) VALUES (1,1,'Marketing Material',0,1),(2,1,'Testimonials',0,2),(3,1,'Brochures',1,1),(4,1,'Field videos',1,2),(5,1,'Farmer stories',2,1);
-INSERT INTO ContentTypeMaster (ContentTypeId,isactive,ContentType,Description) VALUES (1,'true','Videos','Video'),(4,'true','Images','Image'),(7,'true','PDF','Document');
+INSERT INTO ContentTypeMaster (ContentTypeId,isactive,ContentType,Description) VALUES (1,'true','Videos','Video'),(4,'true','Images','Image'),(7,'true','PDF','Document'),(8,'true','YouTube','YouTube video');
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (60,'TESTIMONIALFILTERID','2','Promotions','True');
 INSERT INTO ContentMaster (ContentId,IsActive,ContextId,ContentType,ContentName,Description,SearchKeys,CreatedDate,ActiveStartDate,ActiveEndDate,IsDeleted,ContentServerLocation,ThumbNail,IsBanner,IsDownloadable,IsSharable,WatchStatus,TestStatus) VALUES (1,'true',1,7,'Sulphur WG brochure','Product brochure','sulphur#brochure','{TODAY}','2000-01-01T00:00:00','2099-12-31T00:00:00','0','files/content/brochure.pdf','files/content/brochure.png','false','true','true','0','0'),(2,'true',2,1,'Farmer testimonial','Farmer speaks','testimonial','{TODAY}','2000-01-01T00:00:00','2099-12-31T00:00:00','0','files/content/testimonial.mp4','files/content/testimonial.png','true','true','true','0','0'),(3,'true',1,1,'Sulphur WG field demo','Spraying in paddy','sulphur#demo','{TODAY}','2000-01-01T00:00:00','2099-12-31T00:00:00','0','files/content/demo.mp4','files/content/demo.png','false','true','true','0','0');
 INSERT INTO ContentCategoryMapping (ContentId,CategoryId) VALUES (1,3),(3,4),(2,5);

@@ -151,7 +151,7 @@ public class PmcBackend {
             if (rl.startsWith("pdaservice/pmcservice.svc/")) return pmc(ex, rest.substring(26), body);
             if (rl.startsWith("pmccmservice/service.svc/")) return cm(ex, rest.substring(25), body);
             if (rl.startsWith("pmcapi/tokenforpda")) return webToken(body);
-            if (rl.startsWith("fileapi/api/pdfdownloader/")) return pdf(rest.substring(rest.lastIndexOf('/') + 1));
+            if (rl.startsWith("fileapi/api/pdfdownloader/")) return claimPdf(rest.substring(rest.lastIndexOf('/') + 1));
             if (rl.startsWith("fileapi/api/")) return upload(ex, rl.substring(12), raw);
             if (rl.startsWith("portalapi/api/mandiprice/getpricelist")) return mandiPrices();
             return page(rest);
@@ -613,9 +613,21 @@ public class PmcBackend {
         return text(404, "not found: " + name);
     }
 
-    private static Reply pdf(String title) {
-        String t = title.replaceAll("[()\\\\]", "");
-        String stream = "BT /F1 18 Tf 50 750 Td (" + t + ") Tj ET";
+    /** The expense claim TRANSID as the app uploaded it: one line a field. */
+    private Reply claimPdf(String transId) {
+        List<String> lines = new ArrayList<>(List.of("Expense claim " + transId));
+        for (Map<String, Object> r : uploaded("m.ActivityMasterName AS Activity, a.DisplayNameMobile AS Field, $AttributeValue AS Value, $createddate AS Date",
+                "expensesAssignmentActivityDetailsModel", " LEFT JOIN ActivityMaster m ON m.ActivityMasterId=$ActivityMasterId"
+                        + " LEFT JOIN ExpenseAttributeMaster a ON a.AttributeId=$AttributeId WHERE CAST($TransId AS TEXT)=? ORDER BY u.Id", transId)) {
+            lines.add(r.get("Activity") + " - " + r.get("Field") + ": " + r.get("Value") + " (" + r.get("Date") + ")");
+        }
+        return pdf(lines.toArray(new String[0]));
+    }
+
+    private static Reply pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT /F1 18 Tf 50 750 Td");
+        for (String line : lines) text.append(" (").append(line.replaceAll("[()\\\\]", "")).append(") Tj 0 -24 Td");
+        String stream = text + " ET";
         String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
                 "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
                 "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
@@ -723,9 +735,75 @@ public class PmcBackend {
         return o;
     }
 
-    /** Web views (reports, plans, tracker report, quiz): a page naming what was asked for. */
+    /**
+     * Web views: each page lists the store's rows for its user (by user id, or by device id where the
+     * app sends that) or customer; other pages (quiz) name what was asked for.
+     */
     private Reply page(String path) {
+        String p = path.toLowerCase(Locale.ROOT);
+        String id = path.substring(path.lastIndexOf('/') + 1);
+        Map<String, Object> u = store.first("SELECT PdaId FROM srv_User WHERE UserId=?", id);
+        String pda = p.matches(".*/(productwisesalesplan|distributorwisesalesplan|faattendencedetails)/.*") || u == null ? id : String.valueOf(u.get("PdaId"));
+        String visits = "$createddate AS Date, m.ActivityMasterName AS Activity, a.DisplayNameMobile AS Field, $AttributeValue AS Value";
+        String names = " LEFT JOIN ActivityMaster m ON m.ActivityMasterId=$ActivityMasterId LEFT JOIN AttributeMaster a ON a.AttributeId=$AttributeId";
+        if (p.contains("/lastvisit/index/")) {
+            return table("Last visits of farmer " + id, uploaded(visits, "assignmentActivitiesModel", names
+                    + " WHERE $ActivitySegmentId=1 AND CAST($ActivitySegmentValue AS TEXT)=? ORDER BY u.Id DESC", id), "");
+        }
+        if (p.matches(".*/(retailervisit/index|retailervisit/productinventory|distributorsalesplan/index)/.*")) {
+            // the visit form's page: the app asks it to check its entries and hears that the visit may complete
+            return table("Visits of " + id, uploaded(visits, "assignmentActivitiesModel", names
+                    + " WHERE $ActivitySegmentId IN (2,3) AND CAST($ActivitySegmentValue AS TEXT)=? ORDER BY u.Id DESC", id),
+                    "function checkValidation(){if(window.Android){Android.dataSaved(true);Android.moveToVistCompleatepage(true);}return true;}");
+        }
+        if (p.matches(".*/(summary|farmertargetvsactualsummary)/.*")) {
+            return table("Activities of " + pda, uploaded(visits, "assignmentActivitiesModel", names + " WHERE CAST($PdaId AS TEXT)=? ORDER BY u.Id", pda), "");
+        }
+        if (p.contains("plan/")) {
+            return table("Plans of " + pda, uploaded("$StartDate AS Date, a.DisplayNameMobile AS Field, $AttributeValue AS Value", "PJPAssignmentVisitModel",
+                    " LEFT JOIN AttributeMaster a ON a.AttributeId=$AttributeId WHERE CAST($PdaId AS TEXT)=? ORDER BY u.Id", pda), "");
+        }
+        if (p.matches(".*/(attendancereport|faattendencedetails)/index/.*")) {
+            List<Map<String, Object>> rows = uploaded("$FromDate AS Date, $ToDate AS ToDate, $LeaveType AS Type, $Remarks AS Remarks",
+                    "attendanceModel", " WHERE CAST(coalesce($pdaid, u.PdaId) AS TEXT)=? ORDER BY u.Id", pda);
+            rows.addAll(uploaded("$AttendanceDate AS Date, '' AS ToDate, CASE $OnLeave WHEN '1' THEN 'Leave' ELSE 'On Duty' END AS Type,"
+                    + " $FoTravel||' km, approved: '||$IsApproved AS Remarks",
+                    "pmcattendanceModel", " WHERE CAST(coalesce($PdaId, u.PdaId) AS TEXT)=? ORDER BY u.Id", pda));
+            return table("Attendance of " + pda, rows, "");
+        }
+        if (p.contains("/approveresignations/index/")) {
+            return table("Resignations", uploaded("$faname AS Name, $pdaid AS PdaId, $applieddate AS Applied, $reason AS Reason, $lastworkingdate AS LastDay,"
+                    + " $description AS Description", "resignationDetails", " ORDER BY u.Id"), "");
+        }
+        if (p.contains("/usercreation/index/")) {
+            return table("Users of " + id, store.query("SELECT v.FirstName AS Name, v.userid AS UserId, v.pdaid AS PdaId, t.TerritoryName AS Territory"
+                    + " FROM vwFOstaffDetails v JOIN srv_Territory t ON t.TerritoryId=v.territoryId WHERE t.UserId=?", id), "");
+        }
         return new Reply(200, "text/html; charset=utf-8", html(path).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Rows of one list of the RefreshData uploads: columns and the rest of the query name a row's
+     * fields as $Field; the list row is r, its upload u.
+     */
+    private List<Map<String, Object>> uploaded(String columns, String list, String rest, Object... args) {
+        String sql = "SELECT " + columns + " FROM srv_Upload u, json_each(CASE WHEN u.Kind='RefreshData' THEN CAST(u.Body AS TEXT) END, '$."
+                + list + "') r" + rest;
+        return store.query(sql.replaceAll("\\$(\\w+)", "json_extract(r.value,'\\$.$1')"), args);
+    }
+
+    /** A page titled TITLE showing the rows as a table, one column a key of the rows, with the page's script. */
+    private static Reply table(String title, List<Map<String, Object>> rows, String script) {
+        StringBuilder t = new StringBuilder("<table border=\"1\">");
+        for (int i = 0; i < rows.size(); i++) {
+            if (i == 0) t.append("<tr><th>").append(String.join("</th><th>", rows.get(0).keySet())).append("</th></tr>");
+            t.append("<tr>");
+            for (Object v : rows.get(i).values()) t.append("<td>").append(v == null ? "" : String.valueOf(v).replace("&", "&amp;").replace("<", "&lt;")).append("</td>");
+            t.append("</tr>");
+        }
+        String page = html(title).replace("</body>", (rows.isEmpty() ? "<p>No data</p>" : t + "</table>") + "</body>");
+        if (!script.isEmpty()) page = page.replace("function checkValidation(){return true;}", script);
+        return new Reply(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
     /** FO tracker report: the days and points that the device sent with TransactionSync. */

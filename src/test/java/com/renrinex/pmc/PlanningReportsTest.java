@@ -145,11 +145,16 @@ public class PlanningReportsTest extends SignedInTest {
     }
 
     @Test
-    public void j28_planningPagesLoadTheUsersPlans() {
+    public void j28_planningPagesLoadTheUsersPlans() throws Exception {
+        planVillages("Kazipet");
+        PmcTestSupport.runService(PmcTestSupport.startedService(com.renrinex.pmc.service.SyncDataService.class), com.renrinex.pmc.service.SyncDataService.class);
         Intent view = tapReportRow("Planning", "Demand Generation Plan");
         assertEquals(ReportViewActivity.class.getName(), view.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(ReportViewActivity.class, view).setup().get();
         assertEquals(backend.getBaseUrl() + "app/live/PMCMobile/DemandGenerationPlan/Index/101", loadedUrl(page, R.id.webView));
+        // the page the web view shows lists the plan the user uploaded
+        String html = new String(new java.net.URL(loadedUrl(page, R.id.webView)).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("<td>Quarter</td><td>2102</td>"));
 
         Activity sales = Robolectric.buildActivity(ReportViewActivity.class, tapReportRow("Planning", "Distributor Sales Plan")).setup().get();
         assertEquals(backend.getBaseUrl() + "app/live/PMCMobile/DistributorSalesPlan/DistributorWiseSalesPlan/5001?businessType=1",

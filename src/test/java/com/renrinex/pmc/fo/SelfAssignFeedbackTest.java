@@ -164,6 +164,41 @@ public class SelfAssignFeedbackTest extends SignedInTest {
     }
 
     @Test
+    public void j35_ordersTileTakesRetailerOrder() throws Exception {
+        com.renrinex.pmc.MainHomePageActivity main = Robolectric.buildActivity(com.renrinex.pmc.MainHomePageActivity.class, fromLogin).setup().visible().get();
+        idle(100);
+        com.renrinex.pmc.home.HomeSupport.tile(main, "Orders").performClick();
+        SelfAssignActivity home = Robolectric.buildActivity(SelfAssignActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        RecyclerView rv = home.findViewById(R.id.rv_self_assign_segments);
+        rowWithText(rv, "Distributor");
+        tap(rowWithText(rv, "Retailer").findViewById(R.id.rippleview));
+        DraftList list = Robolectric.buildActivity(DraftList.class, shadowOf(home).getNextStartedActivityForResult().intent).setup().visible().get();
+        settle();
+        ((RecyclerView) list.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.cardview).performClick();
+        Intent toActivities = shadowOf(list).getNextStartedActivity();
+        ListSelectionActivity pick = Robolectric.buildActivity(ListSelectionActivity.class, toActivities).setup().visible().get();
+        android.widget.ListView lv = pick.findViewById(R.id.lvcountries);
+        View order = lv.getAdapter().getView(0, null, lv);
+        assertTrue(((TextView) order.findViewById(R.id.items_more_selections)).getText().toString().contains("Order Booking"));
+        order.performClick();
+        shadowOf(list).receiveResult(toActivities, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        Intent toForm = shadowOf(list).getNextStartedActivity();
+        SAAttributeActivity form = Robolectric.buildActivity(SAAttributeActivity.class, toForm).setup().visible().get();
+        settle();
+        ViewGroup fields = ((ViewGroup) form.findViewById(R.id.fl_attribute_host)).getChildAt(0).findViewById(R.id.ll_infalter);
+        field(fields, 0).performClick();
+        pick("Sulphur WG");
+        field(fields, 1).setText("25");
+        form.findViewById(R.id.btn_attribute_host_complete).performClick();
+        idle(100);
+        assertTrue(form.isFinishing());
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READONLY);
+        assertEquals("2:4=1;5=25", single(db, "SELECT ActivitySegmentId||':'||group_concat(AttributeId||'='||attributeValue, ';') FROM (SELECT * FROM"
+                + " pmcAssignmentActivityDetails WHERE TransId = " + toForm.getLongExtra("TRANSID", 0) + " AND ActivityMasterId = 5 ORDER BY AttributeId)"));
+        db.close();
+    }
+
+    @Test
     public void j36_carriesOutPlannedSurvey() throws Exception {
         new com.renrinex.pmc.sync.MasterSync(app, false).startMasterSync(false);   // the survey assignment comes down
         ToDoActivity todo = Robolectric.buildActivity(ToDoActivity.class,
