@@ -193,7 +193,7 @@ public class SelfAssignFeedbackTest extends SignedInTest {
         idle(100);
         assertTrue(form.isFinishing());
         SQLiteDatabase db = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READONLY);
-        assertEquals("2:4=1;5=25", single(db, "SELECT ActivitySegmentId||':'||group_concat(AttributeId||'='||attributeValue, ';') FROM (SELECT * FROM"
+        assertEquals("2:7=1;8=25", single(db, "SELECT ActivitySegmentId||':'||group_concat(AttributeId||'='||attributeValue, ';') FROM (SELECT * FROM"
                 + " pmcAssignmentActivityDetails WHERE TransId = " + toForm.getLongExtra("TRANSID", 0) + " AND ActivityMasterId = 5 ORDER BY AttributeId)"));
         db.close();
     }

@@ -78,7 +78,7 @@ public class RetailerRegistrationTest extends SignedInTest {
         RegistrationScreens.pickDealerGeography(form);
         form.findViewById(R.id.btn_save).performClick();
         RegistrationScreens.idle();
-        assertTrue(String.valueOf(fields.get(3).getError()).contains("GSTNo Exists"));
+        assertTrue(String.valueOf(fields.get(3).getError()).contains("This GST number is already registered"));
         assertEquals(0, RegistrationScreens.count("SELECT count(*) FROM DealerMaster WHERE MobileNumber=?", Encryption.encrypt("9876500003").trim()));
     }
 
