@@ -3,12 +3,13 @@
 -- stand-in's own store and are dropped from the handed-out copy. {BASE} = the stand-in's base URL,
 -- {TODAY} = the build date (yyyy-MM-dd HH:mm:ss). Passwords, and farmer names and mobiles, are stored AES-encrypted as the app keeps them.
 -- TrainingDays: the user's training period (0: the user starts in Live mode).
+-- srv_Territory: a user's territories; a user's database holds their rows and the geography of their districts (DistrictId).
 
 CREATE TABLE srv_User (UserId INTEGER PRIMARY KEY, UserName TEXT, Password TEXT, FirstName TEXT, Mobile TEXT,
   RoleId INTEGER, TerritoryID TEXT, GeoDisplayName TEXT, Active TEXT, ImeiActive TEXT, NotificationStatus INTEGER,
   PdaId INTEGER, Imei TEXT, FCMKey TEXT, TrainingStartDate TEXT, TrainingDays INTEGER, Mode TEXT);
 CREATE TABLE srv_RoleFunction (RoleId INTEGER, FunctionId INTEGER);
-CREATE TABLE srv_Territory (TerritoryId INTEGER, TerritoryName TEXT, RegionId INTEGER, UserId INTEGER);
+CREATE TABLE srv_Territory (TerritoryId INTEGER, TerritoryName TEXT, RegionId INTEGER, UserId INTEGER, DistrictId INTEGER);
 CREATE TABLE srv_Token (Token TEXT PRIMARY KEY, PdaId INTEGER, Kind TEXT, IssuedOn TEXT);
 CREATE TABLE srv_Pin (PdaId INTEGER, Purpose TEXT, Pin TEXT, IssuedOn TEXT);
 CREATE TABLE srv_Assignment (Collection TEXT, PdaId INTEGER, Row TEXT, Acked INTEGER DEFAULT 0);
@@ -21,9 +22,8 @@ CREATE TABLE srv_MandiPrice (State TEXT, District TEXT, Market TEXT, Commodity T
 
 INSERT INTO srv_User VALUES (101,'EMP1001','P+qfkXaBlCmZiyw7I+ENwg==','Ravi Kumar','9000000001',1,'11','Telangana-Hyderabad','Y','Y',1,5001,NULL,NULL,'{TODAY}',0,'');
 INSERT INTO srv_User VALUES (102,'EMP2001','P+qfkXaBlCmZiyw7I+ENwg==','Suresh Reddy','9000000002',2,'11','Telangana-Hyderabad','Y','Y',1,5002,NULL,NULL,'{TODAY}',30,'');
-INSERT INTO srv_Territory VALUES (11,'Hyderabad',1,101),(11,'Hyderabad',1,102),(12,'Warangal',1,101);
+INSERT INTO srv_Territory VALUES (11,'Hyderabad',1,101,1),(11,'Hyderabad',1,102,1),(12,'Warangal',1,101,2);
 INSERT INTO srv_AppVersion VALUES ('SameVersion','');
-INSERT INTO srv_Resignation VALUES (1,5001,1,'Suresh Reddy','{TODAY}');
 INSERT INTO srv_ExpenseApproval VALUES (9001,'1','102');
 INSERT INTO srv_MandiPrice VALUES ('Telangana','Hyderabad','Bowenpally','Paddy','Sona',substr('{TODAY}',1,10),'1800','2200','2000'),('Telangana','Warangal','Enumamula','Cotton','Other',substr('{TODAY}',1,10),'5800','6400','6100');
 INSERT INTO FxFunctionsMaster VALUES (1,'Farmers','1','Farmer',1,0);

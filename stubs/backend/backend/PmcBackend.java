@@ -45,6 +45,8 @@ public class PmcBackend {
 
     public static final String SYSTEM_PROPERTY = "pmc.server";
     private static final Gson GSON = new com.google.gson.GsonBuilder().disableHtmlEscaping().create();
+    /** SetupPMC's word for a list with no rows (its string pmc_valid_no_data). */
+    private static final String NO_DATA = "No Data";
 
     /** RefreshData request list (the app's SendFarmerDetailsModel key, lower case) -> RefreshAcknowledge field, id key of the rows. */
     private static final String[][] ACKS = {
@@ -171,6 +173,7 @@ public class PmcBackend {
         String method = parts[0];
         JsonObject in = body.trim().startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
         String pda = str(in, "PDAID", "PdaId", "StrPdaId", "Pdaid", "pdaId");
+        if (pda == null) pda = tokenPda(ex);
         switch (method) {
             case "ActivatePMC": return activate(ex, in);
             case "GetUserIMEIActiveDetails": return imeiStatus(in);
@@ -187,12 +190,27 @@ public class PmcBackend {
             case "GetDynamicPin": return dynamicPin(parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "");
             // ToDoFragment asks for its claims' approval without the token
             case "GetExpensesApprovalStatus": return expenseApproval(str(in, "Transids"));
+            // SetupPMC's calls (J9) carry no token and are answered in raw JSON or text, without the envelope
+            case "GetDealerList": return dealers(str(in, "TerritoryId"), pda);
+            case "GetSegmentationDetails": return json(pendingAssignments(pda, "1=1").toString());
+            case "GetSVFarmerDetails":
+            case "GetSVFarmerDetailsForApproval": return svFarmers(pda, method.endsWith("Approval"));
+            case "DataAcknowledgementSV":
+            case "DataAcknowledgementSVApproval": return legacyAck(method, pda, body);
+            case "FOPendingStatus": return foPending(str(in, "Svpdaid"));
+            case "GetMasterSyncTableData": {
+                Map<String, Object> u = user("Imei", ex.getRequestHeaders().getFirst("IMEI"));
+                return json(GSON.toJson(masterTables(u == null ? null : String.valueOf(u.get("PdaId")), str(in, "XmlTableList"))));
+            }
+            case "DataAcknowledgement":
+                if (ex.getRequestHeaders().getFirst("Token") == null) return legacyAck(method, pda, body);
+                break;
             default: break;
         }
         // everything below needs the WCF token issued by ValidateUserLogin
         if (!tokenOk(ex)) return envelope("UNAUTHORISED", "Invalid Token", "");
         switch (method) {
-            case "GetGeography": return geography();
+            case "GetGeography": return geography(pda);
             case "DataAcknowledgement":
             case "AcknowledgementUnaccessedMasterData":
             case "SyncTableSummaryCounts":
@@ -200,7 +218,7 @@ public class PmcBackend {
             case "GetSegmentationDetailsGeneric": return assignments(pda, false);
             case "GetSegmentationDetailsGenericForExpenses": return assignments(pda, true);
             case "GetMasterSyncTableCountCheck": return envelope("AUTHORISED", "Success", String.valueOf(staleTables(str(in, "XmlTableList")).size()));
-            case "GetMasterSyncTableDataAddOn": return masterData(str(in, "XmlTableList"));
+            case "GetMasterSyncTableDataAddOn": return masterData(pda, str(in, "XmlTableList"));
             case "GetSpecificMastersGeneric":
             case "GetUnaccessedMasterData":
             case "GetLiveApkURL": return envelope("AUTHORISED", "Success", "");
@@ -333,20 +351,26 @@ public class PmcBackend {
         return envelope("AUTHORISED", "ValidRequest", pin);
     }
 
-    private Reply geography() {
+    /** The geography of the user's districts (PmcStore.scope). */
+    private Reply geography(String pda) {
         Map<String, Object> sdtv = new LinkedHashMap<>();
         sdtv.put("stateList", store.query("SELECT * FROM StateMaster"));
-        sdtv.put("districtList", store.query("SELECT * FROM DistrictMaster"));
-        sdtv.put("mandalList", store.query("SELECT * FROM MandalMaster"));
-        sdtv.put("villageList", store.query("SELECT *, villageId AS VillageID, villageName AS VillageName FROM VillageMaster"));
+        sdtv.put("districtList", store.rows("DistrictMaster", pda));
+        sdtv.put("mandalList", store.rows("MandalMaster", pda));
+        sdtv.put("villageList", store.query("SELECT *, villageId AS VillageID, villageName AS VillageName FROM VillageMaster WHERE "
+                + store.scope("VillageMaster"), pda));
         return envelope("AUTHORISED", "Success", GSON.toJson(sdtv));
     }
 
     /** Assignments not yet handed out, grouped by collection; marked sent so the app's loop ends. */
     private Reply assignments(String pda, boolean expenses) throws IOException {
-        String cond = expenses ? "Collection='ExpensesFarmerActivityCollection'" : "Collection<>'ExpensesFarmerActivityCollection'";
+        JsonObject out = pendingAssignments(pda, expenses ? "Collection='ExpensesFarmerActivityCollection'" : "Collection<>'ExpensesFarmerActivityCollection'");
+        return envelope("AUTHORISED", "Success", out.size() == 0 ? "" : gzipBase64(out.toString()));
+    }
+
+    /** The device's assignments of the collections that cond picks, not yet handed out, by collection (GetSegmentationDetails' shape). */
+    private JsonObject pendingAssignments(String pda, String cond) {
         List<Map<String, Object>> rows = store.query("SELECT rowid AS id, Collection, Row FROM srv_Assignment WHERE Acked=0 AND PdaId=? AND " + cond, pda);
-        if (rows.isEmpty()) return envelope("AUTHORISED", "Success", "");
         JsonObject out = new JsonObject();
         for (Map<String, Object> r : rows) {
             String c = (String) r.get("Collection");
@@ -354,7 +378,7 @@ public class PmcBackend {
             out.getAsJsonArray(c).add(JsonParser.parseString(((String) r.get("Row")).replace("{TODAY}", PmcStore.now())));
             store.update("UPDATE srv_Assignment SET Acked=1 WHERE rowid=?", r.get("id"));
         }
-        return envelope("AUTHORISED", "Success", gzipBase64(out.toString()));
+        return out;
     }
 
     /** Tables of MasterVersionTrackingSystem newer on the server than in the app's list (all when the list can't be read). */
@@ -370,16 +394,22 @@ public class PmcBackend {
         return stale;
     }
 
-    private Reply masterData(String xml) {
+    private Reply masterData(String pda, String xml) {
+        Map<String, Object> out = masterTables(pda, xml);
+        return envelope("AUTHORISED", "Success", out.isEmpty() ? "" : GSON.toJson(out));
+    }
+
+    /** The stale tables' version rows and the user's rows of them (PmcStore.scope), by table; empty when none is stale. */
+    private Map<String, Object> masterTables(String pda, String xml) {
         List<Map<String, Object>> stale = staleTables(xml);
-        if (stale.isEmpty()) return envelope("AUTHORISED", "Success", "");
         Map<String, Object> out = new LinkedHashMap<>();
+        if (stale.isEmpty()) return out;
         out.put("MasterVersionTrackingSystem", stale);
         for (Map<String, Object> t : stale) {
             String table = (String) t.get("TableName");
-            if (!store.columns(table).isEmpty()) out.put(table, store.query("SELECT * FROM \"" + table.replace("\"", "") + "\""));
+            if (!store.columns(table).isEmpty()) out.put(table, store.rows(table, pda));
         }
-        return envelope("AUTHORISED", "Success", GSON.toJson(out));
+        return out;
     }
 
     private Reply patches(String pda) {
@@ -466,6 +496,35 @@ public class PmcBackend {
             if (!id.trim().isEmpty()) rows.addAll(store.query("SELECT TransId, IsApproved, ApprovedBy FROM srv_ExpenseApproval WHERE TransId=?", id.trim()));
         }
         return envelope("AUTHORISED", "Success", gzipBase64(GSON.toJson(Map.of("ExpenseApprovalStatus", rows))));
+    }
+
+    /** GetDealerList: the retailers and distributors of the territory asked for, if it is the user's (PmcRetailersModel). */
+    private Reply dealers(String territory, String pda) {
+        List<Map<String, Object>> rows = store.query("SELECT ContactId, RetailerCode AS Retailercode, ContactName, MobileNumber, StateId, DistrictId, "
+                + "MandalId, villageId AS VillageId, RetailerShopName, MarketName, ContactCode, pType, Longitude, Latitude FROM DealerMaster "
+                + "WHERE TerritoryId=? AND " + store.scope("DealerMaster"), territory, pda);
+        return rows.isEmpty() ? text(200, NO_DATA) : json(GSON.toJson(rows));
+    }
+
+    /** The farmers of the supervisor's territories; for approval, those that a field officer's device registered. */
+    private Reply svFarmers(String pda, boolean approval) {
+        List<Map<String, Object>> rows = store.query("SELECT FarmerID AS FarmerId, FarmerName, Mobile, villageId AS villageid, VillageName, RespondentNo, "
+                + "(SELECT UserId FROM srv_User WHERE PdaId=FarmerMaster.pdaid) AS fouserid FROM FarmerMaster WHERE "
+                + store.scope("FarmerMaster") + (approval ? " AND pdaid IS NOT NULL" : ""), pda);
+        return rows.isEmpty() ? text(200, NO_DATA) : json(GSON.toJson(rows));
+    }
+
+    /** FOPendingStatus: per field officer of the supervisor's territories, farmers his device registered and assignments not yet taken. */
+    private Reply foPending(String svPda) {
+        return json(GSON.toJson(store.query("SELECT PdaId AS FOPDAID, (SELECT count(*) FROM FarmerMaster WHERE pdaid=srv_User.PdaId) AS FarmerPendingCount, "
+                + "(SELECT count(*) FROM srv_Assignment WHERE PdaId=srv_User.PdaId AND Acked=0) AS ActivityPendingCount FROM srv_User WHERE RoleId=1 "
+                + "AND UserId IN (SELECT UserId FROM srv_Territory WHERE TerritoryId IN (" + PmcStore.TERRITORIES + "))", svPda)));
+    }
+
+    /** SetupPMC's acknowledgements: kept, answered with the word the app looks for. */
+    private Reply legacyAck(String method, String pda, String body) {
+        record(method, pda, body, "");
+        return text(200, "Success");
     }
 
     // ------------------------------------------------------------------ PMCCMService.svc (promotions, FO tracker)
@@ -759,6 +818,13 @@ public class PmcBackend {
 
     private Map<String, Object> user(String column, String value) {
         return value == null ? null : store.first("SELECT * FROM srv_User WHERE " + column + "=?", value);
+    }
+
+    /** The device that the request's token was issued to, or null. */
+    private String tokenPda(HttpExchange ex) {
+        String t = ex.getRequestHeaders().getFirst("Token");
+        Map<String, Object> r = t == null ? null : store.first("SELECT PdaId FROM srv_Token WHERE Token=?", t.trim());
+        return r == null ? null : String.valueOf(r.get("PdaId"));
     }
 
     private boolean tokenOk(HttpExchange ex) {

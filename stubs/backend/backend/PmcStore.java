@@ -49,7 +49,7 @@ public class PmcStore {
         this.baseUrl = baseUrl;
         Path file = dir.resolve("store.sqlite");
         Files.deleteIfExists(file);
-        db = build(file);
+        db = build(file, true);
     }
 
     synchronized void close() {
@@ -59,11 +59,11 @@ public class PmcStore {
         }
     }
 
-    /** A fresh SQLite file from schema + seed; the connection is returned open. */
-    private Connection build(Path file) throws IOException, SQLException {
+    /** A fresh SQLite file from the schema (+ seed); the connection is returned open. */
+    private Connection build(Path file, boolean seeded) throws IOException, SQLException {
         // the driver directly: DriverManager refuses a driver that another test class loader registered
         Connection c = new org.sqlite.JDBC().connect("jdbc:sqlite:" + file, new java.util.Properties());
-        String sql = Files.readString(schema) + "\n" + Files.readString(seed)
+        String sql = Files.readString(schema) + "\n" + (seeded ? Files.readString(seed) : "")
                 .replace("{BASE}", baseUrl).replace("{TODAY}", now());
         c.setAutoCommit(false); // one transaction: a commit per statement made a build take seconds
         try (Statement st = c.createStatement()) {
@@ -75,8 +75,9 @@ public class PmcStore {
     }
 
     /**
-     * The user database handed out at activation: app tables with seed rows, no srv_* tables; in
-     * training mode (isTrainingORLive 1) for a user with a training period who did not activate for Live.
+     * The user database handed out at activation: the store's app tables as they are now (no srv_* tables), the
+     * territory-bound ones cut to the user's territories (scope); in training mode (isTrainingORLive 1) for a
+     * user with a training period who did not activate for Live.
      */
     synchronized byte[] userDatabase() throws IOException, SQLException {
         return userDatabase(null);
@@ -87,18 +88,61 @@ public class PmcStore {
         boolean training = u != null && ((Number) u.get("TrainingDays")).intValue() > 0 && !"Live".equalsIgnoreCase((String) u.get("Mode"));
         Path file = Files.createTempFile(dir, "pmc", ".sqlite");
         Files.delete(file);
-        try (Connection c = build(file); Statement st = c.createStatement()) {
-            List<String> srv = new ArrayList<>();
-            try (ResultSet rs = st.executeQuery("SELECT name FROM sqlite_master WHERE type='table' AND name LIKE 'srv\\_%' ESCAPE '\\'")) {
-                while (rs.next()) srv.add(rs.getString(1));
+        List<String> tables = new ArrayList<>();
+        try (Connection c = build(file, false); Statement st = c.createStatement();
+             ResultSet rs = st.executeQuery("SELECT name FROM sqlite_master WHERE type='table' AND name NOT LIKE 'sqlite%'")) {
+            while (rs.next()) tables.add(rs.getString(1));
+        }
+        update("ATTACH DATABASE ? AS handout", file.toString());
+        try {
+            db.setAutoCommit(false); // one transaction, as in build
+            for (String t : tables) {
+                String cols = "\"" + String.join("\",\"", columns(t)) + "\"";
+                String where = scope(t);
+                String copy = "INSERT INTO handout.\"" + t + "\" (" + cols + ") SELECT " + cols + " FROM main.\"" + t + "\"";
+                if (where == null) update(copy);
+                else update(copy + " WHERE " + where, pdaId);
             }
-            for (String t : srv) st.execute("DROP TABLE " + t);
-            st.execute("UPDATE ConfigurableLookup SET itemValue='" + (training ? 1 : 2) + "' WHERE itemKey='isTrainingORLive'");
-            st.execute("VACUUM");
+            update("UPDATE handout.ConfigurableLookup SET itemValue=? WHERE itemKey='isTrainingORLive'", training ? "1" : "2");
+            db.commit();
+        } catch (RuntimeException | SQLException e) {
+            db.rollback();
+            throw e;
+        } finally {
+            db.setAutoCommit(true);
+            update("DETACH DATABASE handout");
         }
         byte[] bytes = Files.readAllBytes(file);
         Files.deleteIfExists(file);
         return bytes;
+    }
+
+    /** The territory ids of the user with the device id given as the one parameter. */
+    static final String TERRITORIES = "SELECT TerritoryId FROM srv_Territory WHERE UserId=(SELECT UserId FROM srv_User WHERE PdaId=?)";
+
+    /**
+     * The condition (one parameter: the user's device id) that picks a user's rows of an app table: rows of his
+     * territories, and the geography of their districts; null for a table that every user gets whole.
+     */
+    synchronized String scope(String table) {
+        String districts = "SELECT DistrictId FROM srv_Territory WHERE UserId=(SELECT UserId FROM srv_User WHERE PdaId=?)";
+        String mandals = "SELECT MandalId FROM main.MandalMaster WHERE Districtid IN (" + districts + ")";
+        switch (table.toLowerCase(java.util.Locale.ROOT)) {
+            case "districtmaster": return "DistrictId IN (" + districts + ")";
+            case "mandalmaster": return "Districtid IN (" + districts + ")";
+            case "villagemaster":
+            case "pmcvillages": return "MandalId IN (" + mandals + ")";
+            default: break;
+        }
+        for (String c : columns(table)) if (c.equalsIgnoreCase("TerritoryId")) return "TerritoryId IN (" + TERRITORIES + ")";
+        return null;
+    }
+
+    /** A user's rows of an app table (scope). */
+    synchronized List<Map<String, Object>> rows(String table, String pdaId) {
+        String where = scope(table);
+        String sql = "SELECT * FROM \"" + table.replace("\"", "") + "\"";
+        return where == null ? query(sql) : query(sql + " WHERE " + where, pdaId);
     }
 
     public synchronized List<Map<String, Object>> query(String sql, Object... args) {

@@ -171,6 +171,14 @@ public class DataUploadTest extends BackendTest {
         assertTrue(shown.isShowing());
         assertEquals("true", GetDataFromDB.getInstance().getStringValue(
                 "SELECT serverupdatedstatus FROM AttendanceDetails WHERE Remarks='demo plot Shadnagar'"));
+
+        // then SetupPMC (SyncPMC's next screen) takes down the territory's retailers and the assignments, acknowledges them and opens home
+        SetupPMC setup = Robolectric.buildActivity(SetupPMC.class).setup().get();
+        assertEquals(MainHomePageActivity.class.getName(), PmcTestSupport.nextStarted(setup).getComponent().getClassName());
+        assertEquals(String.valueOf(backend.getStore().query("SELECT 1 FROM DealerMaster WHERE TerritoryId=11").size()),
+                GetDataFromDB.getInstance().getStringValue("SELECT count(*) FROM pmcRetailers"));
+        assertEquals("1", GetDataFromDB.getInstance().getStringValue("SELECT count(DISTINCT AssignmentId) FROM pmcAssignmentActivityDetails WHERE AssignmentId=7001"));
+        assertTrue(body(uploads("DataAcknowledgement").get(0)).contains("7001"));
     }
 
     @Test

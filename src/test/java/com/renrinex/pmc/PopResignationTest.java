@@ -160,15 +160,22 @@ public class PopResignationTest extends SignedInTest {
         assertEquals("5003", appDb("SELECT pdaid FROM ResignedUsers WHERE faname='Kiran Kumar' AND reason='" + reason + "'"));
 
         assertEquals("false", appDb("SELECT ServerUpdatedStatus FROM ResignedUsers WHERE pdaid=5003"));
-        assertNotNull(PmcTestSupport.startedService(SyncDataService.class));
+        PmcTestSupport.runService(PmcTestSupport.startedService(SyncDataService.class), SyncDataService.class);
 
-        // the status tab asks the server, which holds the supervisor's review of the user's resignation record
+        // the server keeps the uploaded record, pending, under the device that sent it; the supervisor rejects it there
+        String id = appDb("SELECT ID FROM ResignedUsers WHERE pdaid=5003");
+        java.util.Map<String, Object> kept = backend.getStore().first("SELECT resignationstatus FROM srv_Resignation WHERE Id=? AND PdaId=5001", id);
+        assertNotNull(kept);
+        assertEquals(0, ((Number) kept.get("resignationstatus")).intValue());
+        backend.getStore().update("UPDATE srv_Resignation SET resignationstatus=2, reviewedbyname='Suresh Reddy', reviweddate='05-01-2026' WHERE Id=?", id);
+
+        // the status tab asks the server for its record of the user's resignation
         Activity status = Robolectric.buildActivity(ResignationActivity.class, new Intent()).setup().get();
         status.findViewById(R.id.tvTab2).performClick();
         final android.view.View spinner = status.findViewById(R.id.pbSvDataRefresh);
         PmcTestSupport.waitFor(() -> spinner.getVisibility() != android.view.View.VISIBLE);
-        assertEquals("Approved", ((EditText) status.findViewById(R.id.etStatus)).getText().toString());
+        assertEquals("Rejected", ((EditText) status.findViewById(R.id.etStatus)).getText().toString());
         assertEquals("Suresh Reddy", ((EditText) status.findViewById(R.id.etReviewdByName)).getText().toString());
-        assertEquals("1", appDb("SELECT resignationstatus FROM ResignedUsers WHERE ID=1"));
+        assertEquals("2", appDb("SELECT resignationstatus FROM ResignedUsers WHERE ID=" + id));
     }
 }

@@ -93,6 +93,9 @@ public class SignInTest extends BackendTest {
 
     @Test
     public void j2_downloadsUserDatabaseThenAsksForPassword() throws Exception {
+        // added on the server after it started: a farmer of the user's territory 12, and a district and farmer of another territory
+        backend.getStore().update("INSERT INTO FarmerMaster (FarmerID,RespondentNo,TypeofFarmer,TerritoryId) VALUES (21,21,'1',12),(22,22,'1',13)");
+        backend.getStore().update("INSERT INTO DistrictMaster (StateId,DistrictId,DistrictName) VALUES (1,3,'Nalgonda')");
         Intent splash = nextStarted(submitRegistration(MOBILE));
         Intent next = nextStarted(Robolectric.buildActivity(SplashScreenActivity.class, splash).setup().get());
         assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
@@ -103,6 +106,8 @@ public class SignInTest extends BackendTest {
         assertEquals(MOBILE, sql("select mobile from pmcUserDetails"));
         assertEquals(server("SELECT COUNT(*) FROM srv_RoleFunction WHERE RoleId=1"), sql("select count(*) from pmcUserRolemapping"));
         assertEquals("2", sql("select count(distinct territoryId) from TerritoryMaster where territoryId in (11,12)"));
+        assertEquals("21", sql("select group_concat(FarmerID) from FarmerMaster where FarmerID in (21,22)"));
+        assertEquals("1,2", sql("select group_concat(DistrictId) from DistrictMaster"));
     }
 
     private Activity changePasswordAfterRegistration() throws Exception {
