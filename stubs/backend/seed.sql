@@ -677,6 +677,8 @@ INSERT INTO ExpenseActivityAttributeMappingMaster (AttributeId,isMandatoryMobile
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (1001,'TA&DACamerNotRequiredAttribute','61','Expenses','True');
 -- the supervisor's field officers
 INSERT INTO pmcFoList VALUES (5001,'Ravi Kumar',101);
+CREATE TABLE srv_Supervisor (FoUserId INTEGER, SvUserId INTEGER);
+INSERT INTO srv_Supervisor VALUES (101,102);
 INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (1002,'1','On Duty','AttendanceType','True'),(1003,'2','Leave','AttendanceType','True');
 -- a day of the field officer's awaiting the supervisor (handed out with the supervisor's assignments)
 INSERT INTO srv_Assignment (Collection,PdaId,Row) VALUES ('PmcAttendanceModels',5002,'{"TransId":"50011700000000000","FoUserId":"101","SVUserId":"0","IsSelfAttendance":"1","OnLeave":"0","AttendanceDate":"01-01-2026","FoTravel":"42","FoNightHalt":"1","IsApproved":"0","PdaId":"5001","IsProcessed":"0"}');

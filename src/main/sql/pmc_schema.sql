@@ -162,7 +162,10 @@ CREATE TABLE AttributeMaster (
   AttributeName TEXT
 );
 CREATE TABLE AttributeMasterData (
-  whichPage TEXT
+  whichPage TEXT,
+  isActive INTEGER,
+  attributeName TEXT,
+  controlType TEXT
 );
 CREATE TABLE BrandMaster (
   BrandID INTEGER PRIMARY KEY,
@@ -282,7 +285,7 @@ CREATE TABLE DealerCompanyMapping (
 CREATE TABLE DealerCropMapping (
   ServerUpdatedStatus TEXT,
   ContactId INTEGER,
-  MappingId INTEGER,
+  MappingId INTEGER PRIMARY KEY,
   CropId INTEGER,
   CropName TEXT,
   CropSales TEXT,
@@ -445,10 +448,11 @@ CREATE TABLE DealerMultiAttributeDetails (
   ServerUpdatedStatus TEXT,
   CreatedDate TEXT,
   ServerUpdatedDate TEXT,
-  pdaId INTEGER,
+  PdaId INTEGER,
   UpdatedBy TEXT,
-  ColumnMappingID INTEGER,
-  CreatedBy TEXT
+  ColumnMappingId INTEGER,
+  CreatedBy TEXT,
+  LineId INTEGER PRIMARY KEY AUTOINCREMENT
 );
 CREATE TABLE DeviceMaster (
   GPSAvailable TEXT,
@@ -520,7 +524,7 @@ CREATE TABLE ExpenseAttributeMaster (
 CREATE TABLE FarmerCropDetails (
   serverUpdatedStatus TEXT,
   RespondentNo INTEGER,
-  DetailsID INTEGER,
+  DetailsID INTEGER PRIMARY KEY AUTOINCREMENT,
   FarmerID INTEGER,
   CropID INTEGER,
   Acreages REAL,
@@ -558,7 +562,7 @@ CREATE TABLE FarmerLandDetails (
   RespondentNo INTEGER,
   GPSTimeStamp TEXT,
   IsActive TEXT,
-  DetailsID INTEGER
+  DetailsID INTEGER PRIMARY KEY AUTOINCREMENT
 );
 CREATE TABLE FarmerMaster (
   TerritoryId INTEGER,
@@ -703,7 +707,8 @@ CREATE TABLE FarmerMultiAttributeDetails (
   ServerUpdatedDate TEXT,
   PdaId INTEGER,
   UpdatedBy TEXT,
-  ColumnMappingId INTEGER
+  ColumnMappingId INTEGER,
+  LineId INTEGER PRIMARY KEY AUTOINCREMENT
 );
 CREATE TABLE FarmerTypeMaster (
   farmerTypeId INTEGER,
@@ -1050,7 +1055,7 @@ CREATE TABLE pmcAssignmentVisit (
   activityAssignmentId INTEGER,
   GPSTimeStamp TEXT,
   TransactionId INTEGER,
-  visitId INTEGER
+  visitId INTEGER PRIMARY KEY AUTOINCREMENT
 );
 CREATE TABLE pmcAssignPendingCounts (
   fopdaid INTEGER,
@@ -1066,7 +1071,7 @@ CREATE TABLE PMCAttendanceDetails (
   PdaId INTEGER,
   SVApprovedNightHalt TEXT,
   Latitude REAL,
-  UpdatedDate TEXT,
+  Updateddate TEXT,
   FoTravel TEXT,
   IsSelfAttendance TEXT,
   SVApprovedDate TEXT,
@@ -1080,7 +1085,8 @@ CREATE TABLE PMCAttendanceDetails (
   CreatedBy TEXT,
   serverUpdatedStatus TEXT,
   Longitude REAL,
-  OnLeave TEXT
+  OnLeave TEXT,
+  AttendanceId INTEGER
 );
 CREATE TABLE pmcExpenseAssignmentActivityDetails (
   detailsID INTEGER,
@@ -1150,7 +1156,7 @@ CREATE TABLE pmcExpenseAssignmentVisit (
   activityAssignmentId INTEGER,
   GPSTimeStamp TEXT,
   TransactionId INTEGER,
-  visitId INTEGER
+  visitId INTEGER PRIMARY KEY AUTOINCREMENT
 );
 CREATE TABLE pmcFarmerActivityDetails (
   FarmerId INTEGER,
@@ -1292,7 +1298,7 @@ CREATE TABLE pmcFBFAssignmentVisit (
   activityAssignmentId INTEGER,
   GPSTimeStamp TEXT,
   TransactionId INTEGER,
-  visitId INTEGER
+  visitId INTEGER PRIMARY KEY AUTOINCREMENT
 );
 CREATE TABLE pmcFoList (
   fopdaid INTEGER,
@@ -1471,7 +1477,7 @@ CREATE TABLE pmcSurveyAssignmentVisit (
   activityAssignmentId INTEGER,
   GPSTimeStamp TEXT,
   TransactionId INTEGER,
-  visitId INTEGER
+  visitId INTEGER PRIMARY KEY AUTOINCREMENT
 );
 CREATE TABLE pmcSVActivityDetails (
   activityid INTEGER,
@@ -1586,7 +1592,7 @@ CREATE TABLE pmcTSTAssignmentVisit (
   activityAssignmentId INTEGER,
   GPSTimeStamp TEXT,
   TransactionId INTEGER,
-  visitId INTEGER
+  visitId INTEGER PRIMARY KEY AUTOINCREMENT
 );
 CREATE TABLE pmcUserDetails (
   NotificationStatus TEXT,
@@ -1771,7 +1777,7 @@ CREATE TABLE SyncErrorLog (
   ServerUpdatedStatus TEXT,
   Remarks TEXT,
   isSolved TEXT,
-  id INTEGER
+  id INTEGER PRIMARY KEY AUTOINCREMENT
 );
 CREATE TABLE Taluka (
   TalukaId INTEGER,

@@ -445,7 +445,38 @@ public class PmcBackend {
             }
         } else if (list.equals("resignationdetails")) {
             store.update("INSERT INTO srv_Resignation VALUES (?,?,0,'','')", str(row, "ID"), pda);
+        } else if (list.equals("pmcattendancemodel")) {
+            attendance(row);
         }
+    }
+
+    /**
+     * An uploaded I2V day (PMCAttendanceDetails, by TransId): a supervisor's approval or rejection
+     * of a known day updates it; a new day is kept, and one awaiting approval goes to the field
+     * officer's supervisors with their next assignment download.
+     */
+    private void attendance(JsonObject row) {
+        String transId = str(row, "TransId");
+        if (store.first("SELECT 1 FROM PMCAttendanceDetails WHERE TransId=?", transId) != null) {
+            store.update("UPDATE PMCAttendanceDetails SET IsApproved=?, SVUserId=?, SVApprovedTravel=?, SVApprovedNightHalt=?, SVApprovedDate=?,"
+                    + " UpdatedBy=?, Updateddate=? WHERE TransId=?", str(row, "IsApproved"), str(row, "SVUserId"), str(row, "SVApprovedTravel"),
+                    str(row, "SVApprovedNightHalt"), str(row, "SVApprovedDate"), str(row, "UpdatedBy"), str(row, "Updateddate"), transId);
+            return;
+        }
+        List<String> cols = new ArrayList<>();
+        List<Object> vals = new ArrayList<>();
+        for (String c : store.columns("PMCAttendanceDetails")) {
+            String v = str(row, c);
+            if (v != null) {
+                cols.add(c);
+                vals.add(v);
+            }
+        }
+        store.update("INSERT INTO PMCAttendanceDetails (" + String.join(",", cols) + ") VALUES ("
+                + String.join(",", java.util.Collections.nCopies(cols.size(), "?")) + ")", vals.toArray());
+        if ("1".equals(str(row, "IsApproved")) || "2".equals(str(row, "IsApproved"))) return;
+        store.update("INSERT INTO srv_Assignment (Collection, PdaId, Row) SELECT 'PmcAttendanceModels', u.PdaId, ? FROM srv_Supervisor s"
+                + " JOIN srv_User u ON u.UserId=s.SvUserId WHERE s.FoUserId=?", row.toString(), str(row, "FoUserId"));
     }
 
     private Reply resignation(String pda) {

@@ -20,6 +20,7 @@ import com.renrinex.pmc.attendance.AttendamceReportActivity;
 import com.renrinex.pmc.attendance.AttendanceApproveActivity;
 import com.renrinex.pmc.attendance.I2VAttendanceActivity;
 import com.renrinex.pmc.common.ConstantsPMC;
+import com.renrinex.pmc.service.SyncDataService;
 import com.renrinex.pmc.utils.UtilDeclarations;
 import java.util.Calendar;
 import org.junit.Test;
@@ -111,25 +112,41 @@ public class AttendanceTest extends BackendTest {
         markDay("50");
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("Attendance for " + day + " is already made."));
         assertEquals("1", value("select count(0) from PMCAttendanceDetails where AttendanceDate='" + day + "'"));
+        // the upload: the day reaches the server and, acknowledged, leaves the phone
+        PmcTestSupport.runService(PmcTestSupport.startedService(SyncDataService.class), SyncDataService.class);
+        assertEquals("35|1|0|101", backend.getStore().first("select FoTravel||'|'||FoNightHalt||'|'||IsApproved||'|'||FoUserId as v"
+                + " from PMCAttendanceDetails where AttendanceDate=?", day).get("v"));
+        assertEquals("0", value("select count(0) from PMCAttendanceDetails"));
     }
 
     @Test
-    public void j45_supervisorApprovesFieldOfficersDay() throws Exception {
+    public void j45_supervisorApprovesTheDayHisFieldOfficerUploaded() throws Exception {
+        PmcTestSupport.signIn(backend);                      // the field officer's day goes up (J44)
+        markDay("35");
+        PmcTestSupport.runService(PmcTestSupport.startedService(SyncDataService.class), SyncDataService.class);
+        app = PmcTestSupport.prepareDevice();                // the supervisor's phone, without the officer's database
+        new java.io.File(com.renrinex.pmc.database.DataBaseHandler.datapath).delete();
         I10Support.signInAs("9000000002");
         I10Support.downloadAssignments();
-        assertEquals("0", value("select IsApproved from PMCAttendanceDetails where TransId=50011700000000000"));
 
         AttendanceApproveActivity a = Robolectric.buildActivity(AttendanceApproveActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AttendanceApproveActivity.class)).setup().get();
         RecyclerView rv = a.findViewById(R.id.rvAttendanceApproveList);
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 720, 1280);
-        assertEquals(2, rv.getAdapter().getItemCount());   // Ravi Kumar, 01-01-2026
+        assertEquals(3, rv.getAdapter().getItemCount());   // Ravi Kumar: the seed's 01-01-2026 and the uploaded day
         assertEquals("Ravi Kumar", ((TextView) rv.getChildAt(0).findViewById(R.id.tvAttendanceHeader)).getText().toString());
-        ((CheckBox) rv.getChildAt(1).findViewById(R.id.cbArroveAttendance)).setChecked(true);
+        for (int i = 1; i < 3; i++) {
+            View day = rv.getChildAt(i);
+            if ("35".equals(((TextView) day.findViewById(R.id.tvAttendanceDistance)).getText().toString()))
+                ((CheckBox) day.findViewById(R.id.cbArroveAttendance)).setChecked(true);
+        }
         a.findViewById(R.id.btn_approve).performClick();
-        assertEquals("1|102|false", value("select IsApproved||'|'||SVUserId||'|'||serverUpdatedStatus from PMCAttendanceDetails where TransId=50011700000000000"));
-        assertEquals(0, rv.getAdapter().getItemCount());
+        assertEquals(2, rv.getAdapter().getItemCount());
+        // the approval goes back to the server's record of that day
+        PmcTestSupport.runService(PmcTestSupport.startedService(SyncDataService.class), SyncDataService.class);
+        assertEquals("1|102|35", backend.getStore().first("select IsApproved||'|'||SVUserId||'|'||FoTravel as v from PMCAttendanceDetails"
+                + " where AttendanceDate=?", UtilDeclarations.getDateInDDMMYYYY()).get("v"));
     }
 
     @Test

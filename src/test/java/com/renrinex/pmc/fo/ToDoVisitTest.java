@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renrinex.pmc.PmcTestSupport;
 import com.renrinex.pmc.R;
 import com.renrinex.pmc.database.GetDataFromDB;
+import com.renrinex.pmc.service.SyncDataService;
 import com.renrinex.pmc.sync.MasterSync;
 
 import org.junit.Before;
@@ -133,6 +134,13 @@ public class ToDoVisitTest extends SignedInTest {
         // nothing left to visit; the done visit waits for the data sync
         assertEquals("0", ((android.widget.TextView) row.findViewById(R.id.tv_tbv_template_village_names)).getText().toString());
         assertEquals("1", ((android.widget.TextView) row.findViewById(R.id.tv_pd_template_village_names)).getText().toString());
+        // the upload (started on completion) sends the visit under its id; acknowledged, the next sync leaves it
+        PmcTestSupport.runService(PmcTestSupport.startedService(SyncDataService.class), SyncDataService.class);
+        PmcTestSupport.runService(new Intent(app, SyncDataService.class), SyncDataService.class);
+        String sent = String.valueOf(backend.getStore().first("select group_concat(cast(Body as text)) as b from srv_Upload where Kind='RefreshData'").get("b"));
+        assertEquals(1, sent.split("\"VisitId\":").length - 1);
+        assertTrue(sent.contains("\"VisitId\":1,"));
+        assertEquals("true", db.getStringValue("select serverUpdatedStatus from pmcAssignmentVisit where activityAssignmentId=7001"));
     }
 
     @Test
