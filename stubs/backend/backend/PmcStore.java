@@ -122,7 +122,7 @@ public class PmcStore {
 
     /**
      * The condition (one parameter: the user's device id) that picks a user's rows of an app table: rows of his
-     * territories, and the geography of their districts; null for a table that every user gets whole.
+     * territories, and the geography of their districts (none of the uploaded I2V days); null for a table that every user gets whole.
      */
     synchronized String scope(String table) {
         String districts = "SELECT DistrictId FROM srv_Territory WHERE UserId=(SELECT UserId FROM srv_User WHERE PdaId=?)";
@@ -132,6 +132,8 @@ public class PmcStore {
             case "mandalmaster": return "Districtid IN (" + districts + ")";
             case "villagemaster":
             case "pmcvillages": return "MandalId IN (" + mandals + ")";
+            // uploaded I2V days reach a supervisor through his assignment download, not in a user database
+            case "pmcattendancedetails": return "0 AND ?";
             default: break;
         }
         for (String c : columns(table)) if (c.equalsIgnoreCase("TerritoryId")) return "TerritoryId IN (" + TERRITORIES + ")";
