@@ -71,6 +71,24 @@ public class FarmerRegistrationTest extends SignedInTest {
     }
 
     @Test
+    public void j22_registersPlanterFromItsTile() throws Exception {
+        Intent tile = new Intent(RuntimeEnvironment.getApplication(), DraftList.class);
+        tile.putExtra("farmerType", "Planter");
+        AddFarmer form = RegistrationScreens.openAddFarmer(tile, null);
+        RegistrationScreens.fillFarmer(form, "Lakshmi Estate");
+        RegistrationScreens.dynamicFields(form).get(1).setText("9876543214");
+        form.findViewById(R.id.btn_save).performClick();
+        RegistrationScreens.idle();
+
+        String name = Encryption.encrypt("Lakshmi Estate").trim();
+        List<String> row = RegistrationScreens.row("SELECT RespondentNo, TypeofFarmer FROM FarmerMaster WHERE FarmerName=?", name);
+        assertEquals("8", row.get(1));
+        PmcTestSupport.runService(PmcTestSupport.startedService(SyncDataService.class), SyncDataService.class);
+        assertEquals("8", String.valueOf(backend.getStore().first("SELECT TypeofFarmer FROM FarmerMaster WHERE FarmerName=?", name).get("TypeofFarmer")));
+        assertEquals("true", RegistrationScreens.row("SELECT serverupdatedstatus FROM FarmerMaster WHERE RespondentNo=?", row.get(0)).get(0));
+    }
+
+    @Test
     public void j22_emptyMandatoryNameRefused() throws Exception {
         AddFarmer form = RegistrationScreens.openAddFarmer("9876543211");
         RegistrationScreens.fillFarmer(form, "");

@@ -50,15 +50,22 @@ public final class RegistrationScreens {
         Intent tile = new Intent(RuntimeEnvironment.getApplication(), DraftList.class);
         tile.putExtra("farmerType", "Farmer");
         tile.putExtra("segmentId", 1);
+        return openAddFarmer(tile, mobile);
+    }
+
+    /** The same from a tile's intent; with no mobile (the planters tile) the add button opens the form at once. */
+    static AddFarmer openAddFarmer(Intent tile, String mobile) throws Exception {
         DraftList list = Robolectric.buildActivity(DraftList.class, tile).setup().get();
         list.findViewById(R.id.fab).performClick();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        ((EditText) ask.findViewById(R.id.etMobileNumber)).setText(mobile);
-        ask.findViewById(R.id.btn_search_alert).performClick();
-        idle();
-        AlertDialog none = (AlertDialog) ShadowDialog.getLatestDialog();
-        none.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        if (mobile != null) {
+            Dialog ask = ShadowDialog.getLatestDialog();
+            ((EditText) ask.findViewById(R.id.etMobileNumber)).setText(mobile);
+            ask.findViewById(R.id.btn_search_alert).performClick();
+            idle();
+            AlertDialog none = (AlertDialog) ShadowDialog.getLatestDialog();
+            none.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Intent add = shadowOf(list).getNextStartedActivity();
         return Robolectric.buildActivity(AddFarmer.class, add).setup().get();
     }
