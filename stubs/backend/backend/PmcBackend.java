@@ -456,27 +456,32 @@ public class PmcBackend {
         return envelope("AUTHORISED", "Success", GSON.toJson(ack));
     }
 
-    /** Rows that other calls serve back: farmers/dealers (mobile lookup) and resignations (status). */
+    /** Rows that other calls serve back: farmers/dealers (mobile lookup), resignations (status) and I2V days (supervisors). */
     private void keep(String list, String pda, JsonObject row) {
         String table = list.equals("farmersmodel") ? "FarmerMaster" : list.equals("dealersmodel") ? "DealerMaster" : null;
         if (table != null) {
-            List<String> cols = new ArrayList<>();
-            List<Object> vals = new ArrayList<>();
-            for (String c : store.columns(table)) {
-                String v = str(row, c);
-                if (v != null) {
-                    cols.add(c);
-                    vals.add(v);
-                }
-            }
-            if (!cols.isEmpty()) {
-                store.update("INSERT INTO " + table + " (" + String.join(",", cols) + ") VALUES ("
-                        + String.join(",", java.util.Collections.nCopies(cols.size(), "?")) + ")", vals.toArray());
-            }
+            insertRow(table, row);
         } else if (list.equals("resignationdetails")) {
             store.update("INSERT INTO srv_Resignation VALUES (?,?,0,'','')", str(row, "ID"), pda);
         } else if (list.equals("pmcattendancemodel")) {
             attendance(row);
+        }
+    }
+
+    /** Stores an uploaded row in an app table of the store: those of its fields that are the table's columns. */
+    private void insertRow(String table, JsonObject row) {
+        List<String> cols = new ArrayList<>();
+        List<Object> vals = new ArrayList<>();
+        for (String c : store.columns(table)) {
+            String v = str(row, c);
+            if (v != null) {
+                cols.add(c);
+                vals.add(v);
+            }
+        }
+        if (!cols.isEmpty()) {
+            store.update("INSERT INTO " + table + " (" + String.join(",", cols) + ") VALUES ("
+                    + String.join(",", java.util.Collections.nCopies(cols.size(), "?")) + ")", vals.toArray());
         }
     }
 
@@ -493,17 +498,7 @@ public class PmcBackend {
                     str(row, "SVApprovedNightHalt"), str(row, "SVApprovedDate"), str(row, "UpdatedBy"), str(row, "Updateddate"), transId);
             return;
         }
-        List<String> cols = new ArrayList<>();
-        List<Object> vals = new ArrayList<>();
-        for (String c : store.columns("PMCAttendanceDetails")) {
-            String v = str(row, c);
-            if (v != null) {
-                cols.add(c);
-                vals.add(v);
-            }
-        }
-        store.update("INSERT INTO PMCAttendanceDetails (" + String.join(",", cols) + ") VALUES ("
-                + String.join(",", java.util.Collections.nCopies(cols.size(), "?")) + ")", vals.toArray());
+        insertRow("PMCAttendanceDetails", row);
         if ("1".equals(str(row, "IsApproved")) || "2".equals(str(row, "IsApproved"))) return;
         store.update("INSERT INTO srv_Assignment (Collection, PdaId, Row) SELECT 'PmcAttendanceModels', u.PdaId, ? FROM srv_Supervisor s"
                 + " JOIN srv_User u ON u.UserId=s.SvUserId WHERE s.FoUserId=?", row.toString(), str(row, "FoUserId"));
