@@ -8,15 +8,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import com.renrinex.pmc.PmcTestSupport;
 import com.renrinex.pmc.R;
 import com.renrinex.pmc.fragments.AddTestimonial;
 import com.renrinex.pmc.registration.DraftList;
+import com.renrinex.pmc.registration.RegistrationScreens;
 import com.renrinex.pmc.utils.Encryption;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,22 +39,10 @@ public class AddTestimonialTest extends SignedInTest {
         return Robolectric.buildActivity(AddTestimonial.class, intent).setup().get();
     }
 
-    private static List<EditText> fields(AddTestimonial form) {
-        List<EditText> out = new ArrayList<>();
-        collect(form.findViewById(R.id.operations_dynamic_LL), out);
-        return out;
-    }
-
-    private static void collect(View v, List<EditText> out) {
-        if (v instanceof EditText) out.add((EditText) v);
-        else if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
     @Test
     public void j54_recordsFarmerTestimonial() throws Exception {
         AddTestimonial form = open("9876500001");
-        List<EditText> f = fields(form);
+        List<EditText> f = RegistrationScreens.dynamicFields(form);
         f.get(0).setText("Lakshmi Devi");
         f.get(1).setText("9876500001");
         form.findViewById(R.id.btn_save).performClick();
@@ -76,7 +62,7 @@ public class AddTestimonialTest extends SignedInTest {
         ShadowToast.reset();
         form.findViewById(R.id.btn_save).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertNotNull(fields(form).get(0).getError());
+        assertNotNull(RegistrationScreens.dynamicFields(form).get(0).getError());
         assertNull(PmcTestSupport.sql("SELECT RespondentNo FROM FarmerMaster WHERE Mobile='" + Encryption.encrypt("9876500002").trim() + "'"));
     }
 }

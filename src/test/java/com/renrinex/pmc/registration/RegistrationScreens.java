@@ -113,7 +113,7 @@ public final class RegistrationScreens {
     }
 
     /** The edits of the form's dynamic fields, in their order. */
-    static List<EditText> dynamicFields(Activity form) {
+    public static List<EditText> dynamicFields(Activity form) {
         List<EditText> out = new ArrayList<>();
         collect(form.findViewById(R.id.operations_dynamic_LL), out);
         return out;
