@@ -12,10 +12,12 @@ import android.util.Log;
 import android.widget.Toast;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -47,10 +49,13 @@ public class ApplicationPatch {
 	String abs = null;    
 	private String applicationPatch () {
 		String returnString = "No";
+		URLConnection connection = null;
+		InputStream  input = null;
+		OutputStream out   = null;
 		try {
 			URL        url       = getPatchUpdatesURL(mURL);
-			URLConnection connection = url.openConnection();
-			InputStream  input      = connection.getInputStream();
+			connection = url.openConnection();
+			input      = connection.getInputStream();
 			String fileName     = mURL.substring(mURL.lastIndexOf("/")+1);
 			
 			/* Make directory structure */
@@ -61,7 +66,7 @@ public class ApplicationPatch {
 			abs=mPath +""+fileName;
 			
 			File el = new File(abs);
-			OutputStream out = new BufferedOutputStream(new FileOutputStream(abs));
+			out = new BufferedOutputStream(new FileOutputStream(abs));
 							
 			byte data[]  = new byte[1024];
 			int total    = 0;
@@ -78,8 +83,27 @@ public class ApplicationPatch {
 			out.flush();
 			out.close();
 			returnString = "Yes";
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			Log.e("ApplicationPatch", "Download failed", e);
+		} finally {
+			closeQuietly(input);
+			closeQuietly(out);
+			if (connection instanceof HttpURLConnection) {
+				((HttpURLConnection) connection).disconnect();
+			}
+			if (!"Yes".equals(returnString) && abs != null) {
+				new File(abs).delete();
+			}
+		}
 			return returnString;
+	}
+	
+	private static void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (Exception ignored) {
+		}
 	}
 	
 	
