@@ -201,14 +201,16 @@ public class AttendanceActivity extends BaseActivity implements View.OnClickList
         try {
             InsertDataIntoDB.insertAttendanceData(attendanceModel);
         }catch (Exception e){
-
+            e.printStackTrace();
+            Toast.makeText(AttendanceActivity.this,"Data not saved, please try again",Toast.LENGTH_LONG).show();
+            return;
         }
         Toast.makeText(AttendanceActivity.this,"Data saved successfully",Toast.LENGTH_LONG).show();
         // The sync service is started only when the device is online and the service is not
         // already running, so a second instance is never launched.
         if (UtilDeclarations.isOnline(this)) {
             if (!UtilDeclarations.isServiceRunning(getApplicationContext(), SyncDataService.class)){
-                Toast.makeText(getBaseContext(), "Service initiated", Toast.LENGTH_LONG);
+                Toast.makeText(getBaseContext(), "Service initiated", Toast.LENGTH_LONG).show();
                 SendDataServiceUtil sendDataServiceUtil = new SendDataServiceUtil(this);
                 sendDataServiceUtil.startService();
             }
@@ -279,9 +281,9 @@ public class AttendanceActivity extends BaseActivity implements View.OnClickList
      */
     public void setNoOfDays(Date fromDate, Date toDate) {
         try {
-            // Integer division by 86,400,000 ms drops any partial day. Adding one makes the count
+            // Dividing by 86,400,000 ms and rounding gives whole days. Adding one makes the count
             // inclusive, so day 10 to day 12 gives 2 + 1 = 3, and the same day gives 1.
-            long differenceInDays = (toDate.getTime() - fromDate.getTime()) / (1000 * 60 * 60 * 24);
+            long differenceInDays = Math.round((double) (toDate.getTime() - fromDate.getTime()) / (1000 * 60 * 60 * 24));
             long totalDays = differenceInDays + 1;   // calculate no of days between to dates
             // A to date before the from date gives zero or less. The to date is then cleared and
             // the count reset to 0.
