@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered for the whole life of the activity, including while it is in the background.
-        // Every live subclass instance shows its own toast for the same "SyncStatus" broadcast.
+        // Every live subclass instance receives the same "SyncStatus" broadcast; only the first shows it.
         LocalBroadcastManager.getInstance(this).registerReceiver(reciever, new IntentFilter("SyncStatus"));
     }
 
@@ -55,11 +55,20 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * The broadcast last shown: LocalBroadcastManager hands the same Intent to every receiver.
+     */
+    private static Intent lastShownStatus;
+
+    /**
      * Shows sync status broadcasts as a custom toast
      */
     private BroadcastReceiver reciever = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (intent == lastShownStatus) {
+                return;
+            }
+            lastShownStatus = intent;
             try {
                 // A missing "Message" or "title" extra appears as the text "null" in the
                 // concatenation below.
