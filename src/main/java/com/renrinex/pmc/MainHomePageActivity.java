@@ -168,6 +168,8 @@ public class MainHomePageActivity extends BaseActivity implements FragmentDrawer
                 }
 
             } catch (Exception ex) {
+                PLog.e(TAG, ex);
+                showAlert("Error Occured, Please Contact System Adminstrator");
             }
         }
     };
