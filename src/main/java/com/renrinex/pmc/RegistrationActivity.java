@@ -648,12 +648,15 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
 		// keeps its previous value, and that value alone decides whether registration starts.
 		if (requestCode == 7 && grantResults.length > 0) {
 			for(int i=0; i<permissions.length;i++) {
-				if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-					arePermissionsGranted = true;
+				if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+					if (i == 0) arePermissionsGranted = true;
 				} else {
 					Log.d(TAG,"Some permissions are not granted ask again ");
 					if (Build.VERSION.SDK_INT >= 33){
 						if(ActivityCompat.shouldShowRequestPermissionRationale(this, reqPerms_33[i])){
+							Toast.makeText(getApplicationContext(),"Permissions are not granted",Toast.LENGTH_SHORT).show();
+							arePermissionsGranted = false;
+						} else {
 							Toast.makeText(getApplicationContext(),"Permissions are not granted",Toast.LENGTH_SHORT).show();
 							arePermissionsGranted = false;
 						}
@@ -673,6 +676,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
 				initRegistration();
 			} else {
 				Toast.makeText(getApplicationContext(),"Permissions are not granted",Toast.LENGTH_SHORT).show();
+				UtilDeclarations.dismissProgressDialog();
 				showAlert("Permissions are not granted",5);
 			}
 	}
