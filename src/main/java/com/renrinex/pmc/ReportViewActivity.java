@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -180,7 +181,7 @@ public class ReportViewActivity extends AppCompatActivity {
                 webView.addJavascriptInterface(webAppInterface, "Android");
                 // The expenses document is shown through the Google Docs viewer, with expensesUrl
                 // placed as its url parameter.
-                webView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + expensesUrl);
+                webView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(expensesUrl));
 
             } else if (from.equals("UserCreationRes")) {
                 if (activityName.equalsIgnoreCase("User Creation")) {
