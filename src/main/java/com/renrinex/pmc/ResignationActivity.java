@@ -367,6 +367,9 @@ public class ResignationActivity extends BaseActivity implements View.OnClickLis
             try {
                 InsertDataIntoDB.insertResignationData(resignationDetails1, false);
             } catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(this, "Unable to save data", Toast.LENGTH_LONG).show();
+                return;
             }
             Toast.makeText(this, "Data saved successfully", Toast.LENGTH_LONG).show();
             // The sync service is started only when online and not already running, so a second
@@ -544,8 +547,8 @@ public class ResignationActivity extends BaseActivity implements View.OnClickLis
             // The status fields are rebound only if the dialog is still up and the activity is not
             // finishing. The refresh icon is restored either way.
             if ((customProgressDialog != null) && customProgressDialog.isShowing()) {
+                customProgressDialog.dismiss();
                 if (!ResignationActivity.this.isFinishing()) {
-                    customProgressDialog.dismiss();
                     bindStatusTabData();
                 }
             }
