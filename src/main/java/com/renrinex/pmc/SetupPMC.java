@@ -111,7 +111,7 @@ public class SetupPMC  extends Activity implements NetworkListener {
 											showAlert(
 													context.getResources().getString(
 															R.string.pmc_val_processing_error_resp),
-													com.renrinex.pmc.utils.ConstantDeclarations.Enumaration.mRequestType2
+													com.renrinex.pmc.utils.ConstantDeclarations.Enumaration.mRequestType4
 															.value());
 										}
 									});
@@ -586,7 +586,7 @@ public class SetupPMC  extends Activity implements NetworkListener {
 											showAlert(
 													context.getResources().getString(
 															R.string.pmc_val_processing_error_resp),
-													com.renrinex.pmc.utils.ConstantDeclarations.Enumaration.mRequestType3
+													com.renrinex.pmc.utils.ConstantDeclarations.Enumaration.mRequestType6
 															.value());
 										}
 									});
