@@ -105,6 +105,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         } else {
             Toast.makeText(SplashScreenActivity.this, "Something went wrong, Please Register again", Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
 
 
@@ -445,8 +446,9 @@ public class SplashScreenActivity extends AppCompatActivity {
         Log.d(TAG, "Permission callback called-------");
         if (requestCode == 7 && grantResults.length > 0) {
 
-            for (int i = 0; i < permissions.length; i++) {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            arePermissionsGranted = true;
+            for (int i = 0; i < permissions.length && arePermissionsGranted; i++) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     arePermissionsGranted = true;
                 } else {
                     Log.d(TAG, "Some permissions are not granted ask again ");
