@@ -231,10 +231,16 @@ public class SyncPMC extends Activity implements OnResultReceiver {
                                                     // supervisors with role 2 do not sync pictures
                                                     if (ConstantsPMC.getInstance().getIssupervisor() != 1 || !ConstantsPMC.getInstance().getRoleID().equalsIgnoreCase("2")) {
                                                         syncImageDetailsTable();
+                                                    } else {
+                                                        startActivity(new Intent(context, MainHomePageActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                                                        SyncPMC.this.finish();
                                                     }
                                                 } else if (fromactivity.equalsIgnoreCase("frommbaactivity")) {
                                                     if (ConstantsPMC.getInstance().getIssupervisor() != 1 || !ConstantsPMC.getInstance().getRoleID().equalsIgnoreCase("2")) {
                                                         syncImageDetailsTable();
+                                                    } else {
+                                                        startActivity(new Intent(context, MainHomePageActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                                                        SyncPMC.this.finish();
                                                     }
                                                 } else {
                                                     startActivity(new Intent(context, SetupPMC.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -307,20 +313,28 @@ public class SyncPMC extends Activity implements OnResultReceiver {
         Gson gsonObj = new GsonBuilder().disableHtmlEscaping().create();
         final String googlemapjson = gsonObj.toJson(aa);
 
+        FileWriter writer = null;
         try {
             File root = new File(FileUtils.getDataDir(PMCApplication.getContext()).getAbsolutePath(), "ClientImageObject");
             if (!root.exists()) {
                 root.mkdirs();
             }
             File gpxfile = new File(root, "imageobj1.txt");
-            FileWriter writer = new FileWriter(gpxfile);
+            writer = new FileWriter(gpxfile);
 
             writer.append(googlemapjson);
             writer.flush();
-            writer.close();
         } catch (Exception e) {
             e.printStackTrace();
             PLog.e("SyncPMC",e);
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException e) {
+                    PLog.e("SyncPMC",e);
+                }
+            }
         }
 
         Log.d("syncImagesListenerOBJ", "" + googlemapjson);
@@ -375,6 +389,23 @@ public class SyncPMC extends Activity implements OnResultReceiver {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        isActivityInForeground = true;
+        // A result that came while paused is shown now, in place of the progress dialog.
+        if (msg != null && progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            showAlertDialog(msg);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isActivityInForeground = false;
+    }
+
+    @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         switch (resultCode) {
             case 0:
@@ -404,9 +435,9 @@ public class SyncPMC extends Activity implements OnResultReceiver {
                 this.msg = msg;
                 mHandler.post(mDialogRunnable);
             } else {
+                this.msg = msg;
                 if (UtilDeclarations.isAppRunningInForeground(getApplicationContext())) {
                     mHandler = new Handler(Looper.getMainLooper());
-                    this.msg = msg;
                     mHandler.post(mRunnable);
                 }
             }
