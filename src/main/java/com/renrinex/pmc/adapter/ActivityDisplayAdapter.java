@@ -158,7 +158,7 @@ public class ActivityDisplayAdapter extends BaseAdapter {
 						farmerID);
 				activityDetails.putExtra(ConstantDeclarations.getInstance().getKeyIsMba(), ismba);
 				activityDetails.putExtra("SEGMENTID",segmentId);
-				activityDetails.putExtra("ISSELFASSIGN",1);
+				activityDetails.putExtra("ISSELFASSIGN",isSelfAssign);
 				activityDetails
 						.putExtra(ConstantDeclarations.getInstance()
 										.getKEYACTIVITYID(),
