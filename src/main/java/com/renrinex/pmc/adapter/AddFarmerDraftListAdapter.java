@@ -205,7 +205,7 @@ public class AddFarmerDraftListAdapter extends RecyclerView.Adapter<RecyclerView
             // Day count comes from the updated date. It applies to every DRAFT row, and to Sent
             // rows only when an updated date is present.
             if (isFrom.equalsIgnoreCase("DRAFT") || (isFrom.equalsIgnoreCase("Sent") && dashModel.getUpdatedDate() != null && dashModel.getUpdatedDate().length() > 0))
-                bodyValues.append("Draft since \"" + UtilDeclarations.getNoOfDaysDiff(dashModel.getUpdatedDate()) + "\" days");
+                bodyValues.append("Draft since \"" + UtilDeclarations.getNoOfDaysDiff(dashModel.getUpdatedDate()) + "\" days<br>");
 
 
             try {
@@ -231,6 +231,7 @@ public class AddFarmerDraftListAdapter extends RecyclerView.Adapter<RecyclerView
                     filterDraftListOriginalData.get(i).setaBoolean(false);
                 } else {
                     filterDraftListOriginalData.get(i).setaBoolean(true);
+                    draftListViewHolder.profTextView2.setTypeface(Typeface.DEFAULT);
                     draftListViewHolder.rlBorder_view.setBackground(context.getDrawable(R.drawable.card_border_custom_planned));
                 }
             }
@@ -292,9 +293,11 @@ public class AddFarmerDraftListAdapter extends RecyclerView.Adapter<RecyclerView
                             }
 
                             if (isDeleted) {
-                                // Only the displayed list is changed. After filtering it is a
-                                // separate list, so the record stays in originalDraftList.
-                                filterDraftListOriginalData.remove(i);
+                                // The record is removed from the displayed list and, when
+                                // filtering has made that a separate list, from originalDraftList.
+                                DashboardListModel removedModel = filterDraftListOriginalData.remove(i);
+                                if (filterDraftListOriginalData != originalDraftList)
+                                    originalDraftList.remove(removedModel);
                                 notifyDataSetChanged();
                             }
                         }
