@@ -51,6 +51,8 @@ public class AsymmetricGridViewAdapter extends BaseAdapter {
 		TextView count1;
 		TextView count2;
 		ImageView imgView;
+		ViewGroup.LayoutParams contentrlParams;
+		boolean contentrlFits;
 	}
 
 	/***
@@ -111,6 +113,8 @@ public class AsymmetricGridViewAdapter extends BaseAdapter {
 			holder.count1 = (TextView) vi.findViewById(R.id.count1);
 			holder.count2 = (TextView) vi.findViewById(R.id.count2);
 			holder.imgView = (ImageView) vi.findViewById(R.id.btn);
+			holder.contentrlParams = holder.contentrl.getLayoutParams();
+			holder.contentrlFits = holder.contentrl.getFitsSystemWindows();
 			vi.setTag(holder);
 		}
 		else
@@ -129,6 +133,8 @@ public class AsymmetricGridViewAdapter extends BaseAdapter {
 				holder.contentrl.setMinimumHeight(75);
 		}
 		
+		holder.contentrl.setLayoutParams(holder.contentrlParams);
+		holder.contentrl.setFitsSystemWindows(holder.contentrlFits);
 		// Only the last tile gets match-parent width params.
 		if (position == data.size()-1) {
 			
