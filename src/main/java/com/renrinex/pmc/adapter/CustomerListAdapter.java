@@ -158,7 +158,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
             List listValues = new ArrayList<>();
-            for (int i = 0; i < FieldValues.size(); i++) {
+            for (int i = 0; FieldValues != null && i < FieldValues.size(); i++) {
                 strVal = FieldValues.get(i);
                 if (strVal != null && strVal.trim().length() > 0) {
                     nameBuilder.append(strVal);
@@ -205,6 +205,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         listFarmerNames.get(position).setaBoolean(false);
                     } else {
                         viewHolder.cardview.setBackgroundColor(context.getResources().getColor(R.color.transparent));
+                        viewHolder.tvFarmerName.setTypeface(Typeface.DEFAULT);
                         listFarmerNames.get(position).setaBoolean(true);
                     }
                 } catch (Exception e) {
@@ -402,6 +403,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // performFiltering runs on a worker thread and this runs on the UI thread. The
                 // displayed list is replaced wholesale, and the snapshot is left untouched.
+                searchString = constraint == null ? "" : constraint.toString().toLowerCase(Locale.getDefault());
                 listFarmerNames = (ArrayList<CustomListDisplayModel>) results.values;
                 notifyDataSetChanged();
             }
@@ -410,9 +412,9 @@ public class CustomerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
                 List<CustomListDisplayModel> tempList = new ArrayList<>();
-                // The snapshot is taken only on the first filtering pass. Every later filter
-                // searches this snapshot, including after swapItems has replaced the displayed
-                // list.
+                // The snapshot is taken on the first filtering pass after construction or
+                // swapItems. Later filters search this snapshot until swapItems replaces the
+                // displayed list.
                 if (mOriginalNames == null) {
                     mOriginalNames = new ArrayList<>(listFarmerNames);
                     // saves the original data in mOriginalNames
@@ -425,23 +427,20 @@ public class CustomerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                  ******/
                 if (constraint == null || constraint.length() == 0) {
                     results.count = mOriginalNames.size();
-                    searchString = "";
                     results.values = mOriginalNames;
                 } else {
                     constraint = constraint.toString()
                             .toLowerCase();
+                    String searchString = constraint.toString().toLowerCase(Locale.getDefault());
 
                     for (int i = 0; i < mOriginalNames.size(); i++) {
-                        // searchString is assigned inside the loop, so an empty snapshot leaves
-                        // the previous search text in place.
-                        searchString = constraint.toString().toLowerCase(Locale.getDefault());
                         boolean isMatch = false;
                         CustomListDisplayModel customListDisplayModel = mOriginalNames.get(i);
                         // Activity type 4 matches on type name or field1. Every other type matches
                         // when any non-null value in getData() contains the text. Matching is
                         // case-insensitive substring.
                         if (activityType == 4) {
-                            if (customListDisplayModel.getTypeName().toLowerCase(Locale.getDefault()).contains(searchString)) {
+                            if (customListDisplayModel.getTypeName() != null && customListDisplayModel.getTypeName().toLowerCase(Locale.getDefault()).contains(searchString)) {
                                 tempList.add(customListDisplayModel);
                             } else if (customListDisplayModel.getField1() != null) {
                                 String FieldVal = customListDisplayModel.getField1().toLowerCase(Locale.getDefault());
@@ -451,7 +450,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             }
                         } else {
                             List<String> uniqueIds = customListDisplayModel.getData();
-                            for (int j = 0; j < uniqueIds.size(); j++) {
+                            for (int j = 0; uniqueIds != null && j < uniqueIds.size(); j++) {
 
                                 if (!isMatch) {
                                     String NA = uniqueIds.get(j);
@@ -477,9 +476,10 @@ public class CustomerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Replaces the displayed list without notifying, so the caller must call notifyDataSetChanged.
-     * The filter snapshot is not refreshed.
+     * The filter snapshot is retaken from the new list on the next filter.
      */
     public void swapItems(List<CustomListDisplayModel> queriesList) {
         listFarmerNames = queriesList;
+        mOriginalNames = null;
     }
 }
