@@ -69,6 +69,12 @@ public class DosageSuggesionsListAdapter extends RecyclerView.Adapter<DosageSugg
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The header row has its own view type, so its styled holder is only reused for the header.
+        return position == 0 ? 1 : 0;
+    }
+
+    @Override
     public int getItemCount() {
         // The count includes the header row at index 0.
         return data.size();
