@@ -84,9 +84,11 @@ public class FarmerSelctionAdapter extends BaseAdapter implements View.OnClickLi
             convertView.setTag(holder);
         }
 
-        // A null name leaves the previous text in place.
+        // A null name clears the previous text.
         if (listFarmerNames.get(position).getPerson1() != null) {
             holder.tvFarmerName.setText(Search.getString(searchString,listFarmerNames.get(position).getPerson1()));
+        } else {
+            holder.tvFarmerName.setText("");
         }
         // Segment ids 1 and 2 get the village background and the real contact number. All others
         // show "NA".
@@ -103,8 +105,10 @@ public class FarmerSelctionAdapter extends BaseAdapter implements View.OnClickLi
 
         if (listFarmerNames.get(position).getActivityMasterId() != 0) {
             // Commas in the activity name are padded, e.g. "A,B" becomes "A , B". When the master
-            // id is 0 the old text stays.
+            // id is 0 the text is cleared.
             holder.tvActvityAssigned.setText(Search.getString(searchString,GetDataFromDB.getInstance().getActiviyName(listFarmerNames.get(position).getActivityMasterId()).replace(",", " , ")));
+        } else {
+            holder.tvActvityAssigned.setText("");
         }
 
         // The save icon shows only when the status is "false" in any case. A null status hides it.
@@ -188,6 +192,8 @@ public class FarmerSelctionAdapter extends BaseAdapter implements View.OnClickLi
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // Swaps in the filtered list and redraws. Filter delivers this on the UI thread.
                 listFarmerNames = (ArrayList<AssignmentActivityDetailsModel>) results.values;
+                // Kept so the next bind can highlight the query through Search.getString.
+                searchString = (constraint == null) ? "" : constraint.toString().toLowerCase();
                 notifyDataSetChanged();
             }
 
@@ -199,6 +205,7 @@ public class FarmerSelctionAdapter extends BaseAdapter implements View.OnClickLi
                 // A size differing from the originals means an earlier filter is in effect. Every
                 // search therefore restarts from the full list instead of narrowing the last
                 // result.
+                List<AssignmentActivityDetailsModel> listFarmerNames = FarmerSelctionAdapter.this.listFarmerNames;
                 if (listFarmerNames == null || listFarmerNames.size() != mOriginalNames.size()) {
                     listFarmerNames = mOriginalNames;
                 }
@@ -207,22 +214,19 @@ public class FarmerSelctionAdapter extends BaseAdapter implements View.OnClickLi
                 if (constraint == null || constraint.length() == 0) {
                     // set the Original result to return
                     results.count = listFarmerNames.size();
-                    searchString = "";
                     results.values = listFarmerNames;
                 } else {
                     // The query is lowercased once. Name and activity name are lowercased before
                     // comparing, while the contact number is compared as is.
                     constraint = constraint.toString().toLowerCase();
                     for (int i = 0; i < listFarmerNames.size(); i++) {
-                        // Kept so the next bind can highlight the query through Search.getString.
-                        searchString = constraint.toString();
                         AssignmentActivityDetailsModel objectData = listFarmerNames.get(i);
                         // Checks run name, then number, then activity name, and a row is added at
                         // most once even if several fields match.
-                        if (objectData.getPerson1().toLowerCase().contains(constraint.toString()))  {
+                        if (objectData.getPerson1() != null && objectData.getPerson1().toLowerCase().contains(constraint.toString()))  {
                             FilteredArrList.add(objectData);
                         }
-                        else if (objectData.getContactNumber().toString().contains(constraint.toString()))  {
+                        else if (objectData.getContactNumber() != null && objectData.getContactNumber().toString().contains(constraint.toString()))  {
                             FilteredArrList.add(objectData);
                         }
                         else if (GetDataFromDB.getInstance().getActiviyName(objectData.getActivityMasterId()).toLowerCase().contains(constraint.toString())) {
