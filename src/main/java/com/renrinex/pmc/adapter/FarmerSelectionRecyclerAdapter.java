@@ -61,9 +61,11 @@ public class FarmerSelectionRecyclerAdapter extends RecyclerView.Adapter<FarmerS
     @Override
     public void onBindViewHolder(SelectionListViewHolder holder, final int position) {
 
-        // A null name leaves the holder's earlier text.
+        // A null name clears the holder's earlier text.
         if (listFarmerNames.get(position).getPerson1() != null) {
             holder.tvFarmerName.setText(Search.getString(searchString,listFarmerNames.get(position).getPerson1()));
+        } else {
+            holder.tvFarmerName.setText("");
         }
         // Segment ids 1 and 2 show the village background and contact number. Any other segment
         // shows "NA".
@@ -79,9 +81,11 @@ public class FarmerSelectionRecyclerAdapter extends RecyclerView.Adapter<FarmerS
         }
 
         if (listFarmerNames.get(position).getActivityMasterId() != 0) {
-            // Commas are padded with spaces, e.g. "A,B" shows as "A , B". Nothing is set when the
-            // master id is 0.
+            // Commas are padded with spaces, e.g. "A,B" shows as "A , B". The text is cleared when
+            // the master id is 0.
             holder.tvActivityAssigned.setText(Search.getString(searchString,GetDataFromDB.getInstance().getActiviyName(listFarmerNames.get(position).getActivityMasterId()).replace(",", " , ")));
+        } else {
+            holder.tvActivityAssigned.setText("");
         }
 
         // Visible only for a status equal to "false", ignoring case.
@@ -117,6 +121,8 @@ public class FarmerSelectionRecyclerAdapter extends RecyclerView.Adapter<FarmerS
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // Replaces the shown list with the filter result and rebinds all rows.
                 listFarmerNames = (ArrayList<AssignmentActivityDetailsModel>) results.values;
+                // Stored for highlighting on the next bind.
+                searchString = (constraint == null) ? "" : constraint.toString().toLowerCase();
                 notifyDataSetChanged();
             }
 
@@ -126,30 +132,28 @@ public class FarmerSelectionRecyclerAdapter extends RecyclerView.Adapter<FarmerS
                 ArrayList<AssignmentActivityDetailsModel> FilteredArrList = new ArrayList<>();
 
                 // If an earlier filter shrank the list, the search starts over from
-                // mOriginalNames. This assignment happens inside performFiltering.
-                if (listFarmerNames == null || listFarmerNames.size() != mOriginalNames.size()) {
-                    listFarmerNames = mOriginalNames;
+                // mOriginalNames. The choice is kept in a local, so the shown list is untouched.
+                List<AssignmentActivityDetailsModel> source = listFarmerNames;
+                if (source == null || source.size() != mOriginalNames.size()) {
+                    source = mOriginalNames;
                 }
 
                 // No query means the full list with highlighting cleared.
                 if (constraint == null || constraint.length() == 0) {
                     // set the Original result to return
-                    results.count = listFarmerNames.size();
-                    searchString = "";
-                    results.values = listFarmerNames;
+                    results.count = source.size();
+                    results.values = source;
                 } else {
                     // Lowercased once. The name and activity name are lowercased to match, but the
                     // contact number is compared unchanged.
                     constraint = constraint.toString().toLowerCase();
-                    for (int i = 0; i < listFarmerNames.size(); i++) {
-                        // Stored for highlighting on the next bind.
-                        searchString = constraint.toString();
-                        AssignmentActivityDetailsModel objectData = listFarmerNames.get(i);
+                    for (int i = 0; i < source.size(); i++) {
+                        AssignmentActivityDetailsModel objectData = source.get(i);
                         // The first matching field adds the row, so no row appears twice.
-                        if (objectData.getPerson1().toLowerCase().contains(constraint.toString()))  {
+                        if (objectData.getPerson1() != null && objectData.getPerson1().toLowerCase().contains(constraint.toString()))  {
                             FilteredArrList.add(objectData);
                         }
-                        else if (objectData.getContactNumber().toString().contains(constraint.toString()))  {
+                        else if (objectData.getContactNumber() != null && objectData.getContactNumber().toString().contains(constraint.toString()))  {
                             FilteredArrList.add(objectData);
                         }
                         else if (GetDataFromDB.getInstance().getActiviyName(objectData.getActivityMasterId()).toLowerCase().contains(constraint.toString())) {
