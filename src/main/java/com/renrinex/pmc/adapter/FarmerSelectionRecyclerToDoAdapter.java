@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -100,6 +101,7 @@ public class FarmerSelectionRecyclerToDoAdapter extends RecyclerView.Adapter<Far
         // it to put the activity text back after a recycled holder showed the Segment8 package
         // colour.
         ColorStateList colorStateList = holder.tvFarmerName.getTextColors();
+        holder.tvDemoName.setVisibility(View.GONE);
 
         // Any exception while binding the texts is logged and ends this block. The save icon,
         // click listeners and segment colour below still run.
@@ -125,6 +127,7 @@ public class FarmerSelectionRecyclerToDoAdapter extends RecyclerView.Adapter<Far
                     holder.tvFarmerName.setVisibility(View.GONE);
                     // For these segments the number field ends up holding location1, replacing the
                     // contact number written just above.
+                    holder.tvFarmerNumber.setVisibility(View.VISIBLE);
                     holder.tvFarmerNumber.setText(Search.getString(searchString, model.getLocation1()));
 
 
@@ -178,6 +181,7 @@ public class FarmerSelectionRecyclerToDoAdapter extends RecyclerView.Adapter<Far
                     }
 
                     if (model.getContactNumber()!=null) {
+                        holder.tvFarmerNumber.setVisibility(View.VISIBLE);
                         holder.tvFarmerNumber.setText(Search.getString(searchString, model.getContactNumber()));
                     }else {
                         holder.tvFarmerNumber.setVisibility(View.GONE);
@@ -186,11 +190,11 @@ public class FarmerSelectionRecyclerToDoAdapter extends RecyclerView.Adapter<Far
                     // appending the package name.
                     if (model.getPackageId()>0) {
                         if (isFrom.equalsIgnoreCase("FeedBack")) {
-                            holder.tvActvityAssigned.setText(Search.getString(searchString, GetDataFromDB.getInstance().getFBFActiviyName(model.getActivityMasterId())) + " (P - " + String.valueOf(model.getAssignmentId()) + ")" + model.getPackageName());
+                            holder.tvActvityAssigned.setText(Search.getString(searchString, GetDataFromDB.getInstance().getFBFActiviyName(model.getActivityMasterId())) + " (P - " + String.valueOf(model.getAssignmentId()) + ")" + (model.getPackageName() != null ? model.getPackageName() : ""));
                         } else if (isFrom.equalsIgnoreCase("Survey")) {
-                            holder.tvActvityAssigned.setText(Search.getString(searchString, GetDataFromDB.getInstance().getSurveyActiviyName(model.getActivityMasterId())) + " (P - " + String.valueOf(model.getAssignmentId()) + ")" + model.getPackageName());
+                            holder.tvActvityAssigned.setText(Search.getString(searchString, GetDataFromDB.getInstance().getSurveyActiviyName(model.getActivityMasterId())) + " (P - " + String.valueOf(model.getAssignmentId()) + ")" + (model.getPackageName() != null ? model.getPackageName() : ""));
                         } else {
-                            holder.tvActvityAssigned.setText(Search.getString(searchString, GetDataFromDB.getInstance().getActiviyName(model.getActivityMasterId())) + " (P - " + String.valueOf(model.getAssignmentId()) + ")" + model.getPackageName());
+                            holder.tvActvityAssigned.setText(Search.getString(searchString, GetDataFromDB.getInstance().getActiviyName(model.getActivityMasterId())) + " (P - " + String.valueOf(model.getAssignmentId()) + ")" + (model.getPackageName() != null ? model.getPackageName() : ""));
                             // Show the demo name when a demo id is stored
                             String demoId = GetDataFromDB.getInstance().getStringValue(Queries.getInstance().getDemoId());
                             // The demo name is looked up only after a non-empty demo id is found.
@@ -251,6 +255,7 @@ public class FarmerSelectionRecyclerToDoAdapter extends RecyclerView.Adapter<Far
                 holder.mapView.setVisibility(View.GONE);
             }
             // Items created by the current user get a white card
+            holder.cardview.setBackground(holder.defaultBackground);
             String userId = ConstantsPMC.getInstance().getUserId();
 
             // A createdBy of 0 or less skips the parse of userId. A userId that is not numeric
@@ -329,6 +334,7 @@ public class FarmerSelectionRecyclerToDoAdapter extends RecyclerView.Adapter<Far
                 // Runs on the UI thread. The cast holds because every list placed in results is
                 // built as an ArrayList or passed in as one.
                 customerList = (ArrayList<AssignmentActivityDetailsModel>) results.values;
+                searchString = constraint == null ? "" : constraint.toString().toLowerCase();
                 notifyDataSetChanged();
             }
 
@@ -336,6 +342,7 @@ public class FarmerSelectionRecyclerToDoAdapter extends RecyclerView.Adapter<Far
             protected FilterResults performFiltering(CharSequence constraint) {   // Invoked in a worker thread to filter the data according to the constraint
                 FilterResults results = new FilterResults();
                 results.values = null;
+                List<AssignmentActivityDetailsModel> customerList = FarmerSelectionRecyclerToDoAdapter.this.customerList;
 
                 try{
                     List<AssignmentActivityDetailsModel> resultValues = new ArrayList<>();
@@ -349,7 +356,6 @@ public class FarmerSelectionRecyclerToDoAdapter extends RecyclerView.Adapter<Far
                     // An empty query clears searchString and returns the whole list.
                     if (constraint == null || constraint.length() == 0) {
                         results.count = customerList.size();
-                        searchString = "";
                         results.values = customerList;
                     } else {
                         // The query is lower-cased. A row is added on its first matching field, so
@@ -357,8 +363,8 @@ public class FarmerSelectionRecyclerToDoAdapter extends RecyclerView.Adapter<Far
                         // contact number, activity name, person2, location1, location2.
                         constraint = constraint.toString().toLowerCase();
                         for (int i = 0; i < customerList.size(); i++) {
-                            // The query is stored so rebinding rows passes it to Search.getString.
-                            searchString = constraint.toString();
+                            // The query matched below; publishResults stores it for Search.getString.
+                            String searchString = constraint.toString();
                             AssignmentActivityDetailsModel customer = customerList.get(i);
                             String customerTypeButtonName = customer.getPerson1();
 
@@ -366,9 +372,9 @@ public class FarmerSelectionRecyclerToDoAdapter extends RecyclerView.Adapter<Far
                                 resultValues.add(customer);
                             } else if (customer.getContactNumber() != null && customer.getContactNumber().toString().toLowerCase().contains(searchString)) {
                                 resultValues.add(customer);
-                            } else if (GetDataFromDB.getInstance().getActiviyName(customer.getActivityMasterId()).toLowerCase().contains(searchString)) {
+                            } else if ((isFrom.equalsIgnoreCase("FeedBack") ? GetDataFromDB.getInstance().getFBFActiviyName(customer.getActivityMasterId()) : isFrom.equalsIgnoreCase("Survey") ? GetDataFromDB.getInstance().getSurveyActiviyName(customer.getActivityMasterId()) : GetDataFromDB.getInstance().getActiviyName(customer.getActivityMasterId())).toLowerCase().contains(searchString)) {
                                 resultValues.add(customer);
-                            } else if (customer.getPerson2() != null && customer.getPerson2().toString().contains(searchString)) {
+                            } else if (customer.getPerson2() != null && customer.getPerson2().toString().toLowerCase().contains(searchString)) {
                                 resultValues.add(customer);
                             } else if (customer.getLocation1() != null && customer.getLocation1().toLowerCase().contains(searchString)){
                                 resultValues.add(customer);
@@ -383,12 +389,10 @@ public class FarmerSelectionRecyclerToDoAdapter extends RecyclerView.Adapter<Far
                         results.values = resultValues;
                     }
                 } catch (Exception e) {
-                    // On any exception the current list is returned unfiltered and searchString is
-                    // cleared.
+                    // On any exception the current list is returned unfiltered.
                     PLog.e("Filter", e);
 
                     results.count = customerList.size();
-                    searchString = "";
                     results.values = customerList;
                 }
 
@@ -565,12 +569,12 @@ public class FarmerSelectionRecyclerToDoAdapter extends RecyclerView.Adapter<Far
     }
 
     /**
-     * Replaces the shown list but not mOriginalNames. The next filter whose size check fails goes
-     * back to the constructor's list.
+     * Replaces the shown list and mOriginalNames, so the next filter starts from this list.
      */
     public void setIsCalenderView(boolean isCalendarView, ArrayList<AssignmentActivityDetailsModel> customerList) {
         this.isCalendarView = isCalendarView;
         this.customerList = customerList;
+        this.mOriginalNames = customerList;
         notifyDataSetChanged();
 
     }
@@ -588,12 +592,14 @@ public class FarmerSelectionRecyclerToDoAdapter extends RecyclerView.Adapter<Far
         private ImageView ivSegmentType,ivSave, mapView;
 
         private TextView tvDemoName;
+        private Drawable defaultBackground;
 
         public SelectionTODOHolder(@NonNull View itemView) {
             super(itemView);
 
 
             cardview = itemView.findViewById(R.id.cardViewSegmentTypeNameTODO);
+            defaultBackground = cardview.getBackground();
             ivSave = itemView.findViewById(R.id.iv_status_farmer_namess);
             llView = itemView.findViewById(R.id.CustomerTypeMainLayout);
             tvFarmerName = itemView.findViewById(R.id.textiv_status_farmer_Name);
