@@ -177,6 +177,7 @@ public class FarmerSelectionRecyclerToDoAdapter_Expenses extends RecyclerView.Ad
                     }
 
                     if (model.getContactNumber() != null) {
+                        holder.tvFarmerNumber.setVisibility(View.VISIBLE);
                         holder.tvFarmerNumber.setText(Search.getString(searchString, model.getContactNumber()));
                     } else {
                         holder.tvFarmerNumber.setVisibility(View.GONE);
@@ -189,14 +190,14 @@ public class FarmerSelectionRecyclerToDoAdapter_Expenses extends RecyclerView.Ad
 
                         if (isFrom.equalsIgnoreCase("FeedBack")) {
                             holder.tvActvityAssigned.setText(Search.getString(searchString, (GetDataFromDB.getInstance().getFBFActiviyName(model.getActivityMasterId())))
-                                    + " (P - " + String.valueOf(model.getAssignmentId()) + ")" + model.getPackageName());
+                                    + " (P - " + String.valueOf(model.getAssignmentId()) + ")" + (model.getPackageName() != null ? model.getPackageName() : ""));
                         } else if (isFrom.equalsIgnoreCase("Survey")) {
                             holder.tvActvityAssigned.setText(Search.getString(searchString, (GetDataFromDB.getInstance().getSurveyActiviyName(model.getActivityMasterId())))
-                                    + " (P - " + String.valueOf(model.getAssignmentId()) + ")" + model.getPackageName());
+                                    + " (P - " + String.valueOf(model.getAssignmentId()) + ")" + (model.getPackageName() != null ? model.getPackageName() : ""));
                         } else
 
                             holder.tvActvityAssigned.setText(Search.getString(searchString, (GetDataFromDB.getInstance().getActiviyName(model.getActivityMasterId())))
-                                    + " (P - " + String.valueOf(model.getAssignmentId()) + ")" + model.getPackageName());
+                                    + " (P - " + String.valueOf(model.getAssignmentId()) + ")" + (model.getPackageName() != null ? model.getPackageName() : ""));
                         holder.tvActvityAssigned.setTextColor(context.getResources().getColor(R.color.Segment8));
                     } else {
                         if (isFrom.equalsIgnoreCase("FeedBack"))
@@ -229,6 +230,7 @@ public class FarmerSelectionRecyclerToDoAdapter_Expenses extends RecyclerView.Ad
                     }
 
                     holder.tvFarmerName.setVisibility(View.GONE);
+                    holder.tvFarmerNumber.setVisibility(View.VISIBLE);
 
                     if (model.getLocation1() != null && model.getLocation1().length() > 0)
                         holder.tvFarmerNumber.setText(Search.getString(searchString, model.getLocation1()));
@@ -389,18 +391,21 @@ public class FarmerSelectionRecyclerToDoAdapter_Expenses extends RecyclerView.Ad
                 // Replaces the displayed list with the filter output. mOriginalNames stays
                 // untouched and remains the source for the next search.
                 customerList = (ArrayList<AssignmentActivityDetailsModel>) filterResults.values;
+                searchString = (constraint != null && constraint.length() != 0) ? constraint.toString().toLowerCase() : "";
                 notifyDataSetChanged();
             }
 
             @Override
             protected FilterResults performFiltering(CharSequence search) {
                 final FilterResults oReturn = new FilterResults();
+                // Locals shadow the fields here; the fields are only changed in publishResults.
+                List<AssignmentActivityDetailsModel> customerList = FarmerSelectionRecyclerToDoAdapter_Expenses.this.customerList;
+                String searchString = "";
                 try {
                     final List<AssignmentActivityDetailsModel> results = new ArrayList<AssignmentActivityDetailsModel>();
                     // Reset to the full list whenever the visible list is a filtered subset, so
                     // each new search scans every row instead of narrowing the previous results. A
-                    // list set through setIsCalenderView with a different size than mOriginalNames
-                    // is also replaced here.
+                    // list set through setIsCalenderView also becomes mOriginalNames.
                     if (customerList == null || customerList.size() != mOriginalNames.size()) {
                         customerList = mOriginalNames;
                     }
@@ -411,16 +416,15 @@ public class FarmerSelectionRecyclerToDoAdapter_Expenses extends RecyclerView.Ad
                             AssignmentActivityDetailsModel model = customerList.get(i);
                             // The first matching field wins, so a row is added at most once. The
                             // order is person, contact number, activity name, second person, then
-                            // the two locations. The second person is compared without
-                            // lowercasing, so it only matches when its own case equals the
-                            // lowercased pattern.
+                            // the two locations. The second person is also compared in lower
+                            // case.
                             if (model.getPerson1() != null && model.getPerson1().toLowerCase().contains(searchString)) {
                                 results.add(model);
                             } else if (model.getContactNumber() != null && model.getContactNumber().toString().toLowerCase().contains(searchString)) {
                                 results.add(model);
                             } else if (GetDataFromDB.getInstance().getActiviyName(model.getActivityMasterId()).toLowerCase().contains(searchString)) {
                                 results.add(model);
-                            } else if (model.getPerson2() != null && model.getPerson2().toString().contains(searchString)) {
+                            } else if (model.getPerson2() != null && model.getPerson2().toString().toLowerCase().contains(searchString)) {
                                 results.add(model);
                             } else if (model.getLocation1() != null && model.getLocation1().toLowerCase().contains(searchString)) {
                                 results.add(model);
@@ -679,12 +683,13 @@ public class FarmerSelectionRecyclerToDoAdapter_Expenses extends RecyclerView.Ad
     }
 
     /**
-     * Replaces only the displayed list. mOriginalNames keeps the list given to the constructor,
-     * and the next filter call reverts to it if the sizes differ.
+     * Replaces the displayed list and mOriginalNames, so the next filter call searches the new
+     * list.
      */
     public void setIsCalenderView(boolean isCalendarView, ArrayList<AssignmentActivityDetailsModel> customerList) {
         this.isCalendarView = isCalendarView;
         this.customerList = customerList;
+        this.mOriginalNames = customerList;
         notifyDataSetChanged();
     }
 
