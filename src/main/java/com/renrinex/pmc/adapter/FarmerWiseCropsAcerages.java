@@ -62,6 +62,7 @@ public class FarmerWiseCropsAcerages extends BaseAdapter {
 		private EditText edittextNewValues;
 		private LinearLayout cropLL;
 		private int pos;
+		private TextWatcher watcher;
 	}
 
 	@Override
@@ -101,15 +102,20 @@ public class FarmerWiseCropsAcerages extends BaseAdapter {
 				listCropAcerages.get(position).getCropName()));
 		holder.edittextOldValues.setText(Search.getString(searchString,
 				listCropAcerages.get(position).getAceragesOld()));
+		if (holder.watcher != null) {
+			holder.edittextNewValues.removeTextChangedListener(holder.watcher);
+		}
 		holder.edittextNewValues.setText(listCropAcerages.get(position)
 				.getAceragesNew());
 		// A row with no new acreage hides the editable field.
 		if (listCropAcerages.get(position).getAceragesNew() == null) {
 			holder.edittextNewValues.setVisibility(View.INVISIBLE);
+		} else {
+			holder.edittextNewValues.setVisibility(View.VISIBLE);
 		}
 		// Writes through holder.pos rather than the captured position, so an edit lands on the row
 		// shown at the moment of typing.
-		holder.edittextNewValues.addTextChangedListener(new TextWatcher() {
+		holder.watcher = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start,
@@ -128,7 +134,8 @@ public class FarmerWiseCropsAcerages extends BaseAdapter {
 				listCropAcerages.get(holder.pos).setAceragesNew(
 						s.toString());
 			}
-		});
+		};
+		holder.edittextNewValues.addTextChangedListener(holder.watcher);
 		return rowView;
 	}
 }
