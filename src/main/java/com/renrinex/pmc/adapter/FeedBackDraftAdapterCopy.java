@@ -72,6 +72,13 @@ public class FeedBackDraftAdapterCopy extends BaseAdapter implements OnClickList
 			holder = (ViewHolder) v.getTag();
 		}
 		VillageDetails villageDetails = listVillageNames.get(position);
+		// Cleared first, so a bind that throws shows nothing of the row this view showed before.
+		holder.tvVillageName.setText("");
+		holder.tvMandalName.setText("");
+		holder.tvPd.setText("");
+		holder.tvTbv.setText("");
+		holder.tvVc.setText("");
+		holder.llView.setTag(position);
 		try {
 			// Ordinary village rows show name and mandal directly. In the Activity or FeedBack
 			// mode, getVillageName holds a numeric id used to look up an activity name and code. A
@@ -94,7 +101,7 @@ public class FeedBackDraftAdapterCopy extends BaseAdapter implements OnClickList
 
 				// The FeedBack mode hides mandal and district. Both branches set visibility
 				// because rows are recycled.
-				if (isFrom.equalsIgnoreCase("FeedBack")) {
+				if ("FeedBack".equalsIgnoreCase(isFrom)) {
 					holder.tvMandalName.setVisibility(View.GONE);
 					holder.tvDistrictName.setVisibility(View.GONE);
 				} else {
@@ -227,7 +234,10 @@ public class FeedBackDraftAdapterCopy extends BaseAdapter implements OnClickList
 			protected void publishResults(CharSequence constraint, FilterResults results) {
 
 				// Only the displayed list is swapped here. mOriginalNames is left untouched so
-				// later filters always start from the full set.
+				// later filters always start from the full set. searchString, which getView reads
+				// to highlight matches, is set here on the UI thread together with its list.
+				searchString = (constraint == null || results.values == mOriginalNames) ? ""
+						: constraint.toString().toLowerCase();
 				listVillageNames = (ArrayList<VillageDetails>) results.values;
 				notifyDataSetChanged();
 
@@ -246,7 +256,6 @@ public class FeedBackDraftAdapterCopy extends BaseAdapter implements OnClickList
 					if (constraint == null || constraint.length() == 0) {
 
 						filterResults.count = mOriginalNames.size();
-						searchString = "";
 						filterResults.values = mOriginalNames;
 					} else {
 						// Matching is a case-insensitive substring test against village, mandal
@@ -255,9 +264,6 @@ public class FeedBackDraftAdapterCopy extends BaseAdapter implements OnClickList
 						// even if several fields match.
 						String filterString = constraint.toString().toLowerCase();
 						for (int i = 0; i < mOriginalNames.size(); i++) {
-							// performFiltering runs on a worker thread. getView reads this term on
-							// the UI thread to highlight matches.
-							searchString = filterString.toString();
 							VillageDetails data = mOriginalNames.get(i);
 							if (data.getVillageName().toLowerCase().contains(filterString.toString())) {
 								arrayList.add(data);
@@ -285,7 +291,6 @@ public class FeedBackDraftAdapterCopy extends BaseAdapter implements OnClickList
 					// Any failure during filtering falls back to the full list with no highlight.
 					PLog.e("VillageSelAdapter", e);
 					filterResults.count = mOriginalNames.size();
-					searchString = "";
 					filterResults.values = mOriginalNames;
 				}
 				return filterResults;
