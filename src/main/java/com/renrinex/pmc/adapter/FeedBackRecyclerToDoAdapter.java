@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
@@ -44,7 +45,9 @@ import com.renrinex.pmc.utils.UtilDeclarations;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Binds feedback to-do rows. isFrom "FeedBack" selects the FBF lookups for activity and segment
@@ -117,13 +120,11 @@ public class FeedBackRecyclerToDoAdapter extends RecyclerView.Adapter<FeedBackRe
                         || assignmentActivityDetailsModel.getActivitySegmentId() == 3 || assignmentActivityDetailsModel.getActivitySegmentId() == 8) {
                     // Person1 and ContactNumber are the fields the filter searches, and they are
                     // filled in here during binding. A row becomes searchable by its decrypted
-                    // name or number only after it has been bound once. Segment 2 overwrites
-                    // Person1 with the stored name only when Person1 is already set. Segments 1, 3
-                    // and 8 set it only while it is still null.
+                    // name or number only after it has been bound once. Segment 2 sets
+                    // Person1 to the stored name on every bind. Segments 1, 3 and 8 set it only
+                    // while it is still null.
                     if (assignmentActivityDetailsModel.getActivitySegmentId() == 2) {
-                        if (assignmentActivityDetailsModel.getPerson1() != null) {
-                            assignmentActivityDetailsModel.setPerson1(farmername);
-                        }
+                        assignmentActivityDetailsModel.setPerson1(farmername);
                         holder.tvFarmerName.setText(com.renrinex.pmc.utils.Search.getString(searchString, farmername));
                     } else if (assignmentActivityDetailsModel.getActivitySegmentId() == 3) {
                         // Segment 3 takes its name from the distributor query and decrypts it. The
@@ -190,10 +191,10 @@ public class FeedBackRecyclerToDoAdapter extends RecyclerView.Adapter<FeedBackRe
                 if (assignmentActivityDetailsModel.getPackageId() > 0) {
                     if (isFrom.equalsIgnoreCase("FeedBack")) {
                         holder.tvActvityAssigned.setText(com.renrinex.pmc.utils.Search.getString(searchString, GetDataFromDB.getInstance().getFBFActiviyName(assignmentActivityDetailsModel.getActivityMasterId()))
-                                + " (P - " + String.valueOf(assignmentActivityDetailsModel.getAssignmentId()) + ")"+assignmentActivityDetailsModel.getPackageName());
+                                + " (P - " + String.valueOf(assignmentActivityDetailsModel.getAssignmentId()) + ")"+(assignmentActivityDetailsModel.getPackageName() != null ? assignmentActivityDetailsModel.getPackageName() : ""));
                     }else {
                         holder.tvActvityAssigned.setText(com.renrinex.pmc.utils.Search.getString(searchString, GetDataFromDB.getInstance().getActiviyName(assignmentActivityDetailsModel.getActivityMasterId()))
-                                + " (P - " + String.valueOf(assignmentActivityDetailsModel.getAssignmentId()) + ")"+assignmentActivityDetailsModel.getPackageName());
+                                + " (P - " + String.valueOf(assignmentActivityDetailsModel.getAssignmentId()) + ")"+(assignmentActivityDetailsModel.getPackageName() != null ? assignmentActivityDetailsModel.getPackageName() : ""));
                     }
                     holder.tvActvityAssigned.setTextColor(context.getResources().getColor(R.color.Segment8));
                 } else {
@@ -220,7 +221,7 @@ public class FeedBackRecyclerToDoAdapter extends RecyclerView.Adapter<FeedBackRe
                 if (assignmentActivityDetailsModel.getIsDone().equalsIgnoreCase("1")) {
                     try {
                         holder.tvToDate.setVisibility(View.VISIBLE);
-                        SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.sss");
+                        SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
                         Date date = myFormat.parse(assignmentActivityDetailsModel.getCreateddate());
                         SimpleDateFormat myFormatSend = new SimpleDateFormat("dd MMM yyyy");
                         holder.tvToDate.setText(""+myFormatSend.format(date));
@@ -244,10 +245,12 @@ public class FeedBackRecyclerToDoAdapter extends RecyclerView.Adapter<FeedBackRe
 
             String myUserId = ConstantsPMC.getInstance().getUserId();
 
-            // Rows created by the signed-in user get a white card, and others keep their current
-            // background. A user id that is not a number throws here and is absorbed by the catch.
+            // Rows created by the signed-in user get a white card, and others get the card's
+            // original background. A user id that is not a number throws here and is absorbed by the catch.
             if (assignmentActivityDetailsModel.getCreatedBy() > 0 && assignmentActivityDetailsModel.getCreatedBy() == Integer.valueOf(myUserId))
                 holder.cardview.setBackgroundColor(context.getResources().getColor(R.color.white));
+            else
+                holder.cardview.setBackground(holder.defaultCardBackground);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -339,7 +342,7 @@ public class FeedBackRecyclerToDoAdapter extends RecyclerView.Adapter<FeedBackRe
                             // happens.
                             if (UtilDeclarations.isOnline(context)) {
                                 if (!UtilDeclarations.isServiceRunning(context, SyncDataService.class)) {
-                                    Toast.makeText(context, "Service initiated", Toast.LENGTH_SHORT);
+                                    Toast.makeText(context, "Service initiated", Toast.LENGTH_SHORT).show();
                                     SendDataServiceUtil sds = new SendDataServiceUtil(context);
                                     sds.startService();
                                 }
@@ -378,12 +381,14 @@ public class FeedBackRecyclerToDoAdapter extends RecyclerView.Adapter<FeedBackRe
 
     @Override
     public Filter getFilter() {
-        // performFiltering runs on a background thread and publishResults on the main thread. Both
-        // touch customerList and searchString.
+        // performFiltering runs on a background thread and publishResults on the main thread. Only
+        // publishResults writes customerList and searchString.
         return new Filter() {
             @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                searchString = (constraint == null || results.values == mOriginalNames) ? ""
+                        : constraint.toString().toLowerCase();
                 customerList = (ArrayList<AssignmentActivityDetailsModel>) results.values;
                 notifyDataSetChanged();
             }
@@ -394,37 +399,38 @@ public class FeedBackRecyclerToDoAdapter extends RecyclerView.Adapter<FeedBackRe
                 FilterResults results = new FilterResults();
                 try {
                     List<AssignmentActivityDetailsModel> FilteredArrList = new ArrayList<AssignmentActivityDetailsModel>();
-                    // If customerList is a filtered subset, it is reset to the full list first.
+                    // If customerList is a filtered subset, the full list is searched instead.
                     // Each search therefore runs over all rows rather than over the previous
                     // result.
-                    if (customerList == null || customerList.size() != mOriginalNames.size()) {
-                        customerList = mOriginalNames;
+                    List<AssignmentActivityDetailsModel> source = customerList;
+                    if (source == null || source.size() != mOriginalNames.size()) {
+                        source = mOriginalNames;
                     }
+                    Map<Object, String> activityNames = new HashMap<Object, String>();
                     // An empty or null query clears searchString and returns the full list.
                     if (constraint == null || constraint.length()==0) {
-                        results.count = customerList.size();
-                        searchString = "";
-                        results.values = customerList;
+                        results.count = source.size();
+                        results.values = source;
 
                     } else {
-                        // The query is lowercased and stored in searchString, which later binds
-                        // pass to Search.getString. Each row is added at most once, by the first
-                        // field that matches.
+                        // The query is lowercased, and publishResults stores it in searchString,
+                        // which later binds pass to Search.getString. Each row is added at most
+                        // once, by the first field that matches.
                         constraint = constraint.toString().toLowerCase();
-                        for (int i = 0; i < customerList.size(); i++) {
+                        String searchString = constraint.toString();
+                        for (int i = 0; i < source.size(); i++) {
 
-                            searchString = constraint.toString();
-                            AssignmentActivityDetailsModel assignmentActivityDetailsModel = customerList.get(i);
+                            AssignmentActivityDetailsModel assignmentActivityDetailsModel = source.get(i);
                             if (assignmentActivityDetailsModel.getPerson1() != null
                                     && assignmentActivityDetailsModel.getPerson1().toLowerCase().contains(searchString)) {
                                 FilteredArrList.add(assignmentActivityDetailsModel);
                             } else if (assignmentActivityDetailsModel.getContactNumber() != null
                                     && assignmentActivityDetailsModel.getContactNumber().toString().toLowerCase().contains(searchString)) {
                                 FilteredArrList.add(assignmentActivityDetailsModel);
-                            } else if ((GetDataFromDB.getInstance().getActiviyName(assignmentActivityDetailsModel.getActivityMasterId())).toLowerCase().contains(searchString)) {
+                            } else if (getFilterActivityName(activityNames, assignmentActivityDetailsModel).toLowerCase().contains(searchString)) {
                                 FilteredArrList.add(assignmentActivityDetailsModel);
                             } else if (assignmentActivityDetailsModel.getPerson2() != null
-                                    && assignmentActivityDetailsModel.getPerson2().toString().contains(searchString)) {
+                                    && assignmentActivityDetailsModel.getPerson2().toString().toLowerCase().contains(searchString)) {
                                 FilteredArrList.add(assignmentActivityDetailsModel);
                             } else if (assignmentActivityDetailsModel.getLocation1() != null
                                     && assignmentActivityDetailsModel.getLocation1().toLowerCase().contains(searchString)) {
@@ -440,14 +446,25 @@ public class FeedBackRecyclerToDoAdapter extends RecyclerView.Adapter<FeedBackRe
                     return results;
                 } catch (Exception e) {
                     PLog.e("Filter", e);
-                    results.count = customerList.size();
-                    searchString = "";
-                    results.values = customerList;
+                    results.count = mOriginalNames.size();
+                    results.values = mOriginalNames;
                     return results;
 
                 }
             }
         };
+    }
+
+    private String getFilterActivityName(Map<Object, String> activityNames, AssignmentActivityDetailsModel model) {
+        Object key = model.getActivityMasterId();
+        String name = activityNames.get(key);
+        if (name == null) {
+            name = isFrom != null && isFrom.equalsIgnoreCase("FeedBack")
+                    ? GetDataFromDB.getInstance().getFBFActiviyName(model.getActivityMasterId())
+                    : GetDataFromDB.getInstance().getActiviyName(model.getActivityMasterId());
+            activityNames.put(key, name);
+        }
+        return name;
     }
 
     @Override
@@ -546,14 +563,15 @@ public class FeedBackRecyclerToDoAdapter extends RecyclerView.Adapter<FeedBackRe
 
             String date = fbfActivityResolveTrackModel.getCreatedDate();
             Date date1 = null;
-            SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.sss");
+            SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
             try {
                 date1 = myFormat.parse(date);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             SimpleDateFormat myFormatSend = new SimpleDateFormat("dd MMM yyyy");
-            txt_resolvedDate.setText("Resolved Date" + " :" + myFormatSend.format(date1));
+            if (date1 != null)
+                txt_resolvedDate.setText("Resolved Date" + " :" + myFormatSend.format(date1));
         }
         // Long remarks scroll inside the text view instead of growing the dialog.
         txt_resolvedRemarks.setMovementMethod(new ScrollingMovementMethod());
@@ -592,9 +610,11 @@ public class FeedBackRecyclerToDoAdapter extends RecyclerView.Adapter<FeedBackRe
         private ImageView mapView;
         private TextView txtResolutionstatus;
         Button btnResloutionView, btn_forward;
+        private Drawable defaultCardBackground;
         public SelectionTODOHolder(View v) {
             super(v);
             cardview = (CardView) v.findViewById(R.id.cardViewSegmentTypeNameTODO);
+            defaultCardBackground = cardview.getBackground();
             ivSave = (ImageView) v.findViewById(R.id.iv_status_farmer_namess);
             llView = (RelativeLayout) v.findViewById(R.id.CustomerTypeMainLayout);
             tvFarmerName = (TextView) v.findViewById(R.id.textiv_status_farmer_Name);
