@@ -138,6 +138,9 @@ public class HomePageGridAdapter extends RecyclerView.Adapter<HomePageGridAdapte
             params.setMargins(-10, 0, 0, 0);
             holder.description.setLayoutParams(params);
             holder.description1.setLayoutParams(params);
+        } else {
+            holder.description.setLayoutParams(holder.descriptionParams);
+            holder.description1.setLayoutParams(holder.description1Params);
         }
 
         holder.imgView.setImageDrawable(mContext.getResources().getDrawable(data.get(position).getDrawable()));
@@ -321,6 +324,8 @@ public class HomePageGridAdapter extends RecyclerView.Adapter<HomePageGridAdapte
         RelativeLayout thirdDiscription;
         RelativeLayout rlImgBg;
         View border;
+        ViewGroup.LayoutParams descriptionParams;
+        ViewGroup.LayoutParams description1Params;
         public ViewHolder(View convertView) {
             super(convertView);
             title = (TextView) convertView.findViewById(R.id.title);
@@ -339,6 +344,8 @@ public class HomePageGridAdapter extends RecyclerView.Adapter<HomePageGridAdapte
             secondDiscription = (RelativeLayout) convertView.findViewById(R.id.seconddescription);
             thirdDiscription = (RelativeLayout) convertView.findViewById(R.id.thirddescription);
             border = convertView.findViewById(R.id.border1);
+            descriptionParams = description.getLayoutParams();
+            description1Params = description1.getLayoutParams();
         }
     }
 
