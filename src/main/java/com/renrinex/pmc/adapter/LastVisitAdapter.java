@@ -65,20 +65,26 @@ public class LastVisitAdapter extends BaseAdapter {
                 attributeValue+= lastVisitData.get(i).getAttributeValue() +"\n";
             }
             // Header labels and the date, activity and description come from the first item only.
-            // A field whose value is null or "null" is not set, so its view keeps its earlier
-            // text.
+            // A field whose value is null or "null" is set to empty text, so its view shows
+            // nothing from an earlier row.
             if(i == 0){
                 holder.tvTitleDate.setText(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_lastVisitDataText()));
                 holder.tvTitleActivity.setText(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_activityLastVisitText()));
                 holder.tvTitleDiscription.setText(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_descriptioLastVisitText()));
                 if(lastVisitData.get(i).getLastVisitDate()!=null && !lastVisitData.get(i).getLastVisitDate().equalsIgnoreCase("null")){
                     holder.tvDate.setText(lastVisitData.get(i).getLastVisitDate());
+                } else {
+                    holder.tvDate.setText("");
                 }
                 if(lastVisitData.get(i).getActivityName()!=null && !lastVisitData.get(i).getActivityName().equalsIgnoreCase("null")){
                     holder.tvActivity.setText(lastVisitData.get(i).getActivityName());
+                } else {
+                    holder.tvActivity.setText("");
                 }
                 if(lastVisitData.get(i).getVisitDescription()!=null && !lastVisitData.get(i).getVisitDescription().equalsIgnoreCase("null")){
                     holder.etVisitDiscription.setText(lastVisitData.get(i).getVisitDescription());
+                } else {
+                    holder.etVisitDiscription.setText("");
                 }
             }
 
