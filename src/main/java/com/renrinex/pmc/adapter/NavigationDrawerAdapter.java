@@ -83,6 +83,7 @@ public class NavigationDrawerAdapter extends BaseAdapter {
         // A null icon marks the placeholder row. Its text view is hidden instead of drawn.
         if (listImages_selected[position] != null) {
             holder.tvText.setCompoundDrawablesWithIntrinsicBounds(listImages_selected[position], 0, 0, 0);
+            holder.tvText.setVisibility(View.VISIBLE);
         } else {
             holder.tvText.setVisibility(View.GONE);
         }
