@@ -42,8 +42,9 @@ public class RetailerDetailsAdapter extends BaseAdapter implements Filterable {
         new ArrayList<>();
         this.retailerNamesList = retailerNamesList;
         // This assigns the static field, so it clears the list shared by every instance.
-        // mOriginalNames is not reset here.
+        // mOriginalNames is reset too, so the next filter call snapshots this instance's list.
         this.mDuplicate = new ArrayList<PmcRetailersModel>();
+        mOriginalNames = null;
         this.mInflater = LayoutInflater.from(context);
     }
 
@@ -82,7 +83,7 @@ public class RetailerDetailsAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public long getItemId(int position) {
-        return retailerNamesList.size();
+        return position;
     }
 
     public Filter getFilter() {
@@ -92,7 +93,9 @@ public class RetailerDetailsAdapter extends BaseAdapter implements Filterable {
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // The visible list is replaced by the filter output. The full list stays in
-                // mOriginalNames, so an empty query brings it back.
+                // mOriginalNames, so an empty query brings it back. getView passes searchString to
+                // Search.getString, so it is set here on the UI thread together with the list.
+                searchString = constraint == null ? "" : constraint.toString().toLowerCase(Locale.getDefault());
                 retailerNamesList = (ArrayList<PmcRetailersModel>) results.values;
                 notifyDataSetChanged();
             }
@@ -112,8 +115,6 @@ public class RetailerDetailsAdapter extends BaseAdapter implements Filterable {
                     // "Sharma Traders".
                     constraint = constraint.toString().toLowerCase(Locale.getDefault());
                     for (int i = 0; i < mOriginalNames.size(); i++) {
-                        // getView passes searchString to Search.getString for each contact name.
-                        searchString = constraint.toString();
                         PmcRetailersModel data = mOriginalNames.get(i);
                         if (data.getContactName().toString().toLowerCase(Locale.getDefault()).contains(constraint.toString())) {
                             results.add(data);
@@ -125,7 +126,6 @@ public class RetailerDetailsAdapter extends BaseAdapter implements Filterable {
                 } else {
                     // A null or empty query returns the whole snapshot and clears searchString.
                     oReturn.count = mOriginalNames.size();
-                    searchString = "";
                     oReturn.values = mOriginalNames;
                 }
                 return oReturn;
