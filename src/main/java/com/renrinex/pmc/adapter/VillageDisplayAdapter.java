@@ -178,7 +178,9 @@ public class VillageDisplayAdapter extends BaseAdapter implements
 			protected void publishResults(CharSequence constraint,
 					FilterResults results) {
 				// Both branches of performFiltering return an ArrayList, and this cast relies on
-				// that.
+				// that. getView reads searchString on the UI thread, so it is set here together
+				// with the list it belongs to.
+				searchString = constraint == null ? "" : constraint.toString().toLowerCase();
 				listVillageData = (ArrayList<HashMap<String, String>>) results.values;
 
 				notifyDataSetChanged();
@@ -202,9 +204,6 @@ public class VillageDisplayAdapter extends BaseAdapter implements
 							.toLowerCase();
 					for (int i = 0; i < mOriginalNames.size(); i++) {
 
-						searchString = constraint1
-								.toString();
-
 						HashMap <String,String> hMap =mOriginalNames.get(i);
 						if (hMap.get("VillageName")
 								.toLowerCase()
@@ -212,11 +211,16 @@ public class VillageDisplayAdapter extends BaseAdapter implements
 							results.add(hMap);
 						} else{
 
-							// This tests key names, not values. keySet().toString() gives text
-							// like "[villagename, villageid, crop]" in hash order, so a constraint
-							// such as "village" matches every row.
-							if(hMap.keySet().toString().toLowerCase().contains(constraint1.toString()))
-								results.add(hMap);
+							// This tests key names, not values. Only the extra keys are tested,
+							// since every row carries the name and id keys.
+							for (String key : hMap.keySet()) {
+								if (!key.equalsIgnoreCase("VillageName")
+										&& !key.equalsIgnoreCase("villageId")
+										&& key.toLowerCase().contains(constraint1.toString())) {
+									results.add(hMap);
+									break;
+								}
+							}
 						}
 					}
 
@@ -226,7 +230,6 @@ public class VillageDisplayAdapter extends BaseAdapter implements
 					oReturn.count = mOriginalNames.size();
 					// A null or empty constraint restores the full snapshot and clears the search
 					// string.
-					searchString="";
 					oReturn.values = mOriginalNames;
 				}
 
