@@ -259,6 +259,10 @@ public class VillageSelectionAdapter extends BaseAdapter implements
 			@Override
 			protected void publishResults(CharSequence constraint,
 					FilterResults results) {
+				// searchString is read by getView on the UI thread, so it is set here together with
+				// the list it belongs to.
+				searchString = (constraint == null || results.values == mOriginalNames) ? ""
+						: constraint.toString().toLowerCase();
 				listVillageNames = (ArrayList<VillageDetails>) results.values;
 				notifyDataSetChanged();
 
@@ -282,9 +286,6 @@ public class VillageSelectionAdapter extends BaseAdapter implements
 								.toLowerCase();
 
 						for (int i = 0; i < mOriginalNames.size(); i++) {
-							// getView passes searchString to Search.getString, so it must hold the
-							// constraint last filtered.
-							searchString = constraint1.toString();
 							VillageDetails vDetails = mOriginalNames.get(i);
 
 							if (vDetails.getVillageName()
@@ -310,7 +311,6 @@ public class VillageSelectionAdapter extends BaseAdapter implements
 						oReturn.count = results.size();
 					} else {
 						oReturn.count = mOriginalNames.size();
-						searchString = "";
 
 						oReturn.values = mOriginalNames;
 					}
@@ -319,7 +319,6 @@ public class VillageSelectionAdapter extends BaseAdapter implements
 				} catch (Exception e) {
 					PLog.e("VillageSelAdapter",e);
 					oReturn.count = mOriginalNames.size();
-					searchString = "";
 					oReturn.values = mOriginalNames;
 
 				}
