@@ -66,7 +66,7 @@ public class AutoAppPatchAsync extends AsyncTask<Void, Void, String> {
 					try {
 						JSONObject jsonObject = new JSONObject(obj);
 						// Only an AUTHORISED status replaces obj with its "data" field; any other
-						// status returns the raw JSON body.
+						// status returns the raw JSON body with error set.
 						if (jsonObject.getString("status")
 								.equals("AUTHORISED")) {
 							if (jsonObject.getString("data") != null) {
@@ -87,6 +87,7 @@ public class AutoAppPatchAsync extends AsyncTask<Void, Void, String> {
 									error = new Exception();
 								}
 							}
+							error = new Exception();
 						}
 					} catch (Exception e) {
 						error = e;
