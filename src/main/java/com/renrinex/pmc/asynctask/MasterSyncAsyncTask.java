@@ -18,6 +18,7 @@ import com.renrinex.pmc.utils.PLog;
 import com.renrinex.pmc.utils.UtilDeclarations;
 import com.google.gson.Gson;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -121,8 +122,15 @@ public class MasterSyncAsyncTask extends AsyncTask<Void, Void, String> {
                 // The server receives the device IMEI in a header as well as in the body.
                 post.setHeader("IMEI", UtilDeclarations.getDeviceIMEIMultiple(context));
 
-                HttpResponse httpResponse = httpClient.execute(post);
-                this.response = IOUtils.toString(httpResponse.getEntity().getContent(), "UTF-8");
+                InputStream in = null;
+                try {
+                    HttpResponse httpResponse = httpClient.execute(post);
+                    in = httpResponse.getEntity().getContent();
+                    this.response = IOUtils.toString(in, "UTF-8");
+                } finally {
+                    IOUtils.closeQuietly(in);
+                    httpClient.getConnectionManager().shutdown();
+                }
                 this.response.replace("\\", "");
 
                 // A body of three characters or fewer counts as no response.
