@@ -185,13 +185,13 @@ public class AttendanceApproveActivity extends BaseActivity implements OnListIte
                         Toast.makeText(getApplicationContext(), "Please enter Fo Travell Distance.", Toast.LENGTH_LONG).show();
                         return;
                     }
-                    if (TextUtils.isEmpty(etFONoghtHalt.getText().toString())) {
+                    if (TextUtils.isEmpty(etNightHalt.getText().toString())) {
                         Toast.makeText(getApplicationContext(), "Please enter Fo Night Halt", Toast.LENGTH_LONG).show();
                         return;
                     }
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("SVApprovedTravel", etDistance.getText().toString());
-                    // Any text other than "yes" (ignoring case), an empty field included, is
+                    // Any text other than "yes" (ignoring case) is
                     // stored as 2.
                     if (etNightHalt.getText().toString().equalsIgnoreCase("yes")) {
                         contentValues.put("SVApprovedNightHalt", 1);
@@ -242,7 +242,7 @@ public class AttendanceApproveActivity extends BaseActivity implements OnListIte
     private void sendDataToServer() {
         if (UtilDeclarations.isOnline(context)) {
             if (!UtilDeclarations.isServiceRunning(getApplicationContext(), SyncDataService.class)) {
-                Toast.makeText(getBaseContext(), "Service initiated", Toast.LENGTH_LONG);
+                Toast.makeText(getBaseContext(), "Service initiated", Toast.LENGTH_LONG).show();
                 new SendDataServiceUtil(this).startService();
             }
         }
