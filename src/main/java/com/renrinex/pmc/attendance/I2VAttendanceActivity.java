@@ -376,6 +376,8 @@ public class I2VAttendanceActivity extends BaseActivity implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			isValid = false;
+			Toast.makeText(this, "Please enter Distance.", Toast.LENGTH_SHORT).show();
 		}
 		return isValid;
 	}
@@ -415,6 +417,8 @@ public class I2VAttendanceActivity extends BaseActivity implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			isValid = false;
+			Toast.makeText(this, "Please enter Distance.", Toast.LENGTH_SHORT).show();
 		}
 		return isValid;
 	}
