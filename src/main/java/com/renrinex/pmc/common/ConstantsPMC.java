@@ -646,7 +646,7 @@ public class ConstantsPMC {
 								"SELECT address3 from pmcUserDetails");
 				
 				if (GeoDisplayName != null && GeoDisplayName.length() > 0) {
-					ConstantsPMC.getInstance().setDeviceID(deviceID);
+					ConstantsPMC.getInstance().GeoDisplayName = GeoDisplayName;
 				}
 
 			} catch (Exception e) {
