@@ -1726,6 +1726,10 @@ public class Queries extends com.renrinex.pmc.fotracker.database.Queries {
 		String dependencyPart3 = "<FKValue3>";
 		conditionPart = conditionPart.replace(dependencyPart3, DependencyField3Value);
 
+		String dependencyPart4 = "<FKValue4>";
+		if (DependencyField4Value != null)
+			conditionPart = conditionPart.replace(dependencyPart4, DependencyField4Value);
+
 		mainQry = mainQry + conditionPart + " and (b.isactive='1' or b.isactive='true' or b.isactive='True')" +
 				appendQry + " COLLATE NOCASE  order by b." + DisplayField;
 
@@ -1978,7 +1982,7 @@ public class Queries extends com.renrinex.pmc.fotracker.database.Queries {
 	}
 
 	public String deleteSurveyDetailsActivity(String segmentValue, int activityId, int assignmentId) {
-		return "delete from pmcSurveyAssignmentActivityDetails  where ChildLevelId == 0  and ActivityMasterId="+activityId+"  and activityAssignmentId = "+assignmentId;
+		return "delete from pmcSurveyAssignmentActivityDetails  where ChildLevelId == 0 and ActivitySegmentValue='"+literal(segmentValue)+"' and ActivityMasterId="+activityId+"  and activityAssignmentId = "+assignmentId;
 	}
 
 
@@ -2064,7 +2068,7 @@ public class Queries extends com.renrinex.pmc.fotracker.database.Queries {
 
 	public String deleteFarmerDetailsActivityForBrand(int detailsId,int parentActId,int transId,int assignmentId) {
 		return "DELETE FROM pmcfarmeractivitydetails WHERE detailsID = '"+detailsId+"' "
-				+ "AND activityId = '"+parentActId+"' AND activityId = '"+transId+"' and activityAssignmentId = " + assignmentId;
+				+ "AND (activityId = '"+parentActId+"' OR activityId = '"+transId+"') and activityAssignmentId = " + assignmentId;
 	}
 
 	public String getListOfAttributes(String activityId) {
@@ -2134,7 +2138,7 @@ public class Queries extends com.renrinex.pmc.fotracker.database.Queries {
 
 	public String updateDiscardForActivities(int activityId, String farmerId, int assignmentId) {
 
-		return "Update pmcAssignmentActivityDetails set isDone=4,AssignmentId='" + assignmentId + "',serverUpdatedStatus='false',isTransactionDone = 'true' where ActivityMasterId='"
+		return "Update pmcAssignmentActivityDetails set isDone=4,AssignmentId='" + assignmentId + "',serverUpdatedStatus='false',isTransactionDone = '1' where ActivityMasterId='"
 				+ activityId + "' AND ActivitySegmentValue='" + literal(farmerId) + "'";
 	}
 
@@ -3765,20 +3769,24 @@ public String getListOfAttributesUpdated(String activityMasterId) {
                 + "  FROM FarmerMaster where FarmerID =\'" + escapeLiteral(farmerId) + "\'";
     }
 
+    private static String quoteText(Object value) {
+        return value == null ? "null" : "'" + String.valueOf(value).replace("'", "''") + "'";
+    }
+
     public String insertFilterData(FilterData data) {
         return "insert or replace  into FilterData (LineId ,CropID ,CropName ,StateID ,StateName ,DistrictId ,DistrictName \n" +
                 "\n" +
                 ",TalukaID ,TalukaName ,LocationID ,LocationName ,Radious ) values (1," +
                 data.getCropID() + "," +
-                data.getCropName() + "," +
+                quoteText(data.getCropName()) + "," +
                 data.getStateID() + "," +
-                data.getStateName() + "," +
+                quoteText(data.getStateName()) + "," +
                 data.getDistrictId() + "," +
-                data.getDistrictName() + "," +
+                quoteText(data.getDistrictName()) + "," +
                 data.getTalukaID() + "," +
-                data.getTalukaName() + "," +
+                quoteText(data.getTalukaName()) + "," +
                 data.getLocationID() + "," +
-                data.getLocationName() + "," +
+                quoteText(data.getLocationName()) + "," +
                 data.getRadious() +
                 ")";
     }
@@ -4861,7 +4869,7 @@ public String getListOfAttributesUpdated(String activityMasterId) {
     }
 
     public String getActivitySummaryDetails(){
-      return  "select  sum(distinct Transid) FROM  pmcAssignmentActivityDetails where isplanned = 0 and isTransactionDone in(2) and isActive=1 and TransId !=0" ;
+      return  "select  count(distinct Transid) FROM  pmcAssignmentActivityDetails where isplanned = 0 and isTransactionDone in(2) and isActive=1 and TransId !=0" ;
     }
 
     public String getActivitySummaryDetailsQry(){
