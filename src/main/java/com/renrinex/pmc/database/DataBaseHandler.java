@@ -25,9 +25,8 @@ public class DataBaseHandler {
     private static AtomicInteger mOpenCounter = new AtomicInteger();
 
 
-    public static void reset() {
-        instance = new DataBaseHandler();
-        mOpenCounter.set(0);
+    public static synchronized void reset() {
+        instance = sDataBaseHandler = new DataBaseHandler();
     }
 
     public static synchronized DataBaseHandler getInstance() {
@@ -40,9 +39,9 @@ public class DataBaseHandler {
     public static volatile DataBaseHandler instance = null;
 
     public synchronized SQLiteDatabase openDatabase() {
-        // Only the first caller opens the file. Later callers get the same connection until every
-        // caller has closed it.
-        if (mOpenCounter.incrementAndGet() == 1) {
+        // The first caller, or the first caller on a handler without an open connection, opens the
+        // file. Later callers get the same connection until every caller has closed it.
+        if (mOpenCounter.incrementAndGet() == 1 || mDatabase == null || !mDatabase.isOpen()) {
             // Opening new database
             if (mDatabase == null) {
                 // If the file is missing, mDatabase stays null and the method returns null.
