@@ -168,7 +168,7 @@ public class InsertDataIntoDB {
 					+ "', "
 					+ attendancedata.getNoOfDays()
 					+ ", '"
-					+ attendancedata.getRemarks()
+					+ escapeLiteral(attendancedata.getRemarks())
 					+ "', 'false', "
 					+ Integer.parseInt(ConstantsPMC.getInstance().getUserId()
 							.toString())
@@ -839,7 +839,7 @@ public class InsertDataIntoDB {
                 }
             } catch (Exception e) {
                 try {
-                    database.rawQuery(Queries.getInstance().insertIntoSyncErrorLog("UserId", model.getDeviceid() + "", "pmcFarmerActivityDetails", e, "jkddh", "pmcFarmerActivityDetails"), null);
+                    database.execSQL(Queries.getInstance().insertIntoSyncErrorLog("UserId", model.getDeviceid() + "", "pmcFarmerActivityDetails", e, "jkddh", "pmcFarmerActivityDetails"));
                 } catch (Exception e1) {
                     PLog.e("Insertion Error : ", e);
                 }
@@ -1044,7 +1044,7 @@ public class InsertDataIntoDB {
 										+ "?,?,?,?,?,?,?,?,?,?,"
 										+ "?,?,?,?,?,?,?,?,?"
 										+ ")";
-								// location2 is bound from getLocation1.
+								// location2 is bound from getLocation2.
 								Object[] lastVisitArgs = new Object[] {
 										String.valueOf(log.getLastVisitDate()),
 
@@ -1060,7 +1060,7 @@ public class InsertDataIntoDB {
 										String.valueOf(log.getPerson1()),
 										String.valueOf(log.getPerson2()),
 										String.valueOf(log.getLocation1()),
-										String.valueOf(log.getLocation1()),
+										String.valueOf(log.getLocation2()),
 
 										String.valueOf(log.getActivitySegmentId()),
 										String.valueOf(log.getAttributeId()),
@@ -1183,7 +1183,7 @@ public class InsertDataIntoDB {
 													objStatus.getAckList().getPmcAssignmentActivityDetails().add(Integer.toString(activityDetails.getActivityAttributeId()));
 												} catch (Exception e) {
 													try {
-														database.rawQuery(Queries.getInstance().insertIntoSyncErrorLog("farmerId",""+activityDetails.getActivitySegmentValue(), "pmcFarmerActivityDetails", e, "jkddh", "pmcFarmerActivityDetails"), null);
+														database.execSQL(Queries.getInstance().insertIntoSyncErrorLog("farmerId",""+activityDetails.getActivitySegmentValue(), "pmcFarmerActivityDetails", e, "jkddh", "pmcFarmerActivityDetails"));
 													} catch (Exception e2) {
 														PLog.e("Insertion Error : ", e);
 													}
@@ -1227,12 +1227,12 @@ public class InsertDataIntoDB {
 								List<ExpensesAssignmentActivityDetailsModel> value = entry.getValue();
 								// Same skip rule as the assignment section: a group already marked
 								// done locally is left untouched and is not acknowledged.
-								if (!GetDataFromDB.getInstance().isAssignmentTransactionDoneDetail(Queries.getInstance().getAssignmentStatus(key))) {
+								if (!isExpenseAssignmentTransactionDone(key)) {
 									try {
-										// The delete targets pmcAssignmentActivityDetails by
-										// ActivityAssignmentId. The rows for this section are
-										// written to pmcExpenseAssignmentActivityDetails.
-										GetDataFromDB.getInstance().executeRawQueryForExpiry("Delete from pmcAssignmentActivityDetails where ActivityAssignmentId ="+entry.getKey());
+										// The delete targets pmcExpenseAssignmentActivityDetails by
+										// ActivityAssignmentId, the table the rows for this
+										// section are written to.
+										GetDataFromDB.getInstance().executeRawQueryForExpiry("Delete from pmcExpenseAssignmentActivityDetails where ActivityAssignmentId ="+entry.getKey());
 										for (int j = value.size() - 1; j >= 0; j--) {
 											ExpensesAssignmentActivityDetailsModel farmerCollection = (ExpensesAssignmentActivityDetailsModel) value.get(j);
 											// Status 3 is acknowledged under the expense ack list
@@ -1304,7 +1304,7 @@ public class InsertDataIntoDB {
 													objStatus.getAckList().getPmcExpenseAssignmentActivityDetails().add(Integer.toString(farmerCollection.getActivityAttributeId()));
 												} catch (Exception e) {
 													try {
-														database.rawQuery(Queries.getInstance().insertIntoSyncErrorLog("farmerId",""+farmerCollection.getActivitySegmentValue(), "pmcExpenseAssignmentActivityDetails", e, "jkddh", "pmcExpenseAssignmentActivityDetails"), null);
+														database.execSQL(Queries.getInstance().insertIntoSyncErrorLog("farmerId",""+farmerCollection.getActivitySegmentValue(), "pmcExpenseAssignmentActivityDetails", e, "jkddh", "pmcExpenseAssignmentActivityDetails"));
 													} catch (Exception e2) {
 														PLog.e("Insertion Error : ", e);
 													}
@@ -1406,7 +1406,7 @@ public class InsertDataIntoDB {
 												objStatus.getAckList().getPJPTransIdDetails().add(farmerCollection.getTransId()+"");
 											} catch (Exception e) {
 												try {
-													database.rawQuery(Queries.getInstance().insertIntoSyncErrorLog("farmerId",""+farmerCollection.getActivitySegmentValue(), "pmcExpenseAssignmentActivityDetails", e, "jkddh", "pmcExpenseAssignmentActivityDetails"), null);
+													database.execSQL(Queries.getInstance().insertIntoSyncErrorLog("farmerId",""+farmerCollection.getActivitySegmentValue(), "pmcExpenseAssignmentActivityDetails", e, "jkddh", "pmcExpenseAssignmentActivityDetails"));
 												} catch (Exception e2) {
 													PLog.e("Insertion Error : ", e);
 												}
@@ -1510,7 +1510,7 @@ public class InsertDataIntoDB {
 													objStatus.getAckList().getPmcSurveyAssignmentActivityDetails().add(Integer.toString(farmerCollection.getActivityAttributeId()));
 												} catch (Exception e) {
 													try {
-														database.rawQuery(Queries.getInstance().insertIntoSyncErrorLog("farmerId",""+farmerCollection.getActivitySegmentValue(), "pmcSurveyActivityDetails", e, "jkddh", "pmcFarmerActivityDetails"), null);
+														database.execSQL(Queries.getInstance().insertIntoSyncErrorLog("farmerId",""+farmerCollection.getActivitySegmentValue(), "pmcSurveyActivityDetails", e, "jkddh", "pmcFarmerActivityDetails"));
 													} catch (Exception e2) {
 														PLog.e("Insertion Error : ", e);
 													}
@@ -1615,7 +1615,7 @@ public class InsertDataIntoDB {
 												objStatus.getAckList().getFBFAssignmentActivityDetails().add(Integer.toString(farmerCollection.getActivityAttributeId()));
 											} catch (Exception e) {
 												try {
-													database.rawQuery(Queries.getInstance().insertIntoSyncErrorLog("farmerId",""+farmerCollection.getActivitySegmentValue(), "pmcFarmerActivityDetails", e, "jkddh", "pmcFarmerActivityDetails"), null);
+													database.execSQL(Queries.getInstance().insertIntoSyncErrorLog("farmerId",""+farmerCollection.getActivitySegmentValue(), "pmcFarmerActivityDetails", e, "jkddh", "pmcFarmerActivityDetails"));
 												} catch (Exception e2) {
 													PLog.e("Insertion Error : ", e);
 												}
@@ -1786,7 +1786,7 @@ public class InsertDataIntoDB {
 									objStatus.getAckList().getPmcAttendanceDetails().add(pmcAttendanceModel.getTransId());
 								} catch (Exception e) {
 									try {
-										database.rawQuery(Queries.getInstance().insertIntoSyncErrorLog("TransId", "" + pmcAttendanceModel.getTransId(), "PMCAttendanceDetails", e, "jkddh", "pmcFarmerActivityDetails"), null);
+										database.execSQL(Queries.getInstance().insertIntoSyncErrorLog("TransId", "" + pmcAttendanceModel.getTransId(), "PMCAttendanceDetails", e, "jkddh", "pmcFarmerActivityDetails"));
 									} catch (Exception e2) {
 										PLog.e("Insertion Error : ", e);
 									}
@@ -1893,8 +1893,8 @@ public class InsertDataIntoDB {
 								// Inserts run in the order the list was built, which is the
 								// reverse of the server's order. No track row is added to the ack
 								// list.
+								SQLiteDatabase database = dbInstance.openDatabase();
 								for(int i=0;i<listContentValues.size();i++){
-									SQLiteDatabase database = dbInstance.openDatabase();
 									if (database != null) {
 										database.insert("FBFActivityResolveTrack", null, listContentValues.get(i));
 									}
@@ -2057,7 +2057,7 @@ public class InsertDataIntoDB {
     public synchronized static void insertTSTAssignmentVisistDetails(int assignmentId, String farmerId, String visitDesc, String lat, String lon, int activityAssignmentId, long transactionId, String serverUpdatedStatus, String remarks, String gpsTimeStamp) throws Exception {
         try {
             String queryString = "Insert into pmcTSTAssignmentVisit (assignmentId, visitDescription,createdDate,createdBy,updatedDate,updatedBy,serverUpdatedStatus,pdaId,farmerId,latitude,longitude,remarks,activityAssignmentId,GPSTimeStamp,TransactionId) values ('"
-                    + assignmentId + "','" + visitDesc + "','" + UtilDeclarations.getDateTime() + "','" + ConstantsPMC.getInstance().getUserId().toString() + "','" + UtilDeclarations.getDateTime() + "','" + ConstantsPMC.getInstance().getUserId().toString() + "','" + serverUpdatedStatus + "','" + ConstantsPMC.getInstance().getDeviceID().toString() + "','" + farmerId + "','" + lat + "','" + lon + "','" + remarks + "','" + activityAssignmentId + "','" + gpsTimeStamp + "','" + transactionId + "')";
+                    + assignmentId + "','" + escapeLiteral(visitDesc) + "','" + UtilDeclarations.getDateTime() + "','" + ConstantsPMC.getInstance().getUserId().toString() + "','" + UtilDeclarations.getDateTime() + "','" + ConstantsPMC.getInstance().getUserId().toString() + "','" + serverUpdatedStatus + "','" + ConstantsPMC.getInstance().getDeviceID().toString() + "','" + farmerId + "','" + lat + "','" + lon + "','" + escapeLiteral(remarks) + "','" + activityAssignmentId + "','" + gpsTimeStamp + "','" + transactionId + "')";
             GetDataFromDB.getInstance().executeRawQueryInDB(queryString);
         } catch (Exception ex) {
             throw ex;
@@ -2067,7 +2067,7 @@ public class InsertDataIntoDB {
     public synchronized static void insertFBFAssignmentVisistDetails(int assignmentId, String farmerId, String visitDesc, String lat, String lon, int activityAssignmentId, long transactionId, String serverUpdatedStatus, String remarks, String gpsTimeStamp) throws Exception {
         try {
             String queryString = "Insert into pmcFBFAssignmentVisit (assignmentId, visitDescription,createdDate,createdBy,updatedDate,updatedBy,serverUpdatedStatus,pdaId,farmerId,latitude,longitude,remarks,activityAssignmentId,GPSTimeStamp,TransactionId) values ('"
-                    + assignmentId + "','" + visitDesc + "','" + UtilDeclarations.getDateTime() + "','" + ConstantsPMC.getInstance().getUserId().toString() + "','" + UtilDeclarations.getDateTime() + "','" + ConstantsPMC.getInstance().getUserId().toString() + "','" + serverUpdatedStatus + "','" + ConstantsPMC.getInstance().getDeviceID().toString() + "','" + farmerId + "','" + lat + "','" + lon + "','" + remarks + "','" + activityAssignmentId + "','" + gpsTimeStamp + "','" + transactionId + "')";
+                    + assignmentId + "','" + escapeLiteral(visitDesc) + "','" + UtilDeclarations.getDateTime() + "','" + ConstantsPMC.getInstance().getUserId().toString() + "','" + UtilDeclarations.getDateTime() + "','" + ConstantsPMC.getInstance().getUserId().toString() + "','" + serverUpdatedStatus + "','" + ConstantsPMC.getInstance().getDeviceID().toString() + "','" + farmerId + "','" + lat + "','" + lon + "','" + escapeLiteral(remarks) + "','" + activityAssignmentId + "','" + gpsTimeStamp + "','" + transactionId + "')";
             GetDataFromDB.getInstance().executeRawQueryInDB(queryString);
         } catch (Exception ex) {
             throw ex;
@@ -2077,8 +2077,8 @@ public class InsertDataIntoDB {
     public synchronized static void insertAssignmentVisistDetails(int assignmentId, String farmerId, String visitDesc, String lat, String lon, int activityAssignmentId, long transactionId, String serverUpdatedStatus, String remarks, String gpsTimeStamp, String deviationRemarks) throws Exception {
         try {
             String queryString = "Insert into pmcAssignmentVisit (assignmentId, visitDescription,createdDate,createdBy,updatedDate,updatedBy,serverUpdatedStatus,pdaId,farmerId,latitude,longitude,remarks,activityAssignmentId,GPSTimeStamp,TransactionId,DeviationRemarks) values ("
-                    + "'" + assignmentId + "','" + visitDesc + "','" + UtilDeclarations.getDateTime() + "','" + ConstantsPMC.getInstance().getUserId().toString() + "','" + UtilDeclarations.getDateTime() + "','" + ConstantsPMC.getInstance().getUserId().toString() + "','" + serverUpdatedStatus + "','" + ConstantsPMC.getInstance().getDeviceID().toString() + "','" + farmerId + "','" + lat + "','" + lon + "','"
-                    + remarks + "','" + activityAssignmentId + "','" + gpsTimeStamp + "','" + transactionId + "','" + deviationRemarks + "')";
+                    + "'" + assignmentId + "','" + escapeLiteral(visitDesc) + "','" + UtilDeclarations.getDateTime() + "','" + ConstantsPMC.getInstance().getUserId().toString() + "','" + UtilDeclarations.getDateTime() + "','" + ConstantsPMC.getInstance().getUserId().toString() + "','" + serverUpdatedStatus + "','" + ConstantsPMC.getInstance().getDeviceID().toString() + "','" + farmerId + "','" + lat + "','" + lon + "','"
+                    + escapeLiteral(remarks) + "','" + activityAssignmentId + "','" + gpsTimeStamp + "','" + transactionId + "','" + escapeLiteral(deviationRemarks) + "')";
             GetDataFromDB.getInstance().executeRawQueryInDB(queryString);
         } catch (Exception ex) {
             throw ex;
@@ -2088,7 +2088,7 @@ public class InsertDataIntoDB {
     public synchronized static void insertExpenseAssignmentVisistDetails(int assignmentId, String farmerId, String visitDesc, String lat, String lon, int activityAssignmentId, long transactionId, String serverUpdatedStatus, String remarks, String gpsTimeStamp) throws Exception {
         try {
             String queryString = "Insert into pmcExpenseAssignmentVisit (assignmentId, visitDescription,createdDate,createdBy,updatedDate,updatedBy,serverUpdatedStatus,pdaId,farmerId,latitude,longitude,remarks,activityAssignmentId,GPSTimeStamp,TransactionId) values ('"
-                    + assignmentId + "','" + visitDesc + "','" + UtilDeclarations.getDateTime() + "','" + ConstantsPMC.getInstance().getUserId().toString() + "','" + UtilDeclarations.getDateTime() + "','" + ConstantsPMC.getInstance().getUserId().toString() + "','" + serverUpdatedStatus + "','" + ConstantsPMC.getInstance().getDeviceID().toString() + "','" + farmerId + "','" + lat + "','" + lon + "','" + remarks + "','" + activityAssignmentId + "','" + gpsTimeStamp + "','" + transactionId + "')";
+                    + assignmentId + "','" + escapeLiteral(visitDesc) + "','" + UtilDeclarations.getDateTime() + "','" + ConstantsPMC.getInstance().getUserId().toString() + "','" + UtilDeclarations.getDateTime() + "','" + ConstantsPMC.getInstance().getUserId().toString() + "','" + serverUpdatedStatus + "','" + ConstantsPMC.getInstance().getDeviceID().toString() + "','" + farmerId + "','" + lat + "','" + lon + "','" + escapeLiteral(remarks) + "','" + activityAssignmentId + "','" + gpsTimeStamp + "','" + transactionId + "')";
             GetDataFromDB.getInstance().executeRawQueryInDB(queryString);
         } catch (Exception ex) {
             throw ex;
@@ -2098,7 +2098,7 @@ public class InsertDataIntoDB {
     public synchronized static void insertSurveyAssignmentVisistDetails(int assignmentId, String farmerId, String visitDesc, String lat, String lon, int activityAssignmentId, long transactionId, String serverUpdatedStatus, String remarks, String gpsTimeStamp) throws Exception {
         try {
             String queryString = "Insert into pmcSurveyAssignmentVisit (assignmentId, visitDescription,createdDate,createdBy,updatedDate,updatedBy,serverUpdatedStatus,pdaId,farmerId,latitude,longitude,remarks,activityAssignmentId,GPSTimeStamp,TransactionId) values ('"
-                    + assignmentId + "','" + visitDesc + "','" + UtilDeclarations.getDateTime() + "','" + ConstantsPMC.getInstance().getUserId().toString() + "','" + UtilDeclarations.getDateTime() + "','" + ConstantsPMC.getInstance().getUserId().toString() + "','" + serverUpdatedStatus + "','" + ConstantsPMC.getInstance().getDeviceID().toString() + "','" + farmerId + "','" + lat + "','" + lon + "','" + remarks + "','" + activityAssignmentId + "','" + gpsTimeStamp + "','" + transactionId + "')";
+                    + assignmentId + "','" + escapeLiteral(visitDesc) + "','" + UtilDeclarations.getDateTime() + "','" + ConstantsPMC.getInstance().getUserId().toString() + "','" + UtilDeclarations.getDateTime() + "','" + ConstantsPMC.getInstance().getUserId().toString() + "','" + serverUpdatedStatus + "','" + ConstantsPMC.getInstance().getDeviceID().toString() + "','" + farmerId + "','" + lat + "','" + lon + "','" + escapeLiteral(remarks) + "','" + activityAssignmentId + "','" + gpsTimeStamp + "','" + transactionId + "')";
             GetDataFromDB.getInstance().executeRawQueryInDB(queryString);
         } catch (Exception ex) {
             throw ex;
@@ -2130,6 +2130,8 @@ public class InsertDataIntoDB {
             }
         } catch (Exception ex) {
             throw ex;
+        } finally {
+            dbInstance.closeDatabase();
         }
     }
 
@@ -2157,6 +2159,8 @@ public class InsertDataIntoDB {
             }
         } catch (Exception ex) {
             throw ex;
+        } finally {
+            dbInstance.closeDatabase();
         }
     }
 
@@ -2184,6 +2188,8 @@ public class InsertDataIntoDB {
             }
         } catch (Exception ex) {
             throw ex;
+        } finally {
+            dbInstance.closeDatabase();
         }
     }
 
@@ -2211,6 +2217,8 @@ public class InsertDataIntoDB {
             }
         } catch (Exception ex) {
             throw ex;
+        } finally {
+            dbInstance.closeDatabase();
         }
     }
 
@@ -2238,6 +2246,8 @@ public class InsertDataIntoDB {
             }
         } catch (Exception ex) {
             throw ex;
+        } finally {
+            dbInstance.closeDatabase();
         }
     }
 
@@ -2245,7 +2255,7 @@ public class InsertDataIntoDB {
         try {
             String queryString = "update pmcSVFarmerDetails set Mobile = " + mobile + " ,AcreagesOwned = "
                     + acreagesOwned + ", LeasedIn = " + leasedIn + ", LeasedOut = " + leasedOut + ", cultivated = "
-                    + cultivated + ",Approvalstatus = " + approvalStatus + ", svdescription ='" + svDescription + "',CreatedBy ="
+                    + cultivated + ",Approvalstatus = " + approvalStatus + ", svdescription ='" + escapeLiteral(svDescription) + "',CreatedBy ="
                     + ConstantsPMC.getInstance().getUserId().toString() + ",Createddate = '" + UtilDeclarations.getDateTime()
                     + "',UpdatedBy=" + ConstantsPMC.getInstance().getUserId().toString() + ",UpdatedDate ='"
                     + UtilDeclarations.getDateTime() + "',serverUpdatedStatus ='false' where farmerId = " + farmerId
@@ -2399,12 +2409,12 @@ public class InsertDataIntoDB {
 
             for (int i = 0; i < cont.size(); i++) {
                 if (dynamicFields.get(i).getControlType().equalsIgnoreCase("Dropdown")) {
-                    farmerInsertQuery.append(("'" + spinnerList.get(i).getText().toString() + "'") + ",");
+                    farmerInsertQuery.append(("'" + escapeLiteral(spinnerList.get(i).getText().toString()) + "'") + ",");
                 } else if (dynamicFields.get(i).getDbColumnName().contains("Mobile")
                         || dynamicFields.get(i).getDbColumnName().contains("FarmerName")) {
                     farmerInsertQuery.append(("'" + Encryption.encrypt(cont.get(i).getText().toString()).trim() + "'") + ",");
                 } else {
-                    farmerInsertQuery.append(("'" + cont.get(i).getText().toString() + "'") + ",");
+                    farmerInsertQuery.append(("'" + escapeLiteral(cont.get(i).getText().toString()) + "'") + ",");
                 }
             }
 
@@ -2595,7 +2605,7 @@ public class InsertDataIntoDB {
                     if (dynamicFields.get(n).getControlType().equalsIgnoreCase("Dropdown")
                             && spinnerList.get(n).getText().toString().length() > 0) {
                         farmerUpdateQuery.append(dynamicFields.get(n).getDbColumnName() + "=");
-                        farmerUpdateQuery.append("'" + spinnerList.get(n).getText().toString() + "',");
+                        farmerUpdateQuery.append("'" + escapeLiteral(spinnerList.get(n).getText().toString()) + "',");
                     }else if (dynamicFields.get(n).getDbColumnName().contains("Mobile")
                             || dynamicFields.get(n).getDbColumnName().contains("FarmerName")) {
                         farmerUpdateQuery.append(dynamicFields.get(n).getDbColumnName() + "=");
@@ -2603,7 +2613,7 @@ public class InsertDataIntoDB {
                                 .append("'" + Encryption.encrypt(cont.get(n).getText().toString()).trim() + "',");
                     } else {
                         farmerUpdateQuery.append(dynamicFields.get(n).getDbColumnName() + "=");
-                        farmerUpdateQuery.append("'" + cont.get(n).getText().toString() + "',");
+                        farmerUpdateQuery.append("'" + escapeLiteral(cont.get(n).getText().toString()) + "',");
                     }
 
                 }
@@ -2637,14 +2647,14 @@ public class InsertDataIntoDB {
                     if (dynamicFields.get(n).getControlType().equalsIgnoreCase("Dropdown")
                             && spinnerList.get(n).getText().toString().length() > 0) {
                         farmerUpdateQuery.append(dynamicFields.get(n).getDbColumnName() + "=");
-                        farmerUpdateQuery.append("'" + spinnerList.get(n).getText().toString() + "',");
+                        farmerUpdateQuery.append("'" + escapeLiteral(spinnerList.get(n).getText().toString()) + "',");
                     }else if (dynamicFields.get(n).getDbColumnName().contains("Mobile")
                             || dynamicFields.get(n).getDbColumnName().contains("FarmerName")) {
                         farmerUpdateQuery.append(dynamicFields.get(n).getDbColumnName() + "=");
                         farmerUpdateQuery.append("'" + Encryption.encrypt(cont.get(n).getText().toString()).trim() + "',");
                     } else {
                         farmerUpdateQuery.append(dynamicFields.get(n).getDbColumnName() + "=");
-                        farmerUpdateQuery.append("'" + cont.get(n).getText().toString() + "',");
+                        farmerUpdateQuery.append("'" + escapeLiteral(cont.get(n).getText().toString()) + "',");
                     }
 
                 }
@@ -2659,7 +2669,7 @@ public class InsertDataIntoDB {
                 farmerUpdateQuery.append("VillageName=" + "'" + farmerMaster.getVillageName() + "',");
                 farmerUpdateQuery.append("Latitude=" + "'" + farmerMaster.getLatitude() + "',");
                 farmerUpdateQuery.append("Longitude=" + "'" + farmerMaster.getLongitude() + "',");
-                farmerUpdateQuery.append("isNew=" + "'" + farmerMaster.getStatus() + "',");
+                farmerUpdateQuery.append("isNew=" + "'" + farmerMaster.getisNew() + "',");
                 farmerUpdateQuery.append("serverupdatedstatus=" + "'" + farmerMaster.getServerupdatedstatus() + "',");
                 farmerUpdateQuery.append("pdaid=" + "'" + farmerMaster.getPdaid() + "',");
                 farmerUpdateQuery.append("Status=" + "'" + farmerMaster.getStatus() + "', ");
@@ -2735,13 +2745,13 @@ public class InsertDataIntoDB {
 
             for (int i = 0; i < dynamicFields.size(); i++) {
                 if (dynamicFields.get(i).getControlType().equalsIgnoreCase("Dropdown")){
-                    dealerInsertQuery.append(("'" + spinnerList.get(i).getText().toString() + "'") + ",");
+                    dealerInsertQuery.append(("'" + escapeLiteral(spinnerList.get(i).getText().toString()) + "'") + ",");
                 }else if (dynamicFields.get(i).getDbColumnName().contains("Mobile")
                         ||dynamicFields.get(i).getDbColumnName().contains("ContactName")
                         ||dynamicFields.get(i).getDbColumnName().contains("RetailerShopName")) {
                     dealerInsertQuery.append(("'" + Encryption.encrypt(cont.get(i).getText().toString()).trim() + "'") + ",");
                 }else {
-                    dealerInsertQuery.append(("'" + cont.get(i).getText().toString() + "'") + ",");
+                    dealerInsertQuery.append(("'" + escapeLiteral(cont.get(i).getText().toString()) + "'") + ",");
                 }
             }
 
@@ -3364,6 +3374,17 @@ public class InsertDataIntoDB {
         return String.valueOf(value).replace("'", "''");
     }
 
+    /** True when this expense assignment already has a finished transaction on the device. */
+    private static boolean isExpenseAssignmentTransactionDone(int activityAssignmentId) {
+        try {
+            SQLiteDatabase db = dbInstance.openDatabase();
+            return db != null && DatabaseUtils.longForQuery(db, "select count(0) FROM pmcExpenseAssignmentActivityDetails where (isActive =1 OR isActive ='True') and istransactiondone = 1 and activityAssignmentId = ?",
+                    new String[]{String.valueOf(activityAssignmentId)}) > 0;
+        } finally {
+            dbInstance.closeDatabase();
+        }
+    }
+
     public static synchronized void insertSurveyActivityDetailsUpdate(List<AttributeModel> attributeModel, String segmentTypevalue, int activityMasterID, int isplanned, int isdone, int AssignmentId, int Segmentid, long TransId, int isTransactionDone,int activityAssignmentId, AssignmentActivityDetailsModel assignmentActivityDetailsModel, int packageId) throws Exception {
         try {
             SQLiteDatabase database = dbInstance.openDatabase();
@@ -3625,6 +3646,7 @@ public class InsertDataIntoDB {
             } catch (Exception es) {
                 throw es;
             }
+            throw e;
         }
 
     }
@@ -4011,6 +4033,7 @@ public class InsertDataIntoDB {
 			{
 				throw e;
 			}
+			dbInstance.closeDatabase();
 			db = dbInstance.openDatabase();
 
 			if (db != null) {
@@ -4092,9 +4115,9 @@ public class InsertDataIntoDB {
 			GetDataFromDB.getInstance().executeRawQueryInDB(sqlQuery);
 
 		} catch (Exception ex) {
-			// Failures are printed and swallowed; the caller gets no signal that the row is
-			// missing.
+			// Failures are printed and passed on to the caller as an unchecked exception.
 			ex.printStackTrace();
+			throw rethrow$(ex);
 		}
 
 	}
