@@ -24,8 +24,11 @@ public class LogDataBaseHandler {
     private static AtomicInteger mOpenCounter = new AtomicInteger();
 
 
-    public static void reset() {
-        instance = new LogDataBaseHandler();
+    public static synchronized void reset() {
+        if (sDataBaseHandler != null && sDataBaseHandler.mDatabase != null && sDataBaseHandler.mDatabase.isOpen()) {
+            sDataBaseHandler.mDatabase.close();
+        }
+        instance = sDataBaseHandler = new LogDataBaseHandler();
         mOpenCounter.set(0);
     }
 
@@ -61,7 +64,7 @@ public class LogDataBaseHandler {
     public synchronized void closeDatabase() {
         // The close happens only when the counter returns to 0, so every open must be matched by a
         // close.
-        if (mOpenCounter.decrementAndGet() == 0) {
+        if (mOpenCounter.get() > 0 && mOpenCounter.decrementAndGet() == 0) {
             // Closing database
             if (mDatabase != null) {
                 mDatabase.close();
