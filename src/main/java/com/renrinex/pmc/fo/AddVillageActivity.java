@@ -100,10 +100,11 @@ public class AddVillageActivity extends BaseActivity implements View.OnClickList
 		// below.
 		CustomActionBar.initActionBar(this,getResources().getString(R.string.pmc_add_village_details));
 		setContentView(R.layout.add_village_tab_activity);
+		context=this;
 		if (ConstantsPMC.getInstance().getIsTrainingORLive() != 2) {
-			// When the add-farmer-details label lookup returns null, the fixed "Add Village" text
+			// When the add-village-details label lookup returns null, the fixed "Add Village" text
 			// is used. Otherwise the add-village-details label is shown.
-			if (GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_addFarmerDetailsText())==null){
+			if (GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_addVillageDetailsText())==null){
 				CustomActionBar.initActionBar(this,"Add Village"+"("+ UtilDeclarations.getApplicationVersion(context)+")");
 
 			}else {
@@ -111,7 +112,7 @@ public class AddVillageActivity extends BaseActivity implements View.OnClickList
 			}
 
 		}else {
-			if (GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_addFarmerDetailsText())==null){
+			if (GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_addVillageDetailsText())==null){
 				CustomActionBar.initActionBar(this,"Add Village"+"("+ UtilDeclarations.getApplicationVersion(context)+")");
 
 			}else {
