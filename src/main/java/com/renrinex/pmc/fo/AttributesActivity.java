@@ -485,7 +485,7 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
                         }
                     }
                     String names = selected.toString();
-                    if (names != null) {
+                    if (names.length() > 0) {
                         mEntryEdt.setText(names);
                         mEntryEdtId.setText(selectedIds);
                     } else {
@@ -657,11 +657,13 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
                     for (int i = 0; i < listAttributes.size(); i++) {
                         if (listAttributes.get(i).getControlType().equalsIgnoreCase("AutoCompleteTextBox")) {
                             attrmodel = listAttributes.get(i);
-                            edptxt = mEntryArr.get(mapEntryEditIds.get(attrmodel.getFilterAttribute2()));
+                            if (mapEntryEditIds.get(attrmodel.getFilterAttribute2()) != null) {
+                                edptxt = mEntryArr.get(mapEntryEditIds.get(attrmodel.getFilterAttribute2()));
+                            }
                         }
                     }
                     if (str.length() > 0) {
-                        String expression = attrmodel.getValidationExpression().trim();
+                        String expression = attrmodel.getValidationExpression() == null ? "" : attrmodel.getValidationExpression().trim();
                         if (!TextUtils.isEmpty(expression) && !Pattern.compile(expression).matcher(editable.toString().trim()).matches())
                             mAutoCompleteTextView.setText(beforetext);
 
@@ -745,7 +747,7 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
             ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                     try {
-                        mEntryArr.get(ratingBar.getId()).setText(((int) ratingBar.getRating() != 0) ? "" + (int) ratingBar.getRating() : "");
+                        mapEntryEdit.get((Integer) ratingBar.getTag()).setText(((int) ratingBar.getRating() != 0) ? "" + (int) ratingBar.getRating() : "");
                     } catch (Exception e) {
                     }
                 }
@@ -886,11 +888,13 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
 
 
             if (!objAttribute.getAttributeDefaultValue().equalsIgnoreCase("True")) {
-                if (objAttribute.getAttributeValue().equalsIgnoreCase("True")) {
+                if ("True".equalsIgnoreCase(objAttribute.getAttributeValue())) {
                     checkbox.setChecked(true);
                 } else {
                     checkbox.setChecked(false);
                 }
+            } else {
+                checkbox.setChecked(!"False".equalsIgnoreCase(objAttribute.getAttributeValue()));
             }
             checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -1061,8 +1065,10 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
         }
 
         if (!TextUtils.isEmpty(from) && from.equalsIgnoreCase("Expenses")) {
-            EditText edittxt = (EditText) ll.getChildAt(1);
-            setEditableFalse(edittxt);
+            if (ll.getChildAt(1) instanceof EditText) {
+                EditText edittxt = (EditText) ll.getChildAt(1);
+                setEditableFalse(edittxt);
+            }
         }
 
         if (TextUtils.isEmpty(from)) {
@@ -1263,30 +1269,33 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
      */
     private void setAutoCompleteAdapter(ArrayList<String> namesList, final EditText edttext, int attrID) {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(AttributesActivity.this, R.layout.layout_dropdown, namesList);
-        mAutoCompleteTextView.setAdapter(adapter);
+        final AutoCompleteTextView field = (AutoCompleteTextView) edttext;
+        field.setAdapter(adapter);
         UtilDeclarations.dismissProgressDialog();
-        mAutoCompleteTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        field.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 Object item = arg0.getItemAtPosition(arg2);
                 String[] role = item.toString().split("-");
-                mAutoCompleteTextView.setText(role[0].trim());
-                mAutoCompleteTextView.setSelection(mAutoCompleteTextView.getText().length());
+                field.setText(role[0].trim());
+                field.setSelection(field.getText().length());
                 edttext.setText(role[1].trim());
             }
 
         });
-        mAutoCompleteTextViewN.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                Object item = arg0.getItemAtPosition(arg2);
-                String[] role = item.toString().split("-");
-                mAutoCompleteTextViewN.setText(role[0].trim());
-                mAutoCompleteTextViewN.setSelection(mAutoCompleteTextViewN.getText().length());
-                edttext.setText(role[1].trim());
-            }
+        if (edttext == mAutoCompleteTextViewN) {
+            mAutoCompleteTextViewN.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                    Object item = arg0.getItemAtPosition(arg2);
+                    String[] role = item.toString().split("-");
+                    mAutoCompleteTextViewN.setText(role[0].trim());
+                    mAutoCompleteTextViewN.setSelection(mAutoCompleteTextViewN.getText().length());
+                    edttext.setText(role[1].trim());
+                }
 
-        });
+            });
+        }
     }
 
     @Override
@@ -1327,9 +1336,9 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
 
                             if (objAttributeModel.getControlType().equalsIgnoreCase("TextBoxN") || objAttributeModel.getControlType().equalsIgnoreCase("TextBoxND")) {
                                 if (objAttributeModel.getMinValue() != 0) {
-                                    int value = 0;
+                                    float value = 0;
                                     if (mEntryArr.get(i).getText().toString().trim().length() > 0) {
-                                        value = Integer.parseInt(mEntryArr.get(i).getText().toString());
+                                        value = Float.parseFloat(mEntryArr.get(i).getText().toString());
                                     }
                                     if (value < objAttributeModel.getMinValue()) {
                                         mEntryArr.get(i).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_minimumValueFor()) + " " + objAttributeModel.getAttributeName() + " - " + objAttributeModel.getMinValue());
@@ -1363,9 +1372,9 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
                         if (objAttributeModel.getControlType().equalsIgnoreCase("TextBoxN") || objAttributeModel.getControlType().equalsIgnoreCase("TextBoxND")) {
                             // check min value Validation when data exists
                             if (objAttributeModel.getMinValue() != 0) {
-                                int value = 0;
+                                float value = 0;
                                 if (mEntryArr.get(i).getText().toString().trim().length() > 0) {
-                                    value = Integer.parseInt(mEntryArr.get(i).getText().toString());
+                                    value = Float.parseFloat(mEntryArr.get(i).getText().toString());
                                 }
                                 if (value < objAttributeModel.getMinValue()) {
                                     mEntryArr.get(i).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_minimumValueFor()) + " " + objAttributeModel.getAttributeName() + " - " + objAttributeModel.getMinValue());
@@ -1603,7 +1612,7 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
             } else if (this.attribute.getControlType().equalsIgnoreCase("TextBoxN") || this.attribute.getControlType().equalsIgnoreCase("TextBoxND")) {
 
                 if (!(s.toString().equalsIgnoreCase("") || s.toString().equalsIgnoreCase("."))) {
-                    if (Float.parseFloat(s.toString()) > maxvalue)
+                    if (maxvalue > 0 && Float.parseFloat(s.toString()) > maxvalue)
                         editText.setText(beforetext);
                 }
             } else if (this.attribute.getControlType().equalsIgnoreCase("TextBox") && s.toString().length() > 0) {
@@ -1694,7 +1703,7 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
                     listPopup.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 } else {
 
-                    if (objAttributeModel.getFilterAttribute1() == 0 || objAttributeModel.getFilterAttribute2() == 0 || objAttributeModel.getFilterAttribute3() == 0) {
+                    if (objAttributeModel.getFilterAttribute1() != 0 || objAttributeModel.getFilterAttribute2() != 0 || objAttributeModel.getFilterAttribute3() != 0) {
 
                         String rg1 = "";
                         if (objAttributeModel.getFilterAttribute1() != 0) {
@@ -1704,7 +1713,7 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
                                         + mEntryArrIds.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).getText().toString() + ")";
                             } else {
                                 if (listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).getIsMandatory() == 1) {
-                                    mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(objAttributeModel.getFilterAttribute1()).getAttributeName());
+                                    mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).getAttributeName());
                                 }
                             }
                         }
@@ -1717,7 +1726,7 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
                                         + mEntryArrIds.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).getText().toString() + ")";
                             } else {
                                 if (listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).getIsMandatory() == 1) {
-                                    mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(objAttributeModel.getFilterAttribute2()).getAttributeName());
+                                    mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).getAttributeName());
                                 }
                             }
                         }
@@ -1730,7 +1739,7 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
                                         + mEntryArrIds.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).getText().toString() + ")";
                             } else {
                                 if (listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).getIsMandatory() == 1) {
-                                    mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(objAttributeModel.getFilterAttribute3()).getAttributeName());
+                                    mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).getAttributeName());
                                 }
                             }
                         }
@@ -1858,7 +1867,7 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
 
                 } else {
 
-                    if (objAttributeModel.getFilterAttribute1() == 0 || objAttributeModel.getFilterAttribute2() == 0 || objAttributeModel.getFilterAttribute3() == 0) {
+                    if (objAttributeModel.getFilterAttribute1() != 0 || objAttributeModel.getFilterAttribute2() != 0 || objAttributeModel.getFilterAttribute3() != 0) {
 
                         String rg1 = "";
                         if (objAttributeModel.getFilterAttribute1() != 0) {
@@ -1868,7 +1877,7 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
                                         + " IN ( " + mEntryArrIds.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).getText().toString() + " ) ";
                             } else {
                                 if (listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).getIsMandatory() == 1) {
-                                    mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(objAttributeModel.getFilterAttribute1()).getAttributeName());
+                                    mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).getAttributeName());
                                 }
                             }
                         }
@@ -1881,7 +1890,7 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
                                         + mEntryArrIds.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).getText().toString() + " ) ";
                             } else {
                                 if (listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).getIsMandatory() == 1) {
-                                    mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(objAttributeModel.getFilterAttribute2()).getAttributeName());
+                                    mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).getAttributeName());
                                 }
                             }
                         }
@@ -1894,7 +1903,7 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
                                         + mEntryArrIds.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).getText().toString() + " ) ";
                             } else {
                                 if (listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).getIsMandatory() == 1) {
-                                    mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(objAttributeModel.getFilterAttribute3()).getAttributeName());
+                                    mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).getAttributeName());
                                 }
                             }
                         }
@@ -2052,7 +2061,7 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
 
             try {
                 Date selectedDate = (new SimpleDateFormat("yyyy-MM-dd")).parse(year + "-" + (month + 1) + "-" + day);
-                if (((selectedDate.compareTo(new Date())) < 30)) {
+                if (((selectedDate.getTime() - new Date().getTime()) / (24L * 60 * 60 * 1000) < 30)) {
                     updateDisplay();
                 } else {
                     Toast.makeText(getApplicationContext(), getDataFromDB.getValue(LabelUtils.getInstance().getPmc_selectProperDate()), Toast.LENGTH_LONG).show();
@@ -2093,7 +2102,7 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
         @Override
         public void onTimeSet(TimePicker view, int hour, int min) {
             String ampm = hour > 11 ? "PM" : "AM";
-            hour = (hour > 12) ? hour - 12 : hour;
+            hour = (hour > 12) ? hour - 12 : (hour == 0 ? 12 : hour);
             String Minute = min + "";
             Minute = min < 10 ? "0" + Minute : Minute;
             mEntryArr.get(timePos).setText(hour + " : " + Minute + " : " + ampm);
@@ -2126,8 +2135,9 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
                 Items.selectedItems.clear();
             }
             Items.areItemsExist = false;
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private LinearLayout locationLayout;
@@ -2234,7 +2244,7 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
                                 edittxt.setText("" + loc.getLatitude());
                                 break;
                             } else if (edittxt.getTag().equals("Longitude")) {
-                                edittxt.setText(" " + loc.getLongitude());
+                                edittxt.setText("" + loc.getLongitude());
                             }
                             break;
                         }
