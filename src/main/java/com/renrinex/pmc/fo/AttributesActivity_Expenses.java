@@ -402,16 +402,20 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 if (start < end) {
 
-                    char c = source.charAt(start);
+                    StringBuilder kept = new StringBuilder();
+                    for (int i = start; i < end; i++) {
+                        char c = source.charAt(i);
 
-                    if ((!Character.isLetterOrDigit(c))
-                            && !Character.toString(source.charAt(start)).equals(".")
-                            && !Character.toString(source.charAt(start)).equals(" ")
-                            && !Character.toString(source.charAt(start)).equals(",")) {
-                        return "";
+                        if ((!Character.isLetterOrDigit(c))
+                                && !Character.toString(source.charAt(i)).equals(".")
+                                && !Character.toString(source.charAt(i)).equals(" ")
+                                && !Character.toString(source.charAt(i)).equals(",")) {
+                            continue;
+                        }
+                        kept.append(c);
                     }
 
-                    return source;
+                    return kept.length() == end - start ? source : kept;
                 } else {
                     return null;
                 }
@@ -544,7 +548,7 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
                     }
 
                     String CropName = brandsSelected.toString();
-                    if (CropName != null) {
+                    if (CropName.length() > 0) {
                         edtDropdown.setText(CropName);
                         edt2.setText(brandsIds);
                     } else {
@@ -711,12 +715,15 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
                     for (int i = 0; i < listAttributes.size(); i++) {
                         if (listAttributes.get(i).getControlType().equalsIgnoreCase("AutoCompleteTextBox")) {
                             attributeModel = listAttributes.get(i);
-                            editText = mEntryArr.get(mapEntryEditIds.get(attributeModel.getFilterAttribute2()));
+                            Integer filterIndex = mapEntryEditIds.get(attributeModel.getFilterAttribute2());
+                            if (filterIndex != null) {
+                                editText = mEntryArr.get(filterIndex);
+                            }
                         }
                     }
 
                     if (value.length() > 0) {
-                        String ValidationCondition = attributeModel.getValidationExpression().trim();
+                        String ValidationCondition = attributeModel.getValidationExpression() == null ? "" : attributeModel.getValidationExpression().trim();
                         if (!TextUtils.isEmpty(ValidationCondition)) {
                             Pattern pattern = Pattern.compile(ValidationCondition);
                             Matcher matcher = pattern.matcher(s.toString().trim());
@@ -807,8 +814,7 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
                         public void onRatingChanged(RatingBar ratingBar,
                                                     float rating, boolean fromUser) {
                             try {
-                                int clickedAttribId = ratingBar.getId();
-                                EditText myEdittext = mEntryArr.get(clickedAttribId);
+                                EditText myEdittext = mapEntryEdit.get((Integer) ratingBar.getTag());
                                 myEdittext.setText((int) ratingBar.getRating() == 0 ? ""
                                         : "" + (int) ratingBar.getRating());
                             } catch (Exception e) {
@@ -954,11 +960,13 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
             checkbox.setGravity(Gravity.CENTER_HORIZONTAL);
 
             if (!objAttribute.getAttributeDefaultValue().equalsIgnoreCase("True")) {
-                if (objAttribute.getAttributeValue().equalsIgnoreCase("True")) {
+                if ("True".equalsIgnoreCase(objAttribute.getAttributeValue())) {
                     checkbox.setChecked(true);
                 } else {
                     checkbox.setChecked(false);
                 }
+            } else {
+                checkbox.setChecked(!"False".equalsIgnoreCase(objAttribute.getAttributeValue()));
             }
             checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -1360,8 +1368,9 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
 
     private void setAutoCompleteAdapter(ArrayList<String> lis, EditText edt, int AttributeId) {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.layout_dropdown, lis);
-        mAutoCompleteTextView.setAdapter(adapter);
+        ((AutoCompleteTextView) edt).setAdapter(adapter);
         UtilDeclarations.dismissProgressDialog();
+        if (mAutoCompleteTextView != null)
         mAutoCompleteTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -1435,7 +1444,7 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
                             if (mEntryArr.get(i).getText().toString().trim().length() > 0) {
                                 mobile = mEntryArr.get(i).getText().toString();
                             }
-                            if (Integer.parseInt(mobile) < obj.getMinValue()) {
+                            if (Float.parseFloat(mobile) < obj.getMinValue()) {
                                 mEntryArr.get(i).setError(GetDataFromDB.getInstance()
                                         .getValue(LabelUtils.getInstance().getPmc_minimumValueFor()) +
                                         " " + obj.getAttributeName() + " - " + obj.getMinValue());
@@ -1467,7 +1476,7 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
                         if (mEntryArr.get(i).getText().toString().trim().length() > 0) {
                             mobile = mEntryArr.get(i).getText().toString();
                         }
-                        if (Integer.parseInt(mobile) < obj.getMinValue()) {
+                        if (Float.parseFloat(mobile) < obj.getMinValue()) {
                             mEntryArr.get(i).setError(GetDataFromDB.getInstance()
                                     .getValue(LabelUtils.getInstance().getPmc_minimumValueFor()) +
                                     " " + obj.getAttributeName() + " - " + obj.getMinValue());
@@ -1825,7 +1834,7 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
                 String dateStr = year + "-" + (month + 1) + "-" + day;
                 Date selectedDate = sdf.parse(dateStr);
                 Date date = new Date();
-                long diff = selectedDate.compareTo(date);
+                long diff = (selectedDate.getTime() - date.getTime()) / (24L * 60 * 60 * 1000);
                 if (diff < 30) {
                     updateDisplay();
                 } else {
@@ -1851,6 +1860,8 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
 
             if (hourOfDay > 12) {
                 hourOfDay = hourOfDay - 12;
+            } else if (hourOfDay == 0) {
+                hourOfDay = 12;
             }
 
             String mins = "" + minutes;
@@ -1916,9 +1927,10 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
             }
 
             Items.areItemsExist = false;
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -2037,7 +2049,7 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
                             if (editText.getTag().equals("Latitude")) {
                                 editText.setText("" + location.getLatitude());
                             } else if (editText.getTag().equals("Longitude")) {
-                                editText.setText(" " + location.getLongitude());
+                                editText.setText("" + location.getLongitude());
                             }
                             break;
                         }
@@ -2191,9 +2203,9 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
 
                 if (ruleAttributeIds != null && ruleAttributeIds.size() > 0) {
                     try {
-                        String visibleType = getDataFromDB.getStringValue(Queries.getInstance().getVisibilityType(activityId, objAttribute.getAttributeId()));
+                        String visibleType = getDataFromDB.getStringValue(Queries.getInstance().getVisibilityType(activityId, obj.getAttributeId()));
                         if (visibleType != null && visibleType.equalsIgnoreCase("Visibility")) {
-                            int position = findModelPosition(listAttributes, objAttribute);
+                            int position = findModelPosition(listAttributes, obj);
                             mAddDynamicLinear.getChildAt(position).setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
@@ -2626,8 +2638,8 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
                     }
 
                 } else {
-                    if (objAttribute.getFilterAttribute1() != 0 && objAttribute.getFilterAttribute2() != 0
-                            && objAttribute.getFilterAttribute3() != 0) {
+                    if (objAttribute.getFilterAttribute1() == 0 && objAttribute.getFilterAttribute2() == 0
+                            && objAttribute.getFilterAttribute3() == 0) {
                         selectedvalues.append("");
                     } else {
                         String filterValue1 = "";
@@ -2643,7 +2655,7 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
                                     mEntryArr.get(mapEntryEditIds.get(objAttribute.getFilterAttribute1())).setError(
                                             GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast())
                                                     + " "
-                                                    + listAttributes.get(objAttribute.getFilterAttribute1()).getAttributeName());
+                                                    + listAttributes.get(mapEntryEditIds.get(objAttribute.getFilterAttribute1())).getAttributeName());
                                 }
                             }
 
@@ -2658,7 +2670,7 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
                                     mEntryArr.get(mapEntryEditIds.get(objAttribute.getFilterAttribute2())).setError(
                                             GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast())
                                                     + " "
-                                                    + listAttributes.get(objAttribute.getFilterAttribute2()).getAttributeName());
+                                                    + listAttributes.get(mapEntryEditIds.get(objAttribute.getFilterAttribute2())).getAttributeName());
                                 }
                             }
                         }
@@ -2672,7 +2684,7 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
                                     mEntryArr.get(mapEntryEditIds.get(objAttribute.getFilterAttribute3())).setError(
                                             GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast())
                                                     + " "
-                                                    + listAttributes.get(objAttribute.getFilterAttribute3()).getAttributeName());
+                                                    + listAttributes.get(mapEntryEditIds.get(objAttribute.getFilterAttribute3())).getAttributeName());
                                 }
                             }
                         }
@@ -2812,8 +2824,8 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
 
                 } else {
 
-                    if (objAttribute.getFilterAttribute1() != 0 && objAttribute.getFilterAttribute2() != 0
-                            && objAttribute.getFilterAttribute3() != 0) {
+                    if (objAttribute.getFilterAttribute1() == 0 && objAttribute.getFilterAttribute2() == 0
+                            && objAttribute.getFilterAttribute3() == 0) {
                         selectedvalues.append("");
                     } else {
                         String filterValue1 = "";
@@ -2827,7 +2839,7 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
                                 if (listAttributes.get(mapEntryEditIds.get(objAttribute.getFilterAttribute1())).getIsMandatory() == 1) {
                                     mEntryArr.get(mapEntryEditIds.get(objAttribute.getFilterAttribute1())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast())
                                             + " "
-                                            + listAttributes.get(objAttribute.getFilterAttribute1()).getAttributeName());
+                                            + listAttributes.get(mapEntryEditIds.get(objAttribute.getFilterAttribute1())).getAttributeName());
                                 }
                             }
 
@@ -2841,7 +2853,7 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
                                     mEntryArr.get(mapEntryEditIds.get(objAttribute.getFilterAttribute2()))
                                             .setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast())
                                                     + " "
-                                                    + listAttributes.get(objAttribute.getFilterAttribute2()).getAttributeName());
+                                                    + listAttributes.get(mapEntryEditIds.get(objAttribute.getFilterAttribute2())).getAttributeName());
                                 }
                             }
                         }
@@ -2855,7 +2867,7 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
                                     mEntryArr.get(mapEntryEditIds.get(objAttribute.getFilterAttribute3()))
                                             .setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast())
                                                     + " "
-                                                    + listAttributes.get(objAttribute.getFilterAttribute3()).getAttributeName());
+                                                    + listAttributes.get(mapEntryEditIds.get(objAttribute.getFilterAttribute3())).getAttributeName());
                                 }
                             }
                         }
