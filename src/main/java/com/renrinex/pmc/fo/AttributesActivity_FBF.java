@@ -91,6 +91,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -534,7 +535,7 @@ public class AttributesActivity_FBF extends Activity implements OnClickListener,
 			ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
 				public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 					try {
-						EditText attEntry = mEntryArr.get(ratingBar.getId());
+						EditText attEntry = mapEntryEdit.get((Integer) ratingBar.getTag());
 						attEntry.setText(((int) ratingBar.getRating() != 0) ? "" + (int) ratingBar.getRating() : "");
 					} catch (Exception e) {
 					}
@@ -668,11 +669,13 @@ public class AttributesActivity_FBF extends Activity implements OnClickListener,
 			mEntryEdtCh.setId(mForOperations);
 			mEntryEdtCh.setGravity(Gravity.CENTER_HORIZONTAL);
 			if (!objAttribute.getAttributeDefaultValue().equalsIgnoreCase("True")) {
-				if (objAttribute.getAttributeValue().equalsIgnoreCase("True")) {
+				if ("True".equalsIgnoreCase(objAttribute.getAttributeValue())) {
 					mEntryEdtCh.setChecked(true);
 				} else {
 					mEntryEdtCh.setChecked(false);
 				}
+			} else {
+				mEntryEdtCh.setChecked(!"False".equalsIgnoreCase(objAttribute.getAttributeValue()));
 			}
 			mEntryEdtCh.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -1027,7 +1030,7 @@ public class AttributesActivity_FBF extends Activity implements OnClickListener,
 				 }
 
 
-					 if (currentAtt.getFilterAttribute1() != 0 && currentAtt.getFilterAttribute2() != 0 && currentAtt.getFilterAttribute3() != 0) {
+					 if (currentAtt.getFilterAttribute1() == 0 && currentAtt.getFilterAttribute2() == 0 && currentAtt.getFilterAttribute3() == 0) {
 						 sbwhere.append("");
 					 } else {
 						 if(currentAtt.getFilterAttribute1() != 0){
@@ -1036,7 +1039,7 @@ public class AttributesActivity_FBF extends Activity implements OnClickListener,
 							 }
 							 else{
 								 if(listAttributes.get(mapEntryEditIds.get(currentAtt.getFilterAttribute1())).getIsMandatory() == 1){
-									 mEntryArr.get(mapEntryEditIds.get(currentAtt.getFilterAttribute1())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(currentAtt.getFilterAttribute1()).getAttributeName());
+									 mEntryArr.get(mapEntryEditIds.get(currentAtt.getFilterAttribute1())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(currentAtt.getFilterAttribute1())).getAttributeName());
 								 }
 							 }
 						 }
@@ -1047,7 +1050,7 @@ public class AttributesActivity_FBF extends Activity implements OnClickListener,
 							 }
 							 else{
 								 if(listAttributes.get(mapEntryEditIds.get(currentAtt.getFilterAttribute2())).getIsMandatory() == 1){
-									 mEntryArr.get(mapEntryEditIds.get(currentAtt.getFilterAttribute2())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(currentAtt.getFilterAttribute2()).getAttributeName());
+									 mEntryArr.get(mapEntryEditIds.get(currentAtt.getFilterAttribute2())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(currentAtt.getFilterAttribute2())).getAttributeName());
 								 }
 							 }
 						 }
@@ -1058,7 +1061,7 @@ public class AttributesActivity_FBF extends Activity implements OnClickListener,
 							 }
 							 else{
 								 if(listAttributes.get(mapEntryEditIds.get(currentAtt.getFilterAttribute3())).getIsMandatory() == 1){
-									 mEntryArr.get(mapEntryEditIds.get(currentAtt.getFilterAttribute3())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(currentAtt.getFilterAttribute3()).getAttributeName());
+									 mEntryArr.get(mapEntryEditIds.get(currentAtt.getFilterAttribute3())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(currentAtt.getFilterAttribute3())).getAttributeName());
 								 }
 							 }
 						 }
@@ -1202,7 +1205,7 @@ public class AttributesActivity_FBF extends Activity implements OnClickListener,
 				}
 
 
-				if (currentAtt.getFilterAttribute1() != 0 && currentAtt.getFilterAttribute2() != 0 && currentAtt.getFilterAttribute3() != 0) {
+				if (currentAtt.getFilterAttribute1() == 0 && currentAtt.getFilterAttribute2() == 0 && currentAtt.getFilterAttribute3() == 0) {
 					sbwhere.append("");
 				} else {
 					if(currentAtt.getFilterAttribute1() != 0){
@@ -1211,7 +1214,7 @@ public class AttributesActivity_FBF extends Activity implements OnClickListener,
 						}
 						else{
 							if(listAttributes.get(mapEntryEditIds.get(currentAtt.getFilterAttribute1())).getIsMandatory() == 1){
-								mEntryArr.get(mapEntryEditIds.get(currentAtt.getFilterAttribute1())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(currentAtt.getFilterAttribute1()).getAttributeName());
+								mEntryArr.get(mapEntryEditIds.get(currentAtt.getFilterAttribute1())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(currentAtt.getFilterAttribute1())).getAttributeName());
 							}
 						}
 					}
@@ -1222,7 +1225,7 @@ public class AttributesActivity_FBF extends Activity implements OnClickListener,
 						}
 						else{
 							if(listAttributes.get(mapEntryEditIds.get(currentAtt.getFilterAttribute2())).getIsMandatory() == 1){
-								mEntryArr.get(mapEntryEditIds.get(currentAtt.getFilterAttribute2())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(currentAtt.getFilterAttribute2()).getAttributeName());
+								mEntryArr.get(mapEntryEditIds.get(currentAtt.getFilterAttribute2())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(currentAtt.getFilterAttribute2())).getAttributeName());
 							}
 						}
 					}
@@ -1233,7 +1236,7 @@ public class AttributesActivity_FBF extends Activity implements OnClickListener,
 						}
 						else{
 							if(listAttributes.get(mapEntryEditIds.get(currentAtt.getFilterAttribute3())).getIsMandatory() == 1){
-								mEntryArr.get(mapEntryEditIds.get(currentAtt.getFilterAttribute3())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(currentAtt.getFilterAttribute3()).getAttributeName());
+								mEntryArr.get(mapEntryEditIds.get(currentAtt.getFilterAttribute3())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(currentAtt.getFilterAttribute3())).getAttributeName());
 							}
 						}
 					}
@@ -1333,7 +1336,7 @@ public class AttributesActivity_FBF extends Activity implements OnClickListener,
 								if (mEntryArr.get(i).getText().toString().trim().length() > 0) {
 									val = mEntryArr.get(i).getText().toString();
 								}
-								if(Integer.parseInt(val) < objAt.getMinValue()){
+								if(Double.parseDouble(val) < objAt.getMinValue()){
 									mEntryArr.get(i).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_minimumValueFor()) + " " + objAt.getAttributeName() + " - " + objAt.getMinValue());
 									isValidated = false;
 								}
@@ -1367,7 +1370,7 @@ public class AttributesActivity_FBF extends Activity implements OnClickListener,
 								if (mEntryArr.get(i).getText().toString().trim().length() > 0) {
 									val = mEntryArr.get(i).getText().toString();
 								}
-								if(Integer.parseInt(val) < objAt.getMinValue()){
+								if(Double.parseDouble(val) < objAt.getMinValue()){
 									mEntryArr.get(i).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_minimumValueFor()) + " " + objAt.getAttributeName() + " - " + objAt.getMinValue());
 									isValidated = false;
 								}
@@ -1572,10 +1575,12 @@ public class AttributesActivity_FBF extends Activity implements OnClickListener,
 				if (!(s.toString().equalsIgnoreCase("")) && !(s.toString().equalsIgnoreCase("."))) {
 					if (obj.getControlType().equalsIgnoreCase("TextBoxN")) {
 						if (s.length() == maxvalue) {
+							editText.removeTextChangedListener(this);
 							editText.setText(s);
+							editText.addTextChangedListener(this);
 						}
 					}  else {
-						if (Float.parseFloat(s.toString()) > maxvalue) {
+						if (maxvalue > 0 && Float.parseFloat(s.toString()) > maxvalue) {
 							editText.setText(beforetext);
 						}
 					}
@@ -1847,7 +1852,7 @@ public class AttributesActivity_FBF extends Activity implements OnClickListener,
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 				String format = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
 
-				if (sdf.parse(format).compareTo(new Date()) < 30) {
+				if (TimeUnit.MILLISECONDS.toDays(sdf.parse(format).getTime() - new Date().getTime()) < 30) {
 
 					updateDisplay();
 				} else {
@@ -1871,6 +1876,8 @@ public class AttributesActivity_FBF extends Activity implements OnClickListener,
 			}
 			if (hours > 12) {
 				hours = hours - 12;
+			} else if (hours == 0) {
+				hours = 12;
 			}
 			String minutes = "" + minint;
 			if (minint < 10) {
@@ -1889,6 +1896,9 @@ public class AttributesActivity_FBF extends Activity implements OnClickListener,
 				DatePickerDialog dpdialog = new DatePickerDialog(this, mDateSetListener, mYear, mMonth, mDay);
 				dpdialog.getDatePicker().getMaxDate();
 				return dpdialog;
+			case TIMEDIALOGID:
+				Calendar tc = Calendar.getInstance();
+				return new TimePickerDialog(this, mTimeSetListener, tc.get(Calendar.HOUR_OF_DAY), tc.get(Calendar.MINUTE), false);
 
 
 		}
@@ -1948,8 +1958,9 @@ public class AttributesActivity_FBF extends Activity implements OnClickListener,
 				Items.selectedItems.clear();
 			}
 			Items.areItemsExist = false;
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 
@@ -2066,7 +2077,7 @@ public class AttributesActivity_FBF extends Activity implements OnClickListener,
 								et.setText(""+locationInfo.getLatitude());
 							}
 							else if(et.getTag().equals("Longitude")){
-								et.setText(" "+locationInfo.getLongitude());
+								et.setText(""+locationInfo.getLongitude());
 								break;
 							}
 							break;
