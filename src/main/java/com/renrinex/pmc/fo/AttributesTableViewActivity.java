@@ -757,7 +757,7 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 				public void afterTextChanged(Editable s) {
 
 					if (s.toString().length() > 0) {
-						String validationData = objAttribute
+						String validationData = objAttribute.getValidationExpression() == null ? "" : objAttribute
 								.getValidationExpression().trim();
 						if (!TextUtils.isEmpty(validationData)) {
 							Pattern pattern = Pattern
@@ -1026,12 +1026,14 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 			checkbox.setGravity(Gravity.CENTER_HORIZONTAL);
 
 			if(!objAttribute.getAttributeDefaultValue().equalsIgnoreCase("True")){
-				if (objAttribute.getAttributeValue().equalsIgnoreCase("True")) {
+				if ("True".equalsIgnoreCase(objAttribute.getAttributeValue())) {
 					checkbox.setChecked(true);
 				} else {
 					checkbox.setChecked(false);
 
 				}
+			} else {
+				checkbox.setChecked(!"False".equalsIgnoreCase(objAttribute.getAttributeValue()));
 			}
 
 			checkbox.setOnCheckedChangeListener(new OnCheckedChangeListener() {
@@ -1313,6 +1315,9 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 							.getVisibilityType(activityId, mAttributeId));
 					if (ruleOperationType != null && ruleOperationType.equalsIgnoreCase("Visibility")) {
 						l1.setVisibility(View.GONE);
+						if (!visibiltyGoneIds.contains(mAttributeId)) {
+							visibiltyGoneIds.add(mAttributeId);
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1441,10 +1446,10 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 										.getFilterAttribute1()) {
 									if (getDataFromDB.getChildAttributeCountValue(queries.getChildAttributeCount(objAtt
 											.getAttributeId(), activityId))>0){
-										String value = objAttribute.getSourceQuery();
+										String value = objAtt.getSourceQuery();
 										String FirstDropDownDataQry = value.replaceFirst("@", s.toString());
 										String query = "";
-										if(objAttribute.getAttributeId() == 696){
+										if(objAtt.getAttributeId() == 696){
 											query = FirstDropDownDataQry.replace("@", activityId+"");
 										}else{
 											query = FirstDropDownDataQry;
@@ -1467,7 +1472,7 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 										b.putString(ConstantDeclarations.getInstance().getKEYFARMERID(), farmerId);
 										b.putInt(ConstantDeclarations.getInstance().getKeyIsMba(), ismba);
 										b.putString("CropId", s.toString());
-										b.putInt("DisplayRows", objAttribute.getDisplayRows());
+										b.putInt("DisplayRows", objAtt.getDisplayRows());
 										try {
 											getDataFromDB.executeRawQueryInDB(Queries
 													.getInstance().deleteFarmerDetailsChildActivityFromTable(
@@ -1491,9 +1496,9 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 										attrTable.setArguments(b);
 
 										getSupportFragmentManager().beginTransaction().add(
-												objAttribute.getAttributeId(),
+												objAtt.getAttributeId(),
 												attrTable,
-												objAttribute.getAttributeId() + "fragment").commitAllowingStateLoss();
+												objAtt.getAttributeId() + "fragment").commitAllowingStateLoss();
 										fragmentList.add(attrTable);
 										
 								}
@@ -1539,10 +1544,10 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 
 				R.layout.layout_dropdown, optionsList);
 
-		mAutoCompleteTextView.setAdapter(adapter);
+		((AutoCompleteTextView) v).setAdapter(adapter);
 		UtilDeclarations.dismissProgressDialog();
 
-		mAutoCompleteTextView.setOnItemClickListener(new OnItemClickListener()
+		((AutoCompleteTextView) v).setOnItemClickListener(new OnItemClickListener()
 		{
 
 			@Override
@@ -1555,6 +1560,7 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 			}
 
 		});
+		if (mAutoCompleteTextViewN == v)
 		mAutoCompleteTextViewN.setOnItemClickListener(new OnItemClickListener()
 		{
 
@@ -1649,7 +1655,7 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 												.toString();
 
 									}
-									if (Integer.parseInt(minValue) < objAttribute
+									if (Double.parseDouble(minValue) < objAttribute
 											.getMinValue()) {
 										this.mEntryArr
 												.get(i)
@@ -1714,7 +1720,7 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 											.toString();
 
 								}
-								if (Integer.parseInt(minValue) < objAttribute
+								if (Double.parseDouble(minValue) < objAttribute
 										.getMinValue()) {
 									this.mEntryArr
 											.get(i)
@@ -1789,6 +1795,15 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 			}
 		}
 		return 0;
+	}
+
+	private void removeAttributeRows(int pos) {
+		View row = (View) mattributesnamesArr.get(pos).getParent();
+		int rowIndex = mAddDynamicLinear.indexOfChild(row);
+		if (rowIndex >= 0) {
+			mAddDynamicLinear.removeViewAt(rowIndex + 1);
+			mAddDynamicLinear.removeViewAt(rowIndex);
+		}
 	}
 
 	private int findModelPosition(List<AttributeModel> attributes, int attributeId) {
@@ -2112,9 +2127,9 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 
 				} else {
 
-					if (objAtt.getFilterAttribute1() != 0
-							&& objAtt.getFilterAttribute2() != 0
-							&& objAtt.getFilterAttribute3() != 0) {
+					if (objAtt.getFilterAttribute1() == 0
+							&& objAtt.getFilterAttribute2() == 0
+							&& objAtt.getFilterAttribute3() == 0) {
 						filterCondition.append("");
 					} else {						
 						
@@ -2144,7 +2159,7 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 																	.getInstance()
 																	.getPmc_enterTheToast())
 													+ " "
-													   + listAttributes.get(objAtt.getFilterAttribute1()).getAttributeName());
+													   + listAttributes.get(mapEntryEditIds.get(objAtt.getFilterAttribute1())).getAttributeName());
 								
 								}
 								
@@ -2176,7 +2191,7 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 																.getInstance()
 																.getPmc_enterTheToast())
 												+ " "
-												   + listAttributes.get(objAtt.getFilterAttribute2()).getAttributeName());
+												   + listAttributes.get(mapEntryEditIds.get(objAtt.getFilterAttribute2())).getAttributeName());
 								
 								}
 								secondAttr = "";		
@@ -2208,7 +2223,7 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 																.getInstance()
 																.getPmc_enterTheToast())
 												+ " "
-												   + listAttributes.get(objAtt.getFilterAttribute3()).getAttributeName());
+												   + listAttributes.get(mapEntryEditIds.get(objAtt.getFilterAttribute3())).getAttributeName());
 								}
 								
 								thirdAttr = "";		
@@ -2369,9 +2384,9 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 
 			
 
-			if (objAtt.getFilterAttribute1() != 0
-					&& objAtt.getFilterAttribute2() != 0
-					&& objAtt.getFilterAttribute3() != 0) {
+			if (objAtt.getFilterAttribute1() == 0
+					&& objAtt.getFilterAttribute2() == 0
+					&& objAtt.getFilterAttribute3() == 0) {
 				filterCondition.append("");
 			} else {
 				
@@ -2404,7 +2419,7 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 														.getInstance()
 														.getPmc_enterTheToast())
 										+ " "
-										   + listAttributes.get(objAtt.getFilterAttribute1()).getAttributeName());
+										   + listAttributes.get(mapEntryEditIds.get(objAtt.getFilterAttribute1())).getAttributeName());
 						}
 						
 						firstAttr = "";	
@@ -2436,7 +2451,7 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 														.getInstance()
 														.getPmc_enterTheToast())
 										+ " "
-										   + listAttributes.get(objAtt.getFilterAttribute2()).getAttributeName());
+										   + listAttributes.get(mapEntryEditIds.get(objAtt.getFilterAttribute2())).getAttributeName());
 						
 						}
 						secondAttr = "";	
@@ -2465,7 +2480,7 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 														.getInstance()
 														.getPmc_enterTheToast())
 										+ " "
-										   + listAttributes.get(objAtt.getFilterAttribute3()).getAttributeName());
+										   + listAttributes.get(mapEntryEditIds.get(objAtt.getFilterAttribute3())).getAttributeName());
 						
 						}
 						thirdAttr = "";	
@@ -2672,9 +2687,9 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 
 				} else {
 
-					if (objAtt.getFilterAttribute1() != 0
-							&& objAtt.getFilterAttribute2() != 0
-							&& objAtt.getFilterAttribute3() != 0) {
+					if (objAtt.getFilterAttribute1() == 0
+							&& objAtt.getFilterAttribute2() == 0
+							&& objAtt.getFilterAttribute3() == 0) {
 						filterCondition.append("");
 					} else {						
 						
@@ -2704,7 +2719,7 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 																	.getInstance()
 																	.getPmc_enterTheToast())
 													+ " "
-													   + listAttributes.get(objAtt.getFilterAttribute1()).getAttributeName());
+													   + listAttributes.get(mapEntryEditIds.get(objAtt.getFilterAttribute1())).getAttributeName());
 								
 								}
 								
@@ -2736,7 +2751,7 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 																.getInstance()
 																.getPmc_enterTheToast())
 												+ " "
-												   + listAttributes.get(objAtt.getFilterAttribute2()).getAttributeName());
+												   + listAttributes.get(mapEntryEditIds.get(objAtt.getFilterAttribute2())).getAttributeName());
 								
 								}
 								secondAttr = "";		
@@ -2768,7 +2783,7 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 																.getInstance()
 																.getPmc_enterTheToast())
 												+ " "
-												   + listAttributes.get(objAtt.getFilterAttribute3()).getAttributeName());
+												   + listAttributes.get(mapEntryEditIds.get(objAtt.getFilterAttribute3())).getAttributeName());
 								}
 								
 								thirdAttr = "";		
@@ -2988,7 +3003,7 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 				Date selectedDate = sdf.parse(year + "-" + (monthOfYear + 1)
 						+ "-" + dayOfMonth);
 
-				int days = selectedDate.compareTo(curDate);
+				int days = (int) ((selectedDate.getTime() - curDate.getTime()) / (24L * 60 * 60 * 1000));
 				if (days < 30) {
 					updateDisplay();
 				} else {
@@ -3021,6 +3036,8 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 			}
 			if (hourOfDay > 12) {
 				hourOfDay = hourOfDay - 12;
+			} else if (hourOfDay == 0) {
+				hourOfDay = 12;
 			}
 			if (minute < 10) {
 				NewMinute = "0" + minute;
@@ -3090,9 +3107,9 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 				Items.selectedItems.clear();
 			}
 			Items.areItemsExist = false;
-			
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 		
 	}
 
@@ -3159,7 +3176,7 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 								break;
 							}
 							if (locationEdt.getTag().equals("Longitude")) {
-								locationEdt.setText(" " + info.getLongitude());
+								locationEdt.setText("" + info.getLongitude());
 							}
 							break;
 						}
@@ -3372,7 +3389,7 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 									for (AttributeModel attr : removeList) {
 										int pos = findModelPosition(listAttributes, attr);
 										listAttributes.remove(pos);
-										mAddDynamicLinear.removeViewAt(pos);
+										removeAttributeRows(pos);
 										mForOperations--;
 										mattributesnamesArr.remove(pos);
 										mEntryArrIds.remove(pos);
@@ -3404,7 +3421,7 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 									for (AttributeModel attr : removeList) {
 										int pos = findModelPosition(listAttributes, attr);
 										listAttributes.remove(pos);
-										mAddDynamicLinear.removeViewAt(pos);
+										removeAttributeRows(pos);
 										mForOperations--;
 										mattributesnamesArr.remove(pos);
 										mEntryArrIds.remove(pos);
@@ -3512,7 +3529,7 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 			} else if (obj.getControlType().equalsIgnoreCase("TextBoxN")
 					|| obj.getControlType().equalsIgnoreCase("TextBoxND")) {
 				if (!s.toString().equalsIgnoreCase("") && !s.toString().equalsIgnoreCase(".")
-						&& Float.parseFloat(s.toString()) > maxvalue) {
+						&& maxvalue > 0 && Float.parseFloat(s.toString()) > maxvalue) {
 					editText.setText(beforetext);
 				}
 			}
