@@ -73,6 +73,14 @@ public class AudianceChildAttributeActivity extends FragmentActivity implements 
         ctx = this;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (ctx == this) {
+            ctx = null;
+        }
+        super.onDestroy();
+    }
+
 
     private void setData() {
         // Levels count from 1. The first tab uses the incoming parent id as its pairId, with Count
@@ -125,9 +133,9 @@ public class AudianceChildAttributeActivity extends FragmentActivity implements 
         // Only displayType "2" selects the vertical fragment; null or any other value uses
         // AudianceChildAttributesFragment.
         if(displayType!=null && displayType.equals("2")){
-            mTabHost.addTab(mTabHost.newTabSpec("").setIndicator("", null),ChildAttributesFragmentVertical.class,bundle );
+            mTabHost.addTab(mTabHost.newTabSpec(tabName).setIndicator("", null),ChildAttributesFragmentVertical.class,bundle );
         }else {
-            mTabHost.addTab(mTabHost.newTabSpec("").setIndicator("", null), AudianceChildAttributesFragment.class, bundle);
+            mTabHost.addTab(mTabHost.newTabSpec(tabName).setIndicator("", null), AudianceChildAttributesFragment.class, bundle);
         }
     }
 
