@@ -75,6 +75,14 @@ public class AudianceChildAttributeActivity_Demo extends FragmentActivity implem
         ctx = this;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (ctx == this) {
+            ctx = null;
+        }
+        super.onDestroy();
+    }
+
 
     private void setData() {
         // Levels start at 1. The first tab's pairId is the parent id as text, so parent 7 yields
@@ -128,9 +136,9 @@ public class AudianceChildAttributeActivity_Demo extends FragmentActivity implem
         // Only "2" picks ChildAttributesFragmentVertical_Demo; null or any other value falls
         // through to AudianceChildAttributesFragment_Demo.
         if(displayType!=null && displayType.equals("2")){
-            mTabHost.addTab(mTabHost.newTabSpec("").setIndicator("", null), ChildAttributesFragmentVertical_Demo.class,bundle);
+            mTabHost.addTab(mTabHost.newTabSpec(tabName).setIndicator("", null), ChildAttributesFragmentVertical_Demo.class,bundle);
         }else {
-            mTabHost.addTab(mTabHost.newTabSpec("").setIndicator("", null), AudianceChildAttributesFragment_Demo.class, bundle);
+            mTabHost.addTab(mTabHost.newTabSpec(tabName).setIndicator("", null), AudianceChildAttributesFragment_Demo.class, bundle);
         }
     }
 
