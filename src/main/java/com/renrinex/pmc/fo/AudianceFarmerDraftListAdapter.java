@@ -189,12 +189,15 @@ public class AudianceFarmerDraftListAdapter extends RecyclerView.Adapter<Recycle
                 secondarytext.append(drftTxt);
             }
 
-            // Drops the last four characters, the length of "<br>". An empty builder makes delete
-            // throw, and the catch swallows it. If primarytext is empty, that throw also skips
-            // trimming secondarytext.
+            // Drops the last four characters, the length of "<br>", from each builder that ends
+            // with "<br>". Each builder is trimmed on its own.
             try {
-                primarytext.delete(primarytext.length() - 4, primarytext.length());
-                secondarytext.delete(secondarytext.length() - 4, secondarytext.length());
+                if (primarytext.toString().endsWith("<br>")) {
+                    primarytext.delete(primarytext.length() - 4, primarytext.length());
+                }
+                if (secondarytext.toString().endsWith("<br>")) {
+                    secondarytext.delete(secondarytext.length() - 4, secondarytext.length());
+                }
             } catch (Exception e) {
             }
 
