@@ -178,14 +178,14 @@ public class AudianceFarmerSelectionList extends BaseActivity implements
 
 		} else if (farmerType.equalsIgnoreCase("Retailer")) {
 			if (ConstantsPMC.getInstance().getIsTrainingORLive() != 2) {
-				if (GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_addRetailersDetailsText()) == null) {
+				if (GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_retailerDetails()) == null) {
 					mToolbar = CustomActionBar.initActionBar(this, "Retailer Details("+UtilDeclarations.getApplicationVersion(context)+")");
 				} else {
 					mToolbar = CustomActionBar.initActionBar(this, GetDataFromDB.getInstance().getValue(
 							LabelUtils.getInstance().getPmc_retailerDetails())+"("+UtilDeclarations.getApplicationVersion(context)+")");
 				}
 			} else {
-				if (GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_addRetailersDetailsText()) == null) {
+				if (GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_retailerDetails()) == null) {
 					mToolbar = CustomActionBar.initActionBar(this, "Retailer Details("+UtilDeclarations.getApplicationVersion(context)+")");
 				} else {
 					mToolbar = CustomActionBar.initActionBar(this, GetDataFromDB.getInstance().getValue(
@@ -226,14 +226,14 @@ public class AudianceFarmerSelectionList extends BaseActivity implements
 			}
 		} else if (farmerType.equalsIgnoreCase("Distributor")) {
 			if (ConstantsPMC.getInstance().getIsTrainingORLive() != 2) {
-				if (GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_addRetailersDetailsText()) == null) {
+				if (GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_distributorDetails()) == null) {
 					mToolbar = CustomActionBar.initActionBar(this, "Distributor Details("+UtilDeclarations.getApplicationVersion(context)+")");
 				} else {
 					mToolbar = CustomActionBar.initActionBar(this, GetDataFromDB.getInstance().getValue(
 							LabelUtils.getInstance().getPmc_distributorDetails())+"("+UtilDeclarations.getApplicationVersion(context)+")");
 				}
 			} else {
-				if (GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_addRetailersDetailsText()) == null) {
+				if (GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_distributorDetails()) == null) {
 					mToolbar = CustomActionBar.initActionBar(this, "Distributor Details("+UtilDeclarations.getApplicationVersion(context)+")");
 				} else {
 					mToolbar = CustomActionBar.initActionBar(this, GetDataFromDB.getInstance().getValue(
@@ -399,9 +399,11 @@ public class AudianceFarmerSelectionList extends BaseActivity implements
 		 */
 		Intent intent = getIntent();
 		String uploadType = intent.getStringExtra("dataType");
-		// farmerType is read again from the raw "farmerType" extra on every resume, which replaces
-		// the value onCreate may have derived from SourceQry.
-		farmerType = intent.getStringExtra("farmerType");
+		// farmerType is read again from the raw "farmerType" extra on every resume, unless onCreate
+		// derived it from SourceQry.
+		if (!sourceQry.contains("FarmerMaster") && !sourceQry.contains("DealerMaster")) {
+			farmerType = intent.getStringExtra("farmerType");
+		}
 
 		// Tab choice: "draft" or "newRecord" selects 0, "notSent" selects 1, "rejected" keeps the
 		// current tab, any other value selects 2, and a missing extra selects 0.
