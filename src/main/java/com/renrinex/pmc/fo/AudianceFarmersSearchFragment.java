@@ -124,7 +124,7 @@ public class AudianceFarmersSearchFragment extends Fragment implements View.OnCl
 
 	private ImageView clearbtn;
 
-	private boolean hasLocation = false;
+	private volatile boolean hasLocation = false;
 
 	private FastScroller fastScroller;
 
@@ -141,8 +141,6 @@ public class AudianceFarmersSearchFragment extends Fragment implements View.OnCl
 	private List<DashboardListModel> draftList;
 
 	MenuItem weatherItem,searchMenuItem;
-
-	private static AudianceFarmersSearchFragment mFragment;
 
 	private static Menu optionsMenu;
 
@@ -163,11 +161,11 @@ public class AudianceFarmersSearchFragment extends Fragment implements View.OnCl
 	private String tag = "FarmersSearchFragment";
 
 	/**
-	 * Stores the instance in a static field. onCreate reads "farmerType" from these arguments.
+	 * onCreate reads "farmerType" from these arguments.
 	 */
 	public static  AudianceFarmersSearchFragment newInstance(String farmerType) {
 
-		mFragment = new AudianceFarmersSearchFragment();
+		AudianceFarmersSearchFragment mFragment = new AudianceFarmersSearchFragment();
 		Bundle args = new Bundle();
 		args.putString("farmerType", farmerType);
 		mFragment.setArguments(args);
@@ -215,7 +213,7 @@ public class AudianceFarmersSearchFragment extends Fragment implements View.OnCl
 		intentFilter.addAction("android.intent.action.FarmerSearchGPSTurnedOnResult");
 		intentFilter.addAction("android.intent.action.FarmerSearchGPSNotTurnedOnResult");
 
-		// Registered here and unregistered in onDestroyView.
+		// Registered here and unregistered in onDestroy.
 		mLocalBroadcastReceiver = new LocalBroadcastReceiver();
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
 				mLocalBroadcastReceiver, intentFilter);
@@ -460,6 +458,14 @@ public class AudianceFarmersSearchFragment extends Fragment implements View.OnCl
 
 
 
+	/** Puts the adapter back over draftList, keeping the farmers already ticked. */
+	private void showWholeList() {
+		HashMap<String, DashboardListModel> selected = mAdapter.getSelectedFarmerData();
+		mAdapter = new AudianceFarmerDraftListAdapter(mContext, draftList,farmerType,"0",isFrom, ((AudianceFarmerSelectionList) getActivity()).segmentId, ((AudianceFarmerSelectionList) getActivity()).isFromSelfAssignment,this);
+		mAdapter.getSelectedFarmerData().putAll(selected);
+		list.setAdapter(mAdapter);
+	}
+
 	// Taking all text boxes and submit listener on the list
 	@Override
 	public void onClick(View v) {
@@ -560,6 +566,7 @@ public class AudianceFarmersSearchFragment extends Fragment implements View.OnCl
 				try {
 					query  = dynamicColumnnames.toString();
 					draftList.clear();
+					showWholeList();
                     fastScroller.setRecyclerView(list);
                     loadMore("-1", "50");
 
@@ -635,6 +642,7 @@ public class AudianceFarmersSearchFragment extends Fragment implements View.OnCl
 			case R.id.clearbtn:
 				searchkeyword.setText(null);
 				clearbtn.setVisibility(View.GONE);
+				showWholeList();
                 // After a keyword is cleared, this reloads 50 rows when the total exceeds the
                 // threshold, and otherwise uses the threshold itself as the limit.
                 if (farmersCount > farmersThreshold) {
@@ -666,6 +674,7 @@ public class AudianceFarmersSearchFragment extends Fragment implements View.OnCl
                         // path always reaches it, because the keyword passed here is never empty.
                         searchbtn.setEnabled(false);
 
+                        showWholeList();
                         new LoadDataTask().execute("-1", "0", searchKeyword);
                     } else {
                         mAdapter.getFilter().filter(searchKeyword);
@@ -732,9 +741,9 @@ public class AudianceFarmersSearchFragment extends Fragment implements View.OnCl
 		}else  if(unit == 'M' || unit=='m'){
 			dist = dist * 1609.344;
 		}
-		// Rounds to at most two decimals through the shared twoDForm pattern and parses the result
-		// back, so callers compare a rounded value; 3.456 km becomes 3.46.
-		dist = Double.parseDouble(twoDForm.format(dist));
+		// Rounds to at most two decimals, so callers compare a rounded value; 3.456 km becomes
+		// 3.46.
+		dist = Math.round(dist * 100) / 100.0;
 		return dist;
 	}
 
@@ -918,6 +927,7 @@ public class AudianceFarmersSearchFragment extends Fragment implements View.OnCl
     @Override
 	public void onDestroy() {
 		super.onDestroy();
+		LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mLocalBroadcastReceiver);
 	}
 
 	// Alert Popup
@@ -1171,7 +1181,6 @@ public class AudianceFarmersSearchFragment extends Fragment implements View.OnCl
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mLocalBroadcastReceiver);
 	}
 
 	// Reacts to location permission and GPS results
@@ -1234,6 +1243,13 @@ public class AudianceFarmersSearchFragment extends Fragment implements View.OnCl
 				}
 			});
 			dialog.show();
+			locationMgr = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+			myLocationListener = new MyLocationListener();
+			try {
+				locationMgr.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, myLocationListener);
+			} catch (Exception e) {
+				PLog.e("FarmersSearchFragment",e);
+			}
 		}
 
 		// The body of the aysnc task(within seperate thread)
@@ -1254,6 +1270,7 @@ public class AudianceFarmersSearchFragment extends Fragment implements View.OnCl
 
 		@Override
 		protected void onPostExecute(Void result) {
+			locationMgr.removeUpdates(myLocationListener);
 
 			// Cancelling leaves the coordinates null, so the task lands in the else branch and
 			// offers a retry through locationNotFound.
@@ -1277,9 +1294,9 @@ public class AudianceFarmersSearchFragment extends Fragment implements View.OnCl
 
 					DashboardListModel growerMasterModel = draftList.get(i);
 
-					// Rows are skipped when latitude is null or empty, or when longitude reads
-					// "NULL" in any letter case; the remaining values must parse as doubles.
-					if (growerMasterModel.getLatitude() != null && !growerMasterModel.getLangitude().equalsIgnoreCase("NULL") && growerMasterModel.getLatitude().length() > 0){
+					// Rows are skipped when latitude or longitude is null, latitude is empty, or
+					// either reads "NULL" in any letter case; the remaining values must parse as doubles.
+					if (growerMasterModel.getLatitude() != null && growerMasterModel.getLangitude() != null && !growerMasterModel.getLatitude().equalsIgnoreCase("NULL") && !growerMasterModel.getLangitude().equalsIgnoreCase("NULL") && growerMasterModel.getLatitude().length() > 0){
 
 						dist = distance(dbllatitude, dbllongitude, Double.parseDouble(growerMasterModel.getLatitude()), Double.parseDouble(growerMasterModel.getLangitude()), 'K');
 						// An empty radius field leaves rsearch at 0.0, so only rows whose rounded
@@ -1348,7 +1365,7 @@ public class AudianceFarmersSearchFragment extends Fragment implements View.OnCl
 
 				DashboardListModel growerMasterModel = draftList.get(i);
 
-				if (growerMasterModel.getLatitude() != null && !growerMasterModel.getLangitude().equalsIgnoreCase("NULL") && growerMasterModel.getLatitude().length() > 0) {
+				if (growerMasterModel.getLatitude() != null && growerMasterModel.getLangitude() != null && !growerMasterModel.getLatitude().equalsIgnoreCase("NULL") && !growerMasterModel.getLangitude().equalsIgnoreCase("NULL") && growerMasterModel.getLatitude().length() > 0) {
 					dist = distance(dbllatitude, dbllongitude, Double.parseDouble(growerMasterModel.getLatitude()), Double.parseDouble(growerMasterModel.getLangitude()), 'K');
 					if (dist <= rsearch) {
 						tempGrowersList.add(growerMasterModel);
@@ -1363,6 +1380,7 @@ public class AudianceFarmersSearchFragment extends Fragment implements View.OnCl
 				list.setAdapter(mAdapter);
 			} else {
 				mAdapter = new AudianceFarmerDraftListAdapter(mContext, tempGrowersList, farmerType,"0",isFrom, ((AudianceFarmerSelectionList) getActivity()).segmentId, ((AudianceFarmerSelectionList) getActivity()).isFromSelfAssignment,AudianceFarmersSearchFragment.this);
+				list.setAdapter(mAdapter);
 				Toast.makeText(getActivity().getApplicationContext(), GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_noItemsAvailableAlert()), Toast.LENGTH_SHORT).show();
 			}
 		} else {
