@@ -62,6 +62,14 @@ private int isSelfassign;
 		ctx = this;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (ctx == this) {
+			ctx = null;
+		}
+		super.onDestroy();
+	}
+
 	private void setData() {
 		currentLevel = 1;
 
@@ -104,9 +112,9 @@ private int isSelfassign;
 		// A display type of "2" selects the vertical fragment. Null or any other value uses the
 		// default one.
 		if (displayType != null && displayType.equals("2")) {
-			mTabHost.addTab(mTabHost.newTabSpec("").setIndicator("", null), ChildAttributesFragmentVertical.class, b);
+			mTabHost.addTab(mTabHost.newTabSpec(tabId).setIndicator("", null), ChildAttributesFragmentVertical.class, b);
 		} else {
-			mTabHost.addTab(mTabHost.newTabSpec("").setIndicator("", null), ChildAttributesFragment.class, b);
+			mTabHost.addTab(mTabHost.newTabSpec(tabId).setIndicator("", null), ChildAttributesFragment.class, b);
 		}
 
 	}
