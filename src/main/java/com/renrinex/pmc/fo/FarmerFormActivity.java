@@ -622,7 +622,7 @@ public class FarmerFormActivity extends BaseActivity implements View.OnClickList
 					intent.putExtra("ActivityAssignmentId", activityAssignmentId);
 					intent.putExtra(ConstantDeclarations.getInstance().getKEYACTIVITYID(), activityId);
 					intent.putExtra(ConstantDeclarations.getInstance().getKEYISPLANNED(), 1);
-					intent.putExtra("ActivityShortCode", activityId);
+					intent.putExtra("ActivityShortCode", activityShortCode);
 
 					Bundle bundle = new Bundle();
 					bundle.putParcelable("MODELCLASS", assignmentDetals);
@@ -1572,6 +1572,8 @@ public class FarmerFormActivity extends BaseActivity implements View.OnClickList
 											}
 										} else {
 											mEntryArr.get(i).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterValidToast()) + " " + getDataFromDB.getValue(LabelUtils.getInstance().getPmc_numberText()));
+											isDataCorrect = false;
+											isMobileValid = false;
 										}
 									} else {
 										// A value that is not a whole number ends validation here
@@ -1880,7 +1882,7 @@ public class FarmerFormActivity extends BaseActivity implements View.OnClickList
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				if (s.length() > 0) {
+				if (s.length() > 0 && !s.toString().equals(".")) {
 					// An acreage of zero sets the sowing date to the NA text. Any other value
 					// clears an NA left there.
 					if (Double.parseDouble(s.toString()) == 0) {
@@ -2317,7 +2319,7 @@ public class FarmerFormActivity extends BaseActivity implements View.OnClickList
 					 * Starting the sync service explicitly
 					 */
 					if (UtilDeclarations.isOnline(context) && !UtilDeclarations.isServiceRunning(getApplicationContext(), SyncDataService.class)) {
-						Toast.makeText(getBaseContext(), "Service initiated", Toast.LENGTH_SHORT);
+						Toast.makeText(getBaseContext(), "Service initiated", Toast.LENGTH_SHORT).show();
 						new SendDataServiceUtil(this).startService();
 					}
 					try {
@@ -2593,10 +2595,8 @@ public class FarmerFormActivity extends BaseActivity implements View.OnClickList
 							}
 							if ((objAttributeModel.getControlType().equalsIgnoreCase("TextBoxN") || objAttributeModel.getControlType().equalsIgnoreCase("TextBoxND"))) {
 								if (objAttributeModel.getMinValue() != 0) {
-									// Empty counts as 0. A value with a fractional part, such as
-									// "2.5" in a TextBoxND field, makes parseInt throw, and the
-									// catch below skips the rest of this attribute's checks.
-									if (!(Integer.parseInt(mEntryArr_Assgnmt.get(i).getText().toString().trim().length() > 0 ? mEntryArr_Assgnmt.get(i).getText().toString() : "0") >= objAttributeModel.getMinValue())) {
+									// Empty counts as 0.
+									if (!(Double.parseDouble(mEntryArr_Assgnmt.get(i).getText().toString().trim().length() > 0 ? mEntryArr_Assgnmt.get(i).getText().toString() : "0") >= objAttributeModel.getMinValue())) {
 										isDataValid = false;
 									}
 								}
@@ -2618,7 +2618,7 @@ public class FarmerFormActivity extends BaseActivity implements View.OnClickList
 							}
 							if ((objAttributeModel.getControlType().equalsIgnoreCase("TextBoxN") || objAttributeModel.getControlType().equalsIgnoreCase("TextBoxND"))) {
 								if (objAttributeModel.getMinValue() != 0) {
-									if (!(Integer.parseInt(mEntryArr_Assgnmt.get(i).getText().toString().trim().length() > 0 ? mEntryArr_Assgnmt.get(i).getText().toString() : "0") >= objAttributeModel.getMinValue())) {
+									if (!(Double.parseDouble(mEntryArr_Assgnmt.get(i).getText().toString().trim().length() > 0 ? mEntryArr_Assgnmt.get(i).getText().toString() : "0") >= objAttributeModel.getMinValue())) {
 										isDataValid = false;
 									}
 								}
@@ -2715,13 +2715,15 @@ public class FarmerFormActivity extends BaseActivity implements View.OnClickList
 				// accepted; later dates are refused.
 				if (startDate.compareTo(nowDate) < 0) {
 
-					// Writes only to the crop sowing date field.
+					// Writes to the crop sowing date field, or else to the tapped form field.
 					if (dateDialogID == DATEDIALOGID) {
 						// Zero-padded day-month-year: day 7 and month index 2 give "07-03-"
 						// followed by the year.
 						String month = ((mMonth + 1) < 10 ? "0" + (mMonth + 1) : "" + (mMonth + 1));
 						String day = (mDay < 10 ? "0" + mDay : "" + mDay);
 						etCropDos.setText(day + "-" + month + "-" + mYear);
+					} else {
+						txt.setText(mDay + "-" + (mMonth + 1) + "-" + mYear);
 					}
 				} else {
 					Toast.makeText(getApplicationContext(), GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_selectProperDate()), Toast.LENGTH_LONG).show();
@@ -2801,7 +2803,7 @@ public class FarmerFormActivity extends BaseActivity implements View.OnClickList
 
 		switch (requestCode) {
 		// 1 is the location settings result, and OK retries the fetch. 101 is the picture screen:
-		// the captured file is compressed and handed to listener. 10 is the retailer picker.
+		// imageFile, when set, is compressed and handed to listener. 10 is the retailer picker.
 		case 1:
 			if (resultCode == RESULT_OK) {
 				fetchLocation();
@@ -2811,7 +2813,9 @@ public class FarmerFormActivity extends BaseActivity implements View.OnClickList
 			break;
 		case 101:
 			PLog.location("Navigation", "Image Capture End", TODO_TAG, UtilDeclarations.getDateTime());
-			new ImageCompressionAsyncTask(context, listener).execute(imageFile.getAbsolutePath());
+			if (imageFile != null) {
+				new ImageCompressionAsyncTask(context, listener).execute(imageFile.getAbsolutePath());
+			}
 			break;
 		case 10:
 			if (resultCode != RESULT_CANCELED && resultIntent != null) {
@@ -2985,7 +2989,7 @@ public class FarmerFormActivity extends BaseActivity implements View.OnClickList
 	};
 
 	/**
-	 * Onclick listener for dates in yyyy-mm-dd format
+	 * Onclick listener for dates in d-M-yyyy format
 	 */
 	View.OnClickListener datesListener = new View.OnClickListener() {
 		@SuppressWarnings("deprecation")
@@ -2994,6 +2998,7 @@ public class FarmerFormActivity extends BaseActivity implements View.OnClickList
 			// datePos is the attribute index, and txt keeps the tapped field.
 			datePos = v.getId();
 			txt = (TextView) v;
+			dateDialogID = -1;
 			showDialog(DATEDIALOGID);
 		}
 	};
