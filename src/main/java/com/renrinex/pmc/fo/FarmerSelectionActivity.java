@@ -50,6 +50,7 @@ import com.renrinex.pmc.utils.PLog;
 import com.renrinex.pmc.utils.UtilDeclarations;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -745,7 +746,7 @@ public class FarmerSelectionActivity extends BaseActivity implements View.OnClic
 		setData(listFarmerNames);
 	}
 
-	public static DecimalFormat twoDForm = new DecimalFormat("#.##");
+	public static DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
 	/**
 	 * Gets the distance in K/N/M between two sets of lat and long values.
@@ -840,8 +841,7 @@ public class FarmerSelectionActivity extends BaseActivity implements View.OnClic
 					public void onClick(@SuppressWarnings("unused") final DialogInterface dialog, @SuppressWarnings("unused") final int id)
 					{
 						hasLocation = false;
-						locationControlTask = new LocationControl();
-						locationControlTask.execute();
+						fetchLocation();
 					}
 				});
 
@@ -876,7 +876,7 @@ public class FarmerSelectionActivity extends BaseActivity implements View.OnClic
 			{
 				AssignmentActivityDetailsModel farmerModel = listFarmerNames.get(i);
 
-				if (farmerModel.getLatitude() != null && !farmerModel.getLongitude().equalsIgnoreCase("NULL") && farmerModel.getLatitude().length() > 0)
+				if (farmerModel.getLatitude() != null && farmerModel.getLongitude() != null && !farmerModel.getLatitude().equalsIgnoreCase("NULL") && !farmerModel.getLongitude().equalsIgnoreCase("NULL") && farmerModel.getLatitude().length() > 0)
 				{
 					Double dynamicDistance = distance(dbllatitude, dbllongitude, Double.valueOf(farmerModel.getLatitude()), Double.valueOf(farmerModel.getLongitude()), 'K');
 					if (dynamicDistance <= vradius)
@@ -1043,7 +1043,7 @@ public class FarmerSelectionActivity extends BaseActivity implements View.OnClic
 		public void onStatusChanged(String provider, int status, Bundle extras) {
 		}
 	}
-    private boolean hasLocation=false;
+    private volatile boolean hasLocation=false;
     private LocationControl locationControlTask;
 	private class LocationControl extends AsyncTask<Context, Void, Void> {
 
@@ -1102,7 +1102,7 @@ public class FarmerSelectionActivity extends BaseActivity implements View.OnClic
 				tempListFarmerNames.clear();
 				for (int i = 0; i < listFarmerNames.size(); i++) {
 					AssignmentActivityDetailsModel farmerModel=listFarmerNames.get(i);
-					if (farmerModel.getLatitude()!=null && !farmerModel.getLongitude().equalsIgnoreCase("NULL") && farmerModel.getLatitude().length()>0)
+					if (farmerModel.getLatitude()!=null && farmerModel.getLongitude()!=null && !farmerModel.getLatitude().equalsIgnoreCase("NULL") && !farmerModel.getLongitude().equalsIgnoreCase("NULL") && farmerModel.getLatitude().length()>0)
 					{
 						Double dynamicDistance = distance(dbllatitude, dbllongitude, Double.valueOf(farmerModel.getLatitude()),Double.valueOf(farmerModel.getLongitude()),'K');
 						if(dynamicDistance<=vradius) {
