@@ -98,6 +98,7 @@ public class PictureReporting extends BaseActivity {
     private String imagePath;
     private LocationUtils mLocationUtils;
     private static final int CAM_IMAGE = 10002;
+    private boolean saveFailed;
 
     @Override
 
@@ -350,6 +351,10 @@ public class PictureReporting extends BaseActivity {
                     if ((Integer)btnsave.getTag() == update){
 
                         checkinsertdata();
+                        if (saveFailed) {
+                            Toast.makeText(getApplicationContext(), "Unable to save picture.", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         PLog.location("Navigation", "ImageUpdated ","PictureReporting",UtilDeclarations.getDateTime());
                         Toast.makeText(getApplicationContext(),GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_updateSuccesToast()), Toast.LENGTH_LONG).show();
                         Intent intent = new Intent();
@@ -373,6 +378,10 @@ public class PictureReporting extends BaseActivity {
                                             @Override
                                             public void run() {
                                                 hideLoader();
+                                                if (saveFailed) {
+                                                    Toast.makeText(getApplicationContext(), "Unable to save picture.", Toast.LENGTH_LONG).show();
+                                                    return;
+                                                }
                                                 if (bitmapdata == null)
                                                     Toast.makeText(getApplicationContext(),GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_plsCaptureImageProperly()), Toast.LENGTH_SHORT).show();
                                                 Intent intent = new Intent();
@@ -468,6 +477,7 @@ public class PictureReporting extends BaseActivity {
     }
 
     public void checkinsertdata() {
+        saveFailed = false;
         try {
             ImageDetails imagedetails = new ImageDetails();
             imagedetails.setActivityId(activityId);
@@ -501,6 +511,7 @@ public class PictureReporting extends BaseActivity {
             PLog.location("Navigation", "Image details saved in db","PictureReporting",UtilDeclarations.getDateTime());
 
         } catch (Exception e) {
+            saveFailed = true;
             PLog.e(TAG,e);
             e.printStackTrace();
         }
@@ -554,16 +565,16 @@ public class PictureReporting extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK || requestCode == 1) {
             if (requestCode == CAM_IMAGE) {
                 PLog.location("Navigation","ImageCaptured ","PictureReporting",UtilDeclarations.getDateTime());
                 try {
                     if (imagePath != null){
-                        // A non-null intent is treated as the PhotoActivity result. It carries the
+                        // An intent with a data Uri is treated as the PhotoActivity result. It carries the
                         // file Uri and the encoded image bytes in "bitmapData". The default camera
                         // writes to the EXTRA_OUTPUT file, so its result is read from imagePath
                         // instead.
-                        if (data!=null){
+                        if (data!=null && data.getData()!=null){
                             PLog.eCam("PictureReporting CustomCamera bitmapImage returned", "CustomCamera Image");
                             File imgFile = new File(data.getData().getPath());
                             bitmapdata = data.getByteArrayExtra("bitmapData");
@@ -750,10 +761,14 @@ public class PictureReporting extends BaseActivity {
             // This overwrites the original capture, so the stored path keeps pointing at the
             // reduced file.
             FileOutputStream out = new FileOutputStream(filePath);
-            scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            try {
+                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            } finally {
+                out.close();
+            }
             int bitmapSize = this.sizeOf(scaledBitmap);
             System.out.println("size is:::" + bitmapSize);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             PLog.ecam("PictureReporting Image compression doing outputfile",e);
         }
         return filePath;
