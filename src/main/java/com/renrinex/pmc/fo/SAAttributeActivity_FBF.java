@@ -331,6 +331,7 @@ public class SAAttributeActivity_FBF extends BaseActivity implements
 		mEntryArr = new ArrayList<EditText>();
 		mEntrySpinnerArr = new ArrayList<TextView>();
 		mEntryArrIds = new ArrayList<EditText>();
+		attributesArry = new ArrayList<DynamicFields>();
 		switch (segmentId) {
 		case 1:
 		case 8:
@@ -848,7 +849,7 @@ public class SAAttributeActivity_FBF extends BaseActivity implements
 					}
 				}
 			} else {
-				for (Field datePickerDialogField : dialog.getClass().getDeclaredFields()) {
+				for (Field datePickerDialogField : DatePickerDialog.class.getDeclaredFields()) {
 					if (datePickerDialogField.getName().equals("mYearPicker")
 							|| datePickerDialogField.getName().equals("mYearSpinner")) {
 						datePickerDialogField.setAccessible(true);
@@ -1365,7 +1366,7 @@ public class SAAttributeActivity_FBF extends BaseActivity implements
 		editFields.setGravity(Gravity.CENTER);
 		editFields.setBackgroundResource(R.drawable.edt_disable);
 		editFields.setTextColor(Color.BLACK);
-		textView.setPadding(
+		editFields.setPadding(
 				getResources().getDimensionPixelSize(R.dimen.padding_2),
 				getResources().getDimensionPixelSize(R.dimen.padding_2),
 				getResources().getDimensionPixelSize(R.dimen.padding_2),
@@ -1716,7 +1717,7 @@ public class SAAttributeActivity_FBF extends BaseActivity implements
 			if (UtilDeclarations.isOnline(context)
 					&& !UtilDeclarations.isServiceRunning(
 							getApplicationContext(), SyncDataService.class)) {
-				Toast.makeText(getBaseContext(), "Service initiated", 0);
+				Toast.makeText(getBaseContext(), "Service initiated", 0).show();
 				new SendDataServiceUtil(this).startService();
 
 			}
@@ -1861,7 +1862,7 @@ public class SAAttributeActivity_FBF extends BaseActivity implements
 				if (UtilDeclarations.isOnline(context)
 						&& !UtilDeclarations.isServiceRunning(
 								getApplicationContext(), SyncDataService.class)) {
-					Toast.makeText(getBaseContext(), "Service initiated", 0);
+					Toast.makeText(getBaseContext(), "Service initiated", 0).show();
 					new SendDataServiceUtil(this).startService();
 
 				}
@@ -2349,7 +2350,7 @@ public class SAAttributeActivity_FBF extends BaseActivity implements
 							String value = mEntryArr_Assgnmt.get(k).getText()
 									.toString().trim().length() > 0 ? mEntryArr_Assgnmt
 									.get(k).getText().toString() : "0";
-							if ((Integer.parseInt(value)) < assignmentAttributeModel
+							if ((Double.parseDouble(value)) < assignmentAttributeModel
 									.getMinValue()) {
 								isCorrectData = false;
 								
@@ -2382,7 +2383,7 @@ public class SAAttributeActivity_FBF extends BaseActivity implements
 							String value = mEntryArr_Assgnmt.get(k).getText()
 									.toString().trim().length() > 0 ? mEntryArr_Assgnmt
 									.get(k).getText().toString() : "0";
-							if (Integer.parseInt(value) < assignmentAttributeModel
+							if (Double.parseDouble(value) < assignmentAttributeModel
 									.getMinValue()) {
 								isCorrectData = false;
 								
@@ -2571,6 +2572,8 @@ public class SAAttributeActivity_FBF extends BaseActivity implements
 													.getInstance()
 													.getPmc_selectProperDate()),
 							Toast.LENGTH_LONG).show();
+				else
+					txt.setText(mDay + "-" + (mMonth + 1) + "-" + mYear);
 			} catch (Exception e) {
 				PLog.e(TAG, e);
 			}
