@@ -1185,6 +1185,7 @@ public class SurveyActivity extends BaseActivity implements
 
             datePos = v.getId();
             txt = (TextView) v;
+            dateDialogID = -1;
             showDialog(DATEDIALOGID);
         }
     };
@@ -1499,6 +1500,8 @@ public class SurveyActivity extends BaseActivity implements
                                             }
                                         } else {
                                             mEntryArr.get(i).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterValidToast()) + " " + getDataFromDB.getValue(LabelUtils.getInstance().getPmc_numberText()));
+                                            DataValidate = false;
+                                            isValid = false;
                                         }
                                     } else {
                                         break;
@@ -1780,7 +1783,7 @@ public class SurveyActivity extends BaseActivity implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.length() > 0) {
+                if (s.length() > 0 && !s.toString().equals(".")) {
                     if (Double.parseDouble(s.toString()) == 0) {
                         etCropDos.setText(getResources().getString(R.string.na));
                     } else {
@@ -2269,7 +2272,7 @@ public class SurveyActivity extends BaseActivity implements
                         if (!UtilDeclarations.isServiceRunning(
                                 getApplicationContext(), SyncDataService.class)) {
                             Toast.makeText(getBaseContext(),
-                                    "Service initiated", Toast.LENGTH_SHORT);
+                                    "Service initiated", Toast.LENGTH_SHORT).show();
                             SendDataServiceUtil s = new SendDataServiceUtil(
                                     this);
                             s.startService();
@@ -2853,7 +2856,9 @@ public class SurveyActivity extends BaseActivity implements
                         UtilDeclarations.getDateTime());
 
                 // Compress the captured image
-                new ImageCompressionAsyncTask(context, listener).execute(imageFile.getAbsolutePath());
+                if (imageFile != null) {
+                    new ImageCompressionAsyncTask(context, listener).execute(imageFile.getAbsolutePath());
+                }
 
 
                 break;
@@ -3026,14 +3031,16 @@ public class SurveyActivity extends BaseActivity implements
                 // instant. Today and any earlier day are accepted; only a later day shows the
                 // toast.
                 if (selct.compareTo(currenttodayDate) < 0) {
-                    // Text is written only while dateDialogID is 0. It goes into etCropDos as
-                    // zero-padded dd-MM-yyyy, so day 7 with monthOfYear 2 gives "07-03-" followed
-                    // by the year.
+                    // While dateDialogID is 0 the text goes into etCropDos as zero-padded
+                    // dd-MM-yyyy, so day 7 with monthOfYear 2 gives "07-03-" followed by the year;
+                    // otherwise into the tapped form field.
                     if (dateDialogID == 0) {
                         monthtxt = (mMonth + 1) < 10 ? "0" + (mMonth + 1) : ""
                                 + (mMonth + 1);
                         daytxt = mDay < 10 ? "0" + mDay : "" + mDay;
                         etCropDos.setText(daytxt + "-" + monthtxt + "-" + mYear);
+                    } else {
+                        txt.setText(mDay + "-" + (mMonth + 1) + "-" + mYear);
                     }
                 } else {
                     Toast.makeText(
@@ -3116,11 +3123,13 @@ public class SurveyActivity extends BaseActivity implements
         PictureReportingData data = new PictureReportingData();
 
         long referenceHeaderType = 0;
+        long lastImageId = 0;
         for (int i = 0; i < imagelist.size(); i++) {
             try {
                 getDataFromDB.getcount(Queries.getInstance()
                         .getPictureIdCount(farmerID));
-                data.setImageId(System.currentTimeMillis());
+                lastImageId = Math.max(System.currentTimeMillis(), lastImageId + 1);
+                data.setImageId(lastImageId);
                 referenceHeaderType = GetDataFromDB.getInstance()
                         .getLookupValue(Queries.getInstance().getItemValue("ToDo"));
             } catch (Exception e) {
