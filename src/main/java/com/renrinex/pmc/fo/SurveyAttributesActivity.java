@@ -575,7 +575,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 				@Override
 				public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 					try {
-						EditText mBudget_spent1 = mEntryArr.get(ratingBar.getId());
+						EditText mBudget_spent1 = mapEntryEdit.get((Integer) ratingBar.getTag());
 						int stars = (int) ratingBar.getRating();
 
 						mBudget_spent1.setText((stars != 0 ? stars + "" : ""));
@@ -723,9 +723,9 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 			checkBox.setId(mForOperations);
 			checkBox.setGravity(Gravity.CENTER_HORIZONTAL);
 			if (objAttribute.getAttributeDefaultValue().equalsIgnoreCase("True")) {
-
+				checkBox.setChecked(!"False".equalsIgnoreCase(objAttribute.getAttributeValue()));
 			} else {
-				if (objAttribute.getAttributeValue().equalsIgnoreCase("True")) {
+				if ("True".equalsIgnoreCase(objAttribute.getAttributeValue())) {
 					checkBox.setChecked(true);
 				} else
 					checkBox.setChecked(false);
@@ -1082,7 +1082,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 								if (mEntryArr.get(i).getText().toString().trim().length() > 0) {
 									minValue = mEntryArr.get(i).getText().toString();
 								}
-								if (Integer.parseInt(minValue) < mremarksModel.getMinValue()) {
+								if (Double.parseDouble(minValue) < mremarksModel.getMinValue()) {
 									mEntryArr.get(i).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_minimumValueFor()) + " " + mremarksModel.getAttributeName() + " - " + mremarksModel.getMinValue());
 									isValid = false;
 								}
@@ -1112,7 +1112,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 								if (mEntryArr.get(i).getText().toString().trim().length() > 0) {
 									minValue = mEntryArr.get(i).getText().toString();
 								}
-								if (Integer.parseInt(minValue) < mremarksModel.getMinValue()) {
+								if (Double.parseDouble(minValue) < mremarksModel.getMinValue()) {
 									mEntryArr.get(i).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_minimumValueFor()) + " " + mremarksModel.getAttributeName() + " - " + mremarksModel.getMinValue());
 									isValid = false;
 								}
@@ -1217,7 +1217,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 					listPopupOne.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
 				} else {
-					if (attModel.getFilterAttribute1() != 0 && attModel.getFilterAttribute2() != 0 && attModel.getFilterAttribute3() != 0) {
+					if (attModel.getFilterAttribute1() == 0 && attModel.getFilterAttribute2() == 0 && attModel.getFilterAttribute3() == 0) {
 						filters.append("");
 					} else {
 						String filter1 = "";
@@ -1230,7 +1230,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 
 							} else {
 								if (listAttributes.get(mapEntryEditIds.get(attModel.getFilterAttribute1())).getIsMandatory() == 1) {
-									mEntryArr.get(mapEntryEditIds.get(attModel.getFilterAttribute1())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(attModel.getFilterAttribute1()).getAttributeName());
+									mEntryArr.get(mapEntryEditIds.get(attModel.getFilterAttribute1())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(attModel.getFilterAttribute1())).getAttributeName());
 
 
 								}
@@ -1243,7 +1243,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 								filter2 = listAttributes.get(mapEntryEditIds.get(attModel.getFilterAttribute2())).getAttributeDisplayField() + " IN ( " + editText1.getText().toString() + ")";
 							} else {
 								if (listAttributes.get(mapEntryEditIds.get(attModel.getFilterAttribute2())).getIsMandatory() == 1) {
-									mEntryArr.get(mapEntryEditIds.get(attModel.getFilterAttribute2())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(attModel.getFilterAttribute2()).getAttributeName());
+									mEntryArr.get(mapEntryEditIds.get(attModel.getFilterAttribute2())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(attModel.getFilterAttribute2())).getAttributeName());
 
 								}
 							}
@@ -1255,7 +1255,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 
 							} else {
 								if (listAttributes.get(mapEntryEditIds.get(attModel.getFilterAttribute3())).getIsMandatory() == 1) {
-									mEntryArr.get(mapEntryEditIds.get(attModel.getFilterAttribute3())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(attModel.getFilterAttribute3()).getAttributeName());
+									mEntryArr.get(mapEntryEditIds.get(attModel.getFilterAttribute3())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(attModel.getFilterAttribute3())).getAttributeName());
 
 								}
 							}
@@ -1402,7 +1402,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 					}
 				} else {
 
-					if (attModel.getFilterAttribute1() != 0 && attModel.getFilterAttribute2() != 0 && attModel.getFilterAttribute3() != 0) {
+					if (attModel.getFilterAttribute1() == 0 && attModel.getFilterAttribute2() == 0 && attModel.getFilterAttribute3() == 0) {
 						filters.append("");
 					} else {
 
@@ -1416,7 +1416,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 
 							} else {
 								if (listAttributes.get(mapEntryEditIds.get(attModel.getFilterAttribute1())).getIsMandatory() == 1) {
-									mEntryArr.get(mapEntryEditIds.get(attModel.getFilterAttribute1())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(attModel.getFilterAttribute1()).getAttributeName());
+									mEntryArr.get(mapEntryEditIds.get(attModel.getFilterAttribute1())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(attModel.getFilterAttribute1())).getAttributeName());
 
 								}
 							}
@@ -1428,7 +1428,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 								filter2 = listAttributes.get(mapEntryEditIds.get(attModel.getFilterAttribute2())).getAttributeDisplayField() + " IN ( " + editText1.getText().toString() + " ) ";
 							} else {
 								if (listAttributes.get(mapEntryEditIds.get(attModel.getFilterAttribute2())).getIsMandatory() == 1) {
-									mEntryArr.get(mapEntryEditIds.get(attModel.getFilterAttribute2())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(attModel.getFilterAttribute2()).getAttributeName());
+									mEntryArr.get(mapEntryEditIds.get(attModel.getFilterAttribute2())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(attModel.getFilterAttribute2())).getAttributeName());
 
 								}
 							}
@@ -1440,7 +1440,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 
 							} else {
 								if (listAttributes.get(mapEntryEditIds.get(attModel.getFilterAttribute3())).getIsMandatory() == 1) {
-									mEntryArr.get(mapEntryEditIds.get(attModel.getFilterAttribute3())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(attModel.getFilterAttribute3()).getAttributeName());
+									mEntryArr.get(mapEntryEditIds.get(attModel.getFilterAttribute3())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(attModel.getFilterAttribute3())).getAttributeName());
 
 								}
 							}
@@ -1599,7 +1599,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 				Date currentDate = formato.parse(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
 
 				Date currentDate1 = new Date();
-				int d = currentDate.compareTo(currentDate1);
+				long d = (currentDate.getTime() - currentDate1.getTime()) / (24L * 60 * 60 * 1000);
 				if (d < 30) {
 					updateDisplay();
 				} else {
@@ -1663,7 +1663,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 			if (hourOfDay > 12) {
 				currentHour = hourOfDay - 12;
 			} else {
-				currentHour = hourOfDay;
+				currentHour = hourOfDay == 0 ? 12 : hourOfDay;
 			}
 
 			String minuteTxt = "";
@@ -2068,7 +2068,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 							if (editText.getTag().equals("Latitude")) {
 								editText.setText("" + mLocationInfo.getLatitude());
 							} else if (editText.getTag().equals("Longitude")) {
-								editText.setText(" " + mLocationInfo.getLongitude());
+								editText.setText("" + mLocationInfo.getLongitude());
 							}
 							break;
 						}
@@ -2265,10 +2265,12 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 				}
 				if (obj.getControlType().equalsIgnoreCase("TextBoxN")) {
 					if (editable.length() == maxvalue) {
+						editText.removeTextChangedListener(this);
 						editText.setText(editable);
+						editText.addTextChangedListener(this);
 					}
 				} else {
-					if (Float.parseFloat(editable.toString()) > maxvalue) {
+					if (maxvalue > 0 && Float.parseFloat(editable.toString()) > maxvalue) {
 						editText.setText(beforetext);
 					}
 
