@@ -170,8 +170,10 @@ public class ToDoActivity extends BaseActivity implements View.OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK && requestCode == 2) {
-			if (mFragments[1] instanceof ToDoFragment)
-			((ToDoFragment) mFragments[1]).onActivityResult(requestCode, resultCode, data);
+			for (Fragment fragment : mFragments) {
+				if (fragment instanceof ToDoFragment)
+				((ToDoFragment) fragment).onActivityResult(requestCode, resultCode, data);
+			}
 		}
 	}
 
