@@ -157,6 +157,12 @@ public class DataInsertedService extends Service {
     public void onDestroy() {
         super.onDestroy();
 
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        mHandler.removeCallbacksAndMessages(null);
+
         saveErrorLog("onDestroy  " + getClass().getSimpleName());
         Log.i("test", "OnDestroy :::::::::DataInserted::::::::");
 
