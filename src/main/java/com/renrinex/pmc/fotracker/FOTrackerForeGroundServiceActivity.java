@@ -412,6 +412,7 @@ public class FOTrackerForeGroundServiceActivity extends AppCompatActivity implem
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(reciever);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(locationReceiver);
+        stopTimer();
         super.onDestroy();
     }
     /**
@@ -582,13 +583,8 @@ public class FOTrackerForeGroundServiceActivity extends AppCompatActivity implem
 
             isTracking = false;
 
-            // Location updates and the periodic work stop before the confirmation dialog appears.
-            // The dialog only decides whether the header is closed, the state saved and the
-            // activity finished. mService must be connected here, since it is dereferenced
-            // directly.
-            mService.removeLocationUpdates();
-            if (mWorkManager != null)
-                mWorkManager.cancelUniqueWork(LOCATION_CHECK_TASK_ID);
+            // Location updates and the periodic work stop only once the close is confirmed,
+            // together with closing the header, saving the state and finishing the activity.
 
             AlertDialog.Builder builder = new AlertDialog.Builder(FOTrackerForeGroundServiceActivity.this);
             builder.setTitle("Confirm");
@@ -605,6 +601,10 @@ public class FOTrackerForeGroundServiceActivity extends AppCompatActivity implem
                     // fields, so the header is closed with empty strings for actual end time and
                     // description. Only distance is always non-empty here.
                     InsertDataIntoDB.updateCloseDayFOTrackerHeader(UtilDeclarations.getDateTime(), etDistance.getText().toString(), etActualEndTime.getText().toString(), etDescription.getText().toString());
+                    if (mService != null)
+                        mService.removeLocationUpdates();
+                    if (mWorkManager != null)
+                        mWorkManager.cancelUniqueWork(LOCATION_CHECK_TASK_ID);
                     mService = null;
                     finish();
                     Log.i("SCHEDULAR", "jobId--" + jobId);
