@@ -25,8 +25,9 @@ import java.util.Hashtable;
 import java.util.List;
 
 /**
- * Every reader opens the shared database, reads, closes its cursor, and then calls closeDatabase
- * in finally. Each call therefore pairs one open with one close, whether or not it throws.
+ * Every reader opens the shared database, reads, closes its cursor (getLocationData instead returns
+ * its cursor for the caller to close), and then calls closeDatabase in finally. Each call
+ * therefore pairs one open with one close, whether or not it throws.
  */
 public class GetDataFromDB {
     private static final String TAG="GetDataFromDB";
@@ -481,9 +482,9 @@ public class GetDataFromDB {
             }
         } catch (Exception e) {
             Log.d("Exception","Error");
-        } finally {
             if (null != cursor)
                 cursor.close();
+        } finally {
             dbInstance.closeDatabase();
         }
 
@@ -706,9 +707,14 @@ public class GetDataFromDB {
         try {
             // StartDate must be stored in this exact pattern for parsing to succeed. The method
             // returns only the two-digit day of month, e.g. "05".
-            date = new SimpleDateFormat("MMM dd yyyy HH:mm:ss.sss").parse(sDay);
+            if (sDay != null) {
+                date = new SimpleDateFormat("MMM dd yyyy HH:mm:ss.sss").parse(sDay);
+            }
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+        if (date == null) {
+            return null;
         }
         String day=String.valueOf(DateFormat.format("dd",date));
         return day;
