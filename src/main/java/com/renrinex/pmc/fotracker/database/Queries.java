@@ -347,7 +347,7 @@ public class Queries {
     private String selectsvFarmerListDetailsForApproval = "select FarmerId,FarmerName,Mobile,Landline,CONumber,RespondentNo,"
             + "AcreagesOwned,LeasedIn,LeasedOut,Cultivated,isActive, recordFlag,FOId,AssignmentFlag,AssignmentId,"
             + "Approvalstatus,FODescription,MarketId,Villageid,SVDescription,fouserid from pmcSVFarmerDetails "
-            + "where ServerUpdatedStatus='false' and  Approvalstatus=1 or Approvalstatus=2";
+            + "where ServerUpdatedStatus='false' and  (Approvalstatus=1 or Approvalstatus=2)";
 
     private String svfarmercropmappingForApproval = "select FarmerId,CropId,Acreages,recordFlag  from pmcSVFarmerCropMapping where ServerUpdatedStatus='false'";
 
@@ -1356,7 +1356,7 @@ public class Queries {
     }
 
     public String deleteFarmerDetailsActivityForBrand(int detailsID,int activityId,int supportedactivityid,int assignmentId){
-        String query = "DELETE FROM pmcfarmeractivitydetails WHERE detailsID = '"+detailsID+"' AND activityId = '"+activityId+"' AND activityId = '"+supportedactivityid+"' and activityAssignmentId = "+assignmentId+"";
+        String query = "DELETE FROM pmcfarmeractivitydetails WHERE detailsID = '"+detailsID+"' AND (activityId = '"+activityId+"' OR activityId = '"+supportedactivityid+"') and activityAssignmentId = "+assignmentId+"";
         return query;
     }
 
@@ -1389,7 +1389,7 @@ public class Queries {
         return query;
     }
     public String updateDiscardForActivities(int activityId,String farmerId,int assignmentId){
-        String query="Update pmcAssignmentActivityDetails set isDone=4,AssignmentId='"+assignmentId+"',serverUpdatedStatus='false',isTransactionDone = 'true' where ActivityMasterId='"+activityId+"' AND ActivitySegmentValue='"+sqlLiteral(farmerId)+"'";
+        String query="Update pmcAssignmentActivityDetails set isDone=4,AssignmentId='"+assignmentId+"',serverUpdatedStatus='false',isTransactionDone = '1' where ActivityMasterId='"+activityId+"' AND ActivitySegmentValue='"+sqlLiteral(farmerId)+"'";
         return query;
     }
 
@@ -1714,9 +1714,9 @@ public class Queries {
                 "|| '-' ||UPPER(SUBSTR(statename,1,1))||LOWER(SUBSTR(statename,2))" +
                 "as column" +
                 " from pmcStatusDetails" +
-                " where activityname='" + activityName + "'" +
-                " and marketname='" + marketName + "'" +
-                " and talukaname='" + talukaName + "'";
+                " where activityname='" + sqlLiteral(activityName) + "'" +
+                " and marketname='" + sqlLiteral(marketName) + "'" +
+                " and talukaname='" + sqlLiteral(talukaName) + "'";
 
     }
 
@@ -2069,11 +2069,15 @@ public class Queries {
                 ",TalukaID ,TalukaName ,LocationID ,LocationName " +
                 ",Radious ) values " +
                 "(1," + data.getCropID() + ","
-                + data.getCropName() + "," + data.getStateID() + ","
-                + data.getStateName() + "," + data.getDistrictId() + ","
-                + data.getDistrictName() + "," + data.getTalukaID() + ","
-                + data.getTalukaName() + "," + data.getLocationID() + ","
-                + data.getLocationName() + "," + data.getRadious() + ")";
+                + textValue(data.getCropName()) + "," + data.getStateID() + ","
+                + textValue(data.getStateName()) + "," + data.getDistrictId() + ","
+                + textValue(data.getDistrictName()) + "," + data.getTalukaID() + ","
+                + textValue(data.getTalukaName()) + "," + data.getLocationID() + ","
+                + textValue(data.getLocationName()) + "," + data.getRadious() + ")";
+    }
+
+    private static String textValue(Object value) {
+        return value == null ? "NULL" : DatabaseUtils.sqlEscapeString(value.toString());
     }
 
     public String getPendingFarmersToSend(int farmerType){
@@ -2502,7 +2506,7 @@ public String getCustomerNameBySegmentValue(String activityExecutionSegmentValue
 	public String getAttributesFromDB(String farmerID,String activityID) {
 		return "SELECT  attributeId ,attributeValue "+
 		   "FROM pmcFarmerActivityDetails where "+
-		   "farmerId =1 and activityId =1";
+		   "farmerId ="+quote(farmerID)+" and activityId ="+quote(activityID);
 	}
 	
 	public String getBrandsLengthInLookup() {
@@ -2527,7 +2531,7 @@ public String getCustomerNameBySegmentValue(String activityExecutionSegmentValue
 		if(status==1) {
 			query = "SELECT count(*) FROM pmcSVFarmerDetails where AssignmentFlag=1 and Approvalstatus=0 and ServerUpdatedStatus='false'";
 		} else {
-			query = "SELECT count(*) FROM pmcSVFarmerDetails where Approvalstatus=1 or Approvalstatus=2 and ServerUpdatedStatus='false'";
+			query = "SELECT count(*) FROM pmcSVFarmerDetails where (Approvalstatus=1 or Approvalstatus=2) and ServerUpdatedStatus='false'";
 		}
 		return query;
 	}
