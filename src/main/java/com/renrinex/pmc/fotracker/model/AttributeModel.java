@@ -48,6 +48,11 @@ public class AttributeModel {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return attributeId;
+    }
+
 
     @Override
     public String toString() {
@@ -62,6 +67,25 @@ public class AttributeModel {
         this.tableName = copy.tableName;
         this.detailsId = copy.detailsId;
         this.isMandatory = copy.isMandatory;
+        this.activityAttributeId = copy.activityAttributeId;
+        this.maxLength = copy.maxLength;
+        this.minLength = copy.minLength;
+        this.minValue = copy.minValue;
+        this.maxValue = copy.maxValue;
+        this.validationType = copy.validationType;
+        this.validationExpression = copy.validationExpression;
+        this.displayNameMobile = copy.displayNameMobile;
+        this.attributeSource = copy.attributeSource;
+        this.attributeDisplayField = copy.attributeDisplayField;
+        this.attributeValueField = copy.attributeValueField;
+        this.attributeLookupKey = copy.attributeLookupKey;
+        this.attributeDefaultValue = copy.attributeDefaultValue;
+        this.sequenceId = copy.sequenceId;
+        this.childLevelId = copy.childLevelId;
+        this.isKeyAttribute = copy.isKeyAttribute;
+        this.filterAttribute1 = copy.filterAttribute1;
+        this.filterAttribute2 = copy.filterAttribute2;
+        this.filterAttribute3 = copy.filterAttribute3;
     }
 
     public AttributeModel() {
