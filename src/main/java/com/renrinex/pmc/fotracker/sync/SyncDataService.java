@@ -138,11 +138,11 @@ public class SyncDataService extends IntentService {
         clearAllObjects();
         try {
 
+            syncStatus = true;
+
             preparePendingData();
 
             syncTransactionDataToServer(false);
-
-            syncStatus = true;
 
         } catch (Exception ex) {
             syncStatus = false;
@@ -197,13 +197,14 @@ public class SyncDataService extends IntentService {
                 jsonObject.addProperty("pdaId", GetDataFromDB.getInstance().getStringValue(Queries.getInstance().getPdaId()));
             } catch (Exception err) {
                 err.printStackTrace();
+                throw err;
             }
             String jsonInputString = jsonObject.toString();
 
             Log.d("Service test", jsonInputString + "---" + URL);
             response = WebService.getInstance().sendRequestwithToken(jsonInputString, URL, ConstantsPMC.getInstance().getWcfToken());
 
-            Log.d("Service test", response);
+            Log.d("Service test", "" + response);
             if (response != null && !response.equals("")) {
                 ResponseModel respModel = gson.fromJson(new StringReader(response), ResponseModel.class);
                 JSONObject object = new JSONObject(response);
@@ -241,8 +242,8 @@ public class SyncDataService extends IntentService {
                                 InsertDataIntoDB.updateErrorLoggerDetails("ErrorLogger ", errorLoggerIds, "Id");
                         }
 
-                        deleteDataAfterResponse(object.getString("data"));
                         deleteUsageDetailsDataAfterResponse(object.getString("data"));
+                        deleteDataAfterResponse(object.getString("data"));
 
                     }
                 } else if (respModel.getStatus().equals("UNAUTHORISED") && respModel.getStatusMessage().equals("Invalid Token")) {
@@ -259,6 +260,7 @@ public class SyncDataService extends IntentService {
 
 
         } catch (Exception e) {
+            PLog.e(TAG, e, 0);
             syncStatus = false;
         }
     }
