@@ -137,8 +137,8 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
 		}
 	}
 	/**
-	 * Checks the fields in order and flags only the first empty one. The toast and the switch to
-	 * screen 0 follow whether or not the insert throws.
+	 * Checks the fields in order and flags only the first empty one. The success toast and the
+	 * switch to screen 0 follow only when the insert succeeds.
 	 */
 	private void insertData(){
 
@@ -159,7 +159,9 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
                 try{
                     InsertDataIntoDB.insertAttendanceData(attendanceModel);
                 }catch (Exception e){
-
+                    e.printStackTrace();
+                    Toast.makeText(getActivity(), "Data not saved, please try again", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 Toast.makeText(getActivity(), "Data saved successfully", Toast.LENGTH_LONG).show();
                 ((MainHomePageActivity) getActivity()).displayView(0);
@@ -215,13 +217,13 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
 	}
 
 	/**
-	 * Inclusive count: milliseconds divided by 86,400,000, plus 1. The same day gives 1 and the
+	 * Inclusive count: milliseconds divided by 86,400,000 and rounded, plus 1. The same day gives 1 and the
 	 * next day gives 2. A To date one day before From gives -1 + 1 = 0.
 	 */
 	public void setNoOfDays(Date date1, Date date2) {
         try {
             long diff = date2.getTime() - date1.getTime();
-            long diffDays = (diff / (1000 * 60 * 60 * 24)) + 1;
+            long diffDays = Math.round((double) diff / (1000 * 60 * 60 * 24)) + 1;
 
             // Zero or less means To is before From. To is cleared and the count is forced to "0".
             if(diffDays<=0){
