@@ -218,6 +218,11 @@ public class AttributesDynamicTableFarmatFragment extends Fragment implements Vi
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
 		setsData.clear();
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mLocalBroadcastReceiver);
 	}
@@ -373,7 +378,7 @@ public class AttributesDynamicTableFarmatFragment extends Fragment implements Vi
 							}
 						}
 						if (((item.getControlType().equalsIgnoreCase("TextBoxN")) || (item.getControlType().equalsIgnoreCase("TextBoxND"))) && item.getMinValue() != 0) {
-							if (Integer.parseInt(editText.getText().toString().trim().length() > 0 ? editText.getText().toString() : "0") < item.getMinValue()) {
+							if (Double.parseDouble(editText.getText().toString().trim().length() > 0 ? editText.getText().toString() : "0") < item.getMinValue()) {
 								isValid = false;
 								editText.setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_minimumValueFor()) + " " + item.getAttributeName() + " - " + item.getMinValue());
 								isFieldValid = false;
@@ -533,7 +538,7 @@ public class AttributesDynamicTableFarmatFragment extends Fragment implements Vi
 						mEntryArr.get(i).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_minimumLengthFor()) + " " + item.getAttributeName() + " - " + item.getMinLength());
 						isFieldValid = false;
 					}
-					if ((item.getMinValue() != 0) && Integer.parseInt(mEntryArr.get(i).getText().toString().trim().length() > 0 ? mEntryArr.get(i).getText().toString() : "0") < item.getMinValue()) {
+					if ((item.getMinValue() != 0) && Double.parseDouble(mEntryArr.get(i).getText().toString().trim().length() > 0 ? mEntryArr.get(i).getText().toString() : "0") < item.getMinValue()) {
 						isValid = false;
 						mEntryArr.get(i).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_minimumValueFor()) + " " + item.getAttributeName() + " - " + item.getMinValue());
 					} else if (isFieldValid) {
@@ -628,9 +633,9 @@ public class AttributesDynamicTableFarmatFragment extends Fragment implements Vi
                         public boolean onTouch(View v, MotionEvent event) {
                             if(event.getAction() == MotionEvent.ACTION_DOWN) {
                                 // Index 2 of the compound drawables is the right-hand minus icon
-                                // set above. The touch counts only when its raw x falls within
-                                // that icon's width of the title's right edge.
-                                if (event.getRawX() >= tileValue.getRight() - tileValue.getCompoundDrawables()[2].getBounds().width()) {
+                                // set above. The touch counts only when its x within the title
+                                // falls within that icon's width of the title's right edge.
+                                if (event.getX() >= tileValue.getWidth() - tileValue.getCompoundDrawables()[2].getBounds().width()) {
                                     // The title's tag is its set number, set at 565.
                                     refreshSetViews((Integer)v.getTag());
                                     return true;
@@ -706,8 +711,8 @@ public class AttributesDynamicTableFarmatFragment extends Fragment implements Vi
 		// is rebuilt.
 		Map<Integer,Map<Integer,EditText>> copiedMap = new  LinkedHashMap<>();
 		copiedMap.putAll(setsData);
-        mForOperations = 0 ;
-        mForDates = 0;
+        mForOperations = -1 ;
+        mForDates = -1;
         setCount=0;
 		// The EditTexts held in copiedMap keep their text and tags after being detached, so their
 		// values can still be read after removeAllViews.
@@ -1536,7 +1541,7 @@ public class AttributesDynamicTableFarmatFragment extends Fragment implements Vi
                         // maximum of 100, typing a 5 after "100" restores "100". Reverting fires
                         // the watcher again with the old, in-range text, so it does not loop. The
                         // minimum is not enforced here; isDataValid checks it.
-                        if (Float.parseFloat(editable.toString()) > maxvalue) {
+                        if (maxvalue > 0 && Float.parseFloat(editable.toString()) > maxvalue) {
                             editText.setText(beforetext);
                         }
                     }
@@ -1596,10 +1601,13 @@ public class AttributesDynamicTableFarmatFragment extends Fragment implements Vi
 					 View editChild = linearLayout.getChildAt(j);
 					 if(editChild instanceof EditText){
 						 EditText editText = (EditText) editChild;
-						 if((editText.getTag()).equals("Latitude")){
+						 Object attrTag = editText.getTag(R.string.ATTRIBUTEID_SET);
+						 AttributeModel attrModel = attrTag != null ? attributeHashmap.get(attrTag) : null;
+						 String attrName = attrModel != null ? attrModel.getAttributeName() : null;
+						 if("Latitude".equalsIgnoreCase(attrName)){
 							 editText.setText(""+mPreferredLocationInfo.getLatitude());
-						 }else if((editText.getTag()).equals("Longitude")){
-							 editText.setText(" "+ mPreferredLocationInfo.getLongitude());
+						 }else if("Longitude".equalsIgnoreCase(attrName)){
+							 editText.setText(""+ mPreferredLocationInfo.getLongitude());
 						 }
 						 break;
 					 }
