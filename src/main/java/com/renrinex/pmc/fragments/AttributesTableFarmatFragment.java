@@ -224,9 +224,8 @@ public class AttributesTableFarmatFragment extends Fragment implements View.OnCl
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        setsData.clear();
+    public void onDestroy() {
+        super.onDestroy();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mLocalBroadcastReceiver);
     }
 
@@ -390,9 +389,6 @@ public class AttributesTableFarmatFragment extends Fragment implements View.OnCl
                             }
                         }
                     }
-                    if(level == setsData.size()-1){
-                        break;
-                    }
                     if(!breakAttribute){
                         continue;
                     }
@@ -442,10 +438,8 @@ public class AttributesTableFarmatFragment extends Fragment implements View.OnCl
                         }
                     }
                     // Numeric checks run only when the cell has text that passed the mandatory or
-                    // empty test. TextBoxND must parse as a float. The minimum-value test then
-                    // uses Integer.parseInt, so a value such as "2.5" throws. That exception goes
-                    // to the catch below, which logs it, and the cell is neither collected nor
-                    // cleared of errors.
+                    // empty test. TextBoxND must parse as a float. The minimum-value test parses
+                    // the value as a double, so a value such as "2.5" is compared as it is.
                     if (checkValue) {
                         if (obj.getControlType().equals("TextBoxND")) {
                             try {
@@ -464,7 +458,7 @@ public class AttributesTableFarmatFragment extends Fragment implements View.OnCl
                                 if(edt.getText().toString().trim().length()>0){
                                     val= edt.getText().toString();
                                 }
-                                if (Integer.parseInt(val) < obj.getMinValue()) {
+                                if (Double.parseDouble(val) < obj.getMinValue()) {
                                     edt.setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_minimumValueFor()) + " " + obj.getAttributeName() + " - " + obj.getMinValue());
                                     onValidations = false;
                                     isValid= false;
@@ -669,7 +663,7 @@ public class AttributesTableFarmatFragment extends Fragment implements View.OnCl
                     if(mEntryArr.get(i).getText().toString().trim().length()>0){
                         val= mEntryArr.get(i).getText().toString();
                     }
-                    if (Integer.parseInt(val) < obj.getMinValue()) {
+                    if (Double.parseDouble(val) < obj.getMinValue()) {
                         mEntryArr.get(i).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_minimumValueFor()) + " " + obj.getAttributeName() + " - " + obj.getMinValue());
                         onValidations = false;
                         isValid= false;
@@ -1178,6 +1172,7 @@ public class AttributesTableFarmatFragment extends Fragment implements View.OnCl
             if (objAttribute.getAttributeName().equalsIgnoreCase("Latitude")
                     || objAttribute.getAttributeName().equalsIgnoreCase("Longitude")) {
                 mEntryEdt.setFilters(new InputFilter[]{new UtilDeclarations.DecimalDigitsInputFilter(4, 6)});
+                mEntryEdt.setTag(objAttribute.getAttributeName());
             } else {
                 // setFilters replaces the array set above. TextBox cells are therefore limited to
                 // 30 characters, or to the 4-digit.6-digit decimal filter for cells named Latitude
@@ -1635,7 +1630,7 @@ public class AttributesTableFarmatFragment extends Fragment implements View.OnCl
             int id = v.getId();
             AttributeModel obj = attributeHashmap.get(attributeId);
             try{
-            if(obj.getFilterAttribute1()==0 || obj.getFilterAttribute2()==0 || obj.getFilterAttribute3()==0){
+            if(obj.getFilterAttribute1()!=0 || obj.getFilterAttribute2()!=0 || obj.getFilterAttribute3()!=0){
                 String alert1="";
                 String alert2="";
                 String alert3="";
@@ -1744,7 +1739,7 @@ public class AttributesTableFarmatFragment extends Fragment implements View.OnCl
             brandsList = new ArrayList<>();
             AttributeModel obj = attributeHashmap.get(attributeId);
             try{
-                if(obj.getFilterAttribute1()==0 || obj.getFilterAttribute2()==0 || obj.getFilterAttribute3()==0){
+                if(obj.getFilterAttribute1()!=0 || obj.getFilterAttribute2()!=0 || obj.getFilterAttribute3()!=0){
                     String alert1="";
                     String alert2="";
                     String alert3="";
@@ -1990,7 +1985,7 @@ public class AttributesTableFarmatFragment extends Fragment implements View.OnCl
     public void onLocFound(LocationInfo location) {
 
         // Looks in each row of the button's location group and sets only the first EditText found
-        // in that row. Longitude is written with a leading space.
+        // in that row.
         if (locationView.getTag().equals("Latitude") || locationView.getTag().equals("Longitude")) {
             ViewGroup group = (ViewGroup) locationView.getParent().getParent();
             int childcount = group.getChildCount();
@@ -2003,10 +1998,10 @@ public class AttributesTableFarmatFragment extends Fragment implements View.OnCl
                         View lnview = linearLayout.getChildAt(ln);
                         if (lnview instanceof EditText) {
                             EditText editText = (EditText) lnview;
-                            if (editText.getTag().equals("Latitude")) {
+                            if ("Latitude".equals(editText.getTag())) {
                                 editText.setText(location.getLatitude() + "");
-                            } else if (editText.getTag().equals("Longitude")) {
-                                editText.setText(" " + location.getLongitude());
+                            } else if ("Longitude".equals(editText.getTag())) {
+                                editText.setText("" + location.getLongitude());
 
                             }
                             break;
