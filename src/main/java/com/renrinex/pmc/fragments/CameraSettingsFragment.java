@@ -176,7 +176,7 @@ public class CameraSettingsFragment  extends Fragment {
 
 					new GetToken(getActivity(), 2).StartGetToken();
 					Class<?> clazz = Class.forName("com.renrinex.pmc.fragments.SettingsFragment");
-					Method method = clazz.getDeclaredMethod("sendNotificationStatus");
+					Method method = clazz.getDeclaredMethod("sendNotificationStatus", boolean.class);
 					method.setAccessible(true); // if you want to be able to access a private method
 					Object instance = clazz.newInstance(); // there must be a no argument constructor
 					method.invoke(instance, isNotification);
