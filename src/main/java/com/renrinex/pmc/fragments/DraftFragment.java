@@ -45,7 +45,6 @@ public class DraftFragment extends Fragment {
     private static final String TAG = "DraftFragment";
     public static String ACTION_REFRESH_LIST = "ACTION_REFRESH_LIST";
     public AddFarmerDraftListAdapter mAdapter;
-    private static DraftFragment mFragment;
     private RecyclerView list;
     private List<DashboardListModel> draftList = new ArrayList<>();
     private Activity mActivity;
@@ -75,16 +74,16 @@ public class DraftFragment extends Fragment {
     };
 
     /**
-     * The tab state is set from position before the arguments are attached. The static mFragment
-     * always points at the instance made last.
+     * The position and farmerType are kept in the arguments, and the tab state is set from them in
+     * onCreate.
      */
     public static DraftFragment newInstance(int position, String farmerType) {
 
-        mFragment = new DraftFragment();
-        mFragment.setDraftStatus(position);
+        DraftFragment mFragment = new DraftFragment();
 
         Bundle args = new Bundle();
         args.putString("farmerType", farmerType);
+        args.putInt("position", position);
         mFragment.setArguments(args);
 
         return mFragment;
@@ -112,6 +111,7 @@ public class DraftFragment extends Fragment {
 
         // Needs the arguments set by newInstance; a fragment created any other way has none here.
         farmerType = getArguments().getString("farmerType");
+        setDraftStatus(getArguments().getInt("position"));
 
         setHasOptionsMenu(true);
 
@@ -302,7 +302,7 @@ public class DraftFragment extends Fragment {
             }
         });
 
-        searchViewOptions.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+        if (searchViewOptions != null) searchViewOptions.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String newText) {
                 if (mAdapter != null) {
