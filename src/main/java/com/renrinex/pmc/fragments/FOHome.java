@@ -483,7 +483,7 @@ public class FOHome extends Fragment implements View.OnClickListener {
                 return true;
             }
         });
-        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+        if (searchView != null) searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
             public boolean onQueryTextChange(String query) {
