@@ -85,9 +85,11 @@ import com.squareup.picasso.Picasso;
 
 import java.io.StringReader;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
@@ -97,7 +99,6 @@ public class FarmersSearchFragment extends Fragment implements View.OnClickListe
 {
 
 	private static  final String TAG = "FarmersSearchFragment";
-	private static FarmersSearchFragment mFragment;
 	private RecyclerView list;
 	private EditText cropSearch, stateSearch, mandalSearch, districtSearch,	locationSearch, radiusSearch,searchkeyword;
 	private TextView tvCropId, tvStateId, tvDistrictId, tvMandalId, tvLocationId,btnClear,btnGo,loadertxt;
@@ -111,7 +112,7 @@ public class FarmersSearchFragment extends Fragment implements View.OnClickListe
 	private String addCropQuery = "", addStateQuery = "", addDistrictQuery = "",addTalukaQuery = "", addLocationQuery = "", addRadiusQuery = "";
 	private Context mContext;
 	private List<DashboardListModel> tempGrowersList,draftList;
-	private boolean hasLocation = false;
+	private volatile boolean hasLocation = false;
 	private static final int GETNEWACTIVITY = 2;
 	private String farmerType, isFrom, module=null;
 	private AddFarmerDraftListAdapter mAdapter;
@@ -164,7 +165,7 @@ public class FarmersSearchFragment extends Fragment implements View.OnClickListe
 		}
 
 		// The same four actions are dispatched in LocalBroadcastReceiver. The receiver is
-		// unregistered in onDestroyView.
+		// unregistered in onDestroy.
 		IntentFilter mIntentFilter = new IntentFilter();
 		mIntentFilter.addAction("android.intent.action.FarmerSearchLocationPermissionGranted");
 		mIntentFilter.addAction("android.intent.action.FarmerSearchLocationPermissionDenied");
@@ -474,7 +475,7 @@ public class FarmersSearchFragment extends Fragment implements View.OnClickListe
 		});
 
 		
-		searchViewOptions.setOnQueryTextListener(new SearchView.OnQueryTextListener()
+		if(searchViewOptions!=null) searchViewOptions.setOnQueryTextListener(new SearchView.OnQueryTextListener()
 		{
 			@Override
 			public boolean onQueryTextChange(String newText)
@@ -1151,6 +1152,7 @@ public class FarmersSearchFragment extends Fragment implements View.OnClickListe
 
     public void onDestroy(){
 		super.onDestroy();
+		LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mLocalBroadcastReceiver);
 
 	}
 
@@ -1192,14 +1194,14 @@ public class FarmersSearchFragment extends Fragment implements View.OnClickListe
 	 * "#.##" keeps at most two decimals and drops trailing zeros: 111.1895 formats as 111.19 and
 	 * 5.0 as 5.
 	 */
-	public static DecimalFormat twoDForm = new DecimalFormat("#.##");
+	public static DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
 	/**
 	 * onCreate reads "farmerType" from the arguments, so instances must come from this factory.
 	 */
 	public static FarmersSearchFragment newInstance(String farmerType)
 	{
-		mFragment = new FarmersSearchFragment();
+		FarmersSearchFragment mFragment = new FarmersSearchFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("farmerType", farmerType);
 		mFragment.setArguments(bundle);
@@ -1219,11 +1221,9 @@ public class FarmersSearchFragment extends Fragment implements View.OnClickListe
 		        {
 			        public void onClick(DialogInterface d, int id)
 			        {
-				        // The flag must be reset before the new task starts. Otherwise the wait
-				        // loop would see the earlier true and finish at once.
+				        // A new location request is made, and its result filters the list.
 				        hasLocation = false;
-				        locationControlTask = new LocationControl();
-				        locationControlTask.execute();
+				        fetchLocation();
 			        }
 		        })
 		        .setNegativeButton(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_gpsCancelButton()), new DialogInterface.OnClickListener()
@@ -1264,9 +1264,9 @@ public class FarmersSearchFragment extends Fragment implements View.OnClickListe
 
 				DashboardListModel locator = draftList.get(i);
 
-				// Rows with no latitude, empty latitude text or the text "NULL" as longitude are
-				// left out of the result.
-				if (!(locator.getLatitude() == null) && !(locator.getLangitude().equalsIgnoreCase("NULL")) && locator.getLatitude().length() > 0)
+				// Rows with no latitude or longitude, empty latitude text or the text "NULL" as
+				// either are left out of the result.
+				if (!(locator.getLatitude() == null) && locator.getLangitude() != null && !(locator.getLatitude().equalsIgnoreCase("NULL")) && !(locator.getLangitude().equalsIgnoreCase("NULL")) && locator.getLatitude().length() > 0)
 				{
 					Double latlongDistance = distance(dbllatitude, dbllongitude, Double.valueOf(Double.parseDouble(locator.getLatitude())), Double.valueOf(Double.parseDouble(locator.getLangitude())), 'K');
 					if (latlongDistance <= dblRadiusSearchText)
@@ -1275,9 +1275,11 @@ public class FarmersSearchFragment extends Fragment implements View.OnClickListe
 					}
 				}
 			}
+			draftList.clear();
+			draftList.addAll(tempGrowersList);
 			if (tempGrowersList.size() > 0)
 			{
-				mAdapter = new AddFarmerDraftListAdapter(mContext, tempGrowersList, farmerType, "0", isFrom,
+				mAdapter = new AddFarmerDraftListAdapter(mContext, draftList, farmerType, "0", isFrom,
 						((DraftList) getActivity()).segmentId,
 						((DraftList) getActivity()).isFromSelfAssignment,
 						((DraftList) getActivity()).isFromTestmonial,
@@ -1288,13 +1290,14 @@ public class FarmersSearchFragment extends Fragment implements View.OnClickListe
 			}
 			else
 			{
-				mAdapter = new AddFarmerDraftListAdapter(mContext, tempGrowersList, farmerType, "0", isFrom,
+				mAdapter = new AddFarmerDraftListAdapter(mContext, draftList, farmerType, "0", isFrom,
 						((DraftList) getActivity()).segmentId,
 						((DraftList) getActivity()).isFromSelfAssignment,
 						((DraftList) getActivity()).isFromTestmonial,
 						((DraftList) getActivity()).isFromFeedBack,
 						((DraftList) getActivity()).isFromSurvey
 				);
+				list.setAdapter(mAdapter);
 				Toast.makeText(getActivity().getApplicationContext(), GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_noItemsAvailableAlert()), Toast.LENGTH_SHORT).show();
 			}
 
@@ -1480,7 +1483,6 @@ public class FarmersSearchFragment extends Fragment implements View.OnClickListe
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mLocalBroadcastReceiver);
 	}
 
 	/**
