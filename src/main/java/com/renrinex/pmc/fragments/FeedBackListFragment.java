@@ -258,6 +258,7 @@ public class FeedBackListFragment extends Fragment implements View.OnClickListen
             case R.id.filter_list_goBtn:
                 // Go rebuilds the adapter from the already loaded list. It does not query the
                 // database again.
+                filteredCutomerType = tvCustTypeId.getText().toString();
                 setData();
                 break;
             case R.id.farmer_lsit_ClearBtn:
@@ -376,7 +377,7 @@ public class FeedBackListFragment extends Fragment implements View.OnClickListen
             }
         });
 
-        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+        if (null != searchView) searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String qText) {
                 if (adapter != null) {
