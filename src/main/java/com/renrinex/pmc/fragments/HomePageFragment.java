@@ -211,7 +211,8 @@ public class HomePageFragment extends Fragment implements OnResultReceiver {
 
         }
 
-        // Registered here and unregistered in onDestroy.
+        // Any earlier registration is dropped before registering again; unregistered in onDestroy.
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(tickermessge);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(tickermessge, new IntentFilter("gettickercall"));
 
         return rootView;
@@ -252,6 +253,7 @@ public class HomePageFragment extends Fragment implements OnResultReceiver {
     private void getTickerData() {
         try {
             tableBeansHashmap = GetDataFromDB.getInstance().getPricesListData();
+            keysList.clear();
 
             if (tableBeansHashmap.size()>0) {
                 ll_ticker.setVisibility(View.VISIBLE);
@@ -330,6 +332,8 @@ public class HomePageFragment extends Fragment implements OnResultReceiver {
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.GPSTurnedOnForWeather");
+        intentFilter.addAction("android.intent.action.GPSTurnedOnResult");
+        intentFilter.addAction("compress_video");
         mLocalBroadcastReceiver = new LocalBroadcastReceiver();
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
                 mLocalBroadcastReceiver,
@@ -442,11 +446,12 @@ public class HomePageFragment extends Fragment implements OnResultReceiver {
     /**
      * Fetches current weather and, unless isForeCastUpdateNeeded is true, the forecast, on two
      * parallel threads. Each thread posts its result to the UI thread independently, so either may
-     * finish first. When offline it returns without touching any list, flag or view, including the
-     * progress layout.
+     * finish first. When offline it only hides the progress layout and returns without touching
+     * any list or flag.
      */
     private void getWeatherInfo(final String latOrCity, final String lon, final boolean isLocBased, final boolean isForeCastUpdateNeeded) {
         if (!UtilDeclarations.isOnline(context)) {
+            progressLayout.setVisibility(View.GONE);
             return;
         }
 
@@ -636,7 +641,7 @@ public class HomePageFragment extends Fragment implements OnResultReceiver {
     private void saveWeatherInCache(WeatherCacheModel weatherCache) {
         String outObj = new Gson().toJson(weatherCache);
 
-        FileWriter writer;
+        FileWriter writer = null;
 
         try {
             File tempDir = getActivity().getBaseContext().getCacheDir();
@@ -644,9 +649,16 @@ public class HomePageFragment extends Fragment implements OnResultReceiver {
                     + "/" + TEMP_FILE_NAME);
             writer = new FileWriter(tempFile);
             writer.write(outObj);
-            writer.close();
         } catch (Exception e) {
             PLog.e(TAG, e.toString());
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (Exception e) {
+                    PLog.e(TAG, e.toString());
+                }
+            }
         }
     }
 
@@ -971,7 +983,7 @@ public class HomePageFragment extends Fragment implements OnResultReceiver {
                     boolean isLocationTrackerServiceRunning = UtilDeclarations.isServiceRunning(context, com.renrinex.pmc.fotracker.sync.SyncDataService.class);
                     if (!isLocationTrackerServiceRunning && UtilDeclarations.isOnline(context)) {
                         Intent intent = new Intent(context, com.renrinex.pmc.fotracker.sync.SyncDataService.class);
-                        intent.putExtra("capallbackActivity", ""
+                        intent.putExtra("callbackActivity", ""
                                 + "HomePageFragment");
                         intent.putExtra("receiver", mReceiver);
                         mActivity.startService(intent);
@@ -1248,9 +1260,9 @@ public class HomePageFragment extends Fragment implements OnResultReceiver {
                     GetDataFromDB.getInstance().getcount(Queries.getInstance().getSubmitedExpensesNew(expensesAttribId, expsensesConfigId))
                     + GetDataFromDB.getInstance().getcount(Queries.getInstance().getSubmitedExpensesSelf());
 
-            // getDate returns the count query's value, not a date, and that value is passed back
-            // into getExpCount here.
-            expensesDue = GetDataFromDB.getInstance().getcount(Queries.getInstance().getExpCount(getDate()));
+            // getDate returns the count query's value for seven days ago, which is used directly
+            // as the due count.
+            expensesDue = Integer.parseInt(getDate());
 
         } catch (Exception e) {
             PLog.e(TAG, e);
@@ -1544,6 +1556,8 @@ public class HomePageFragment extends Fragment implements OnResultReceiver {
                 weatherList.add(0, new Weather());
                 weatherList.add(1, weather);
             }
+        } else if (isCurrentWeather) {
+            weatherList.set(0, weather);
         } else {
             weatherList.add(weather);
         }
