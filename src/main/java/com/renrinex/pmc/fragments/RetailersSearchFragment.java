@@ -84,9 +84,11 @@ import com.squareup.picasso.Picasso;
 import java.io.Reader;
 import java.io.StringReader;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -97,10 +99,9 @@ public class RetailersSearchFragment extends Fragment implements View.OnClickLis
 
     /**
      * "#.##" keeps at most two decimals and drops trailing zeros, so 1.5 prints as "1.5" and 2.0
-     * as "2". It is static and shared by every instance, and it formats with the default locale's
-     * symbols.
+     * as "2". It is static and shared by every instance, and it formats with US symbols.
      */
-    public static DecimalFormat twoDForm = new DecimalFormat("#.##");
+    public static DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     LinearLayout progressll;
     LinearLayout no_data_found_ll;
     private EditText cropSearch;
@@ -127,7 +128,7 @@ public class RetailersSearchFragment extends Fragment implements View.OnClickLis
     private LocationListener myLocationListener;
     private List<DashboardListModel> tempGrowersList;
     private Double dbllatitude, dbllongitude;
-    private boolean hasLocation = false;
+    private volatile boolean hasLocation = false;
     private String TAG = "FarmerSearchActivity";
     EndlessRecyclerViewScrollListener scrollListener;
     StringBuilder dynamicColumnnames;
@@ -146,7 +147,6 @@ public class RetailersSearchFragment extends Fragment implements View.OnClickLis
     private String isFrom;
     private Activity mActivity;
     private Context mContext;
-    private static RetailersSearchFragment mFragment;
     private LocationManager locationMgr;
     private static String farmerType;
     private RelativeLayout loaderrl, searchrl;
@@ -166,11 +166,8 @@ public class RetailersSearchFragment extends Fragment implements View.OnClickLis
     private LinearLayout filtersLL;
     private LocalBroadcastReceiver mLocalBroadcastReceiver;
 
-    /**
-     * Each call replaces the static mFragment with the new instance.
-     */
     public static RetailersSearchFragment newInstance(String type) {
-        mFragment = new RetailersSearchFragment();
+        RetailersSearchFragment mFragment = new RetailersSearchFragment();
         Bundle args = new Bundle();
         args.putString("farmerType", type);
         mFragment.setArguments(args);
@@ -205,7 +202,7 @@ public class RetailersSearchFragment extends Fragment implements View.OnClickLis
         }
 
         // These four actions arrive through LocalBroadcastManager and are handled by
-        // LocalBroadcastReceiver. The registration made here is undone in onDestroyView.
+        // LocalBroadcastReceiver. The registration made here is undone in onDestroy.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.RetailerSearchLocationPermissionGranted");
         intentFilter.addAction("android.intent.action.RetailerSearchLocationPermissionDenied");
@@ -327,11 +324,21 @@ public class RetailersSearchFragment extends Fragment implements View.OnClickLis
      * Shows the adapter's loading row at once; refreshAdapter hides it when the load finishes.
      */
     private void loadMore(String lastListid, String limit) {
+        restoreDraftListAdapter();
         mAdapter.showLoading(true);
         mAdapter.notifyDataSetChanged();
         new LoadDataTask().execute(lastListid, limit);
 
 
+    }
+
+    private void restoreDraftListAdapter() {
+        if (tempGrowersList != null) {
+            tempGrowersList = null;
+            mAdapter = new AddFarmerDraftListAdapter(mContext, draftList, farmerType.equals("Distributor") ? "Distributor" : "Retailer", "0", isFrom, ((DraftList) getActivity()).segmentId, ((DraftList) getActivity()).isFromSelfAssignment, ((DraftList) getActivity()).isFromTestmonial,
+                    ((DraftList) getActivity()).isFromFeedBack, ((DraftList) getActivity()).isFromSurvey);
+            list.setAdapter(mAdapter);
+        }
     }
 
     @Override
@@ -400,7 +407,7 @@ public class RetailersSearchFragment extends Fragment implements View.OnClickLis
             }
         });
         // The adapter filter runs on every keystroke as well as on submit.
-        searchViewOptions.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+        if (null != searchViewOptions) searchViewOptions.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 if (null != mAdapter) {
@@ -565,6 +572,7 @@ public class RetailersSearchFragment extends Fragment implements View.OnClickLis
                 loaderrl.setVisibility(View.VISIBLE);
                 // Old rows are cleared and the adapter notified before the task starts, so results
                 // of the previous filter never show while loading.
+                restoreDraftListAdapter();
                 draftList.clear();
                 mAdapter.notifyDataSetChanged();
                 list.setVisibility(View.GONE);
@@ -592,6 +600,7 @@ public class RetailersSearchFragment extends Fragment implements View.OnClickLis
                 // second tap cannot start an overlapping search.
                 searchbtn.setEnabled(false);
                 // The third argument switches LoadDataTask to the keyword path.
+                restoreDraftListAdapter();
                 new LoadDataTask().execute("-1", "0", key);
 
                 break;
@@ -706,8 +715,8 @@ public class RetailersSearchFragment extends Fragment implements View.OnClickLis
     }
 
     /**
-     * Offers another attempt. OK clears hasLocation before starting a fresh LocationControl, which
-     * would otherwise return at once; Cancel just closes the dialog.
+     * Offers another attempt. OK clears hasLocation and requests a fresh fix through
+     * fetchLocation; Cancel just closes the dialog.
      */
     public void locationNotFound() {
         AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -726,8 +735,7 @@ public class RetailersSearchFragment extends Fragment implements View.OnClickLis
                                     final DialogInterface dialog,
                                     @SuppressWarnings("unused") final int id) {
                                 hasLocation = false;
-                                locationControlTask = new LocationControl();
-                                locationControlTask.execute();
+                                fetchLocation();
                             }
                         }
                 );
@@ -767,10 +775,10 @@ public class RetailersSearchFragment extends Fragment implements View.OnClickLis
             for (int i = 0; i < draftList.size(); i++) {
                 DashboardListModel obj;
                 DashboardListModel obj1 = draftList.get(i);
-                // Rows are skipped when the latitude is null or empty, or when the longitude
-                // equals "NULL" in any letter case. The coordinates are parsed with
+                // Rows are skipped when the latitude is null or empty, the longitude is null, or
+                // either equals "NULL" in any letter case. The coordinates are parsed with
                 // Double.parseDouble, so a non-numeric value throws out of the loop.
-                if (obj1.getLatitude() != null && (!obj1.getLangitude().equalsIgnoreCase("NULL")) && (obj1.getLatitude().length() > 0)) {
+                if (obj1.getLatitude() != null && obj1.getLangitude() != null && (!obj1.getLatitude().equalsIgnoreCase("NULL")) && (!obj1.getLangitude().equalsIgnoreCase("NULL")) && (obj1.getLatitude().length() > 0)) {
                     Double distance = distance(dbllatitude, dbllongitude, Double.valueOf(Double.parseDouble(obj1.getLatitude())), Double.valueOf(Double.parseDouble(obj1.getLangitude())), 'K');
                     if (distance <= mMaxDistance) {
                         obj = obj1;
@@ -782,7 +790,7 @@ public class RetailersSearchFragment extends Fragment implements View.OnClickLis
             // When nothing lies in range, the current adapter stays bound and only a toast is
             // shown.
             if (tempGrowersList.size() > 0) {
-                mAdapter = new AddFarmerDraftListAdapter(mContext, tempGrowersList, "Retailer", "0",
+                mAdapter = new AddFarmerDraftListAdapter(mContext, tempGrowersList, farmerType.equals("Distributor") ? "Distributor" : "Retailer", "0",
                         isFrom, ((DraftList) getActivity()).segmentId, ((DraftList) getActivity()).isFromSelfAssignment,
                         ((DraftList) getActivity()).isFromTestmonial,
                         ((DraftList) getActivity()).isFromFeedBack,
@@ -864,6 +872,7 @@ public class RetailersSearchFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onDestroy() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mLocalBroadcastReceiver);
         super.onDestroy();
     }
 
@@ -1147,7 +1156,6 @@ public class RetailersSearchFragment extends Fragment implements View.OnClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mLocalBroadcastReceiver);
     }
 
     /**
@@ -1242,7 +1250,7 @@ public class RetailersSearchFragment extends Fragment implements View.OnClickLis
                 for (int i = 0; i < draftList.size(); i++) {
                     DashboardListModel obj;
                     DashboardListModel obj1 = draftList.get(i);
-                    if (obj1.getLatitude() != null && (!obj1.getLangitude().equalsIgnoreCase("NULL")) && (obj1.getLatitude().length() > 0)) {
+                    if (obj1.getLatitude() != null && obj1.getLangitude() != null && (!obj1.getLatitude().equalsIgnoreCase("NULL")) && (!obj1.getLangitude().equalsIgnoreCase("NULL")) && (obj1.getLatitude().length() > 0)) {
                         Double distance = distance(dbllatitude, dbllongitude, Double.valueOf(Double.parseDouble(obj1.getLatitude())), Double.valueOf(Double.parseDouble(obj1.getLangitude())), 'K');
                         if (distance <= mMaxDistance) {
                             obj = obj1;
@@ -1255,7 +1263,7 @@ public class RetailersSearchFragment extends Fragment implements View.OnClickLis
 
 
                     mAdapter = new AddFarmerDraftListAdapter(mContext, tempGrowersList,
-                            "Retailer", "0", isFrom, ((DraftList) getActivity()).segmentId, ((DraftList) getActivity()).isFromSelfAssignment,
+                            farmerType.equals("Distributor") ? "Distributor" : "Retailer", "0", isFrom, ((DraftList) getActivity()).segmentId, ((DraftList) getActivity()).isFromSelfAssignment,
                             ((DraftList) getActivity()).isFromTestmonial,
                             ((DraftList) getActivity()).isFromFeedBack,
                             ((DraftList) getActivity()).isFromSurvey);
