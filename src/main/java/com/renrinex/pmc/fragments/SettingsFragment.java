@@ -114,7 +114,6 @@ public class SettingsFragment extends Fragment {
 		switchTicker.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton compoundButton, boolean B) {
-				notifStatus = B;
 				if(B){
 					SharedPrefManager.putString(getActivity().getApplicationContext(), ConstantDeclarations.getInstance().getKeyTicketVisibility() , "True");
 					Toast.makeText(con, "Ticker Enabled..", Toast.LENGTH_SHORT).show();
@@ -167,33 +166,31 @@ public class SettingsFragment extends Fragment {
 			if(resMsg.getStatus().equals("AUTHORISED")){
 				if(resMsg.getData()!=null && !response.isEmpty()){
 					// "Success" commits the change to the DB and to userNotifyStatus. "Failed",
-					// empty data or UNAUTHORISED revert the switch. Any other text leaves both
-					// states unchanged.
+					// empty data or UNAUTHORISED revert the switch, except "Invalid Token", which
+					// retries. Any other text leaves both states unchanged.
 					if(response.contains("Success")){
 						GetDataFromDB.getInstance().executeRawQueryInDB(Queries.getInstance().updateNotificationstatus(model.getIsEnabled()));
 						userNotifyStatus = notifStatus;
 					}
 					else if(response.contains("Failed"))
 					{
-						switchNotification.setChecked(userNotifyStatus);
-						notifStatus = userNotifyStatus;
+						revertNotificationSwitch();
 					}
 				}
 				else{
-					switchNotification.setChecked(userNotifyStatus);
-					notifStatus = userNotifyStatus;
+					revertNotificationSwitch();
 				}
 			}
 			else if(resMsg.getStatus().equals("UNAUTHORISED")){
-				switchNotification.setChecked(userNotifyStatus);
-				notifStatus = userNotifyStatus;
-				if(resMsg.getStatusMessage().equals("Invalid Token")){
+				if(!resMsg.getStatusMessage().equals("Invalid Token")){
+					revertNotificationSwitch();
+				}else{
 					new GetToken(getActivity(), 2).StartGetToken();
 					// Retry through reflection after refreshing the token
 					Class<?> dynamicClass = Class.forName("com.renrinex.pmc.fragments.SettingsFragment");
-					Method method = dynamicClass.getDeclaredMethod("sendNotificationStatus");
+					Method method = dynamicClass.getDeclaredMethod("sendNotificationStatus", boolean.class);
 					method.setAccessible(true);
-					method.invoke(dynamicClass.newInstance(), value);
+					method.invoke(this, value);
 				}
 
 			}
@@ -205,6 +202,16 @@ public class SettingsFragment extends Fragment {
 		// an exception.
 		if(progressDialog!=null && progressDialog.isShowing())
 			progressDialog.dismiss();
+	}
+
+	private void revertNotificationSwitch(){
+		switchNotification.post(new Runnable() {
+			@Override
+			public void run() {
+				switchNotification.setChecked(userNotifyStatus);
+				notifStatus = userNotifyStatus;
+			}
+		});
 	}
 
 	private void setCustomActionBar(){
