@@ -65,7 +65,9 @@ import com.google.gson.Gson;
 
 import java.io.StringReader;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -76,7 +78,7 @@ public class ToDoFragment extends Fragment implements View.OnClickListener
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     protected static final String TAG = "ToDoFragment";
-    public static DecimalFormat twoDForm = new DecimalFormat("#.##");
+    public static DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     private static final int DATEDIALOGID = 0;
     String Transids;
 
@@ -123,7 +125,7 @@ public class ToDoFragment extends Fragment implements View.OnClickListener
     private Double dbllatitude, dbllongitude;
     private LocationListener myLocationListener;
     private LocationControl locationControlTask;
-    private boolean hasLocation = false;
+    private volatile boolean hasLocation = false;
 
     private ArrayList<AssignmentActivityDetailsModel> tempListFarmerNames;
     private ArrayList<ApprovlStatusExpensesModel> approvlStatusExpensesModels;
@@ -405,6 +407,7 @@ public class ToDoFragment extends Fragment implements View.OnClickListener
 
                 if(mParam1.equalsIgnoreCase("Calendar"))
                 {
+                    strBuildTranList.setLength(0);
                     int aId = 0;
                     int dId = 0;
                     try {
@@ -560,7 +563,7 @@ public class ToDoFragment extends Fragment implements View.OnClickListener
             }
         });
         // Setup listeners for both expand/collapse and text submit/change
-        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener()
+        if (searchView != null) searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener()
         {
             @Override
             public boolean onQueryTextSubmit(String query) { // User pressed the search button
@@ -635,6 +638,7 @@ public class ToDoFragment extends Fragment implements View.OnClickListener
                         hasLocation = false;
                         locationControlTask = new LocationControl();
                         locationControlTask.execute();
+                        fetchLocation();
 
                     }
                 });
@@ -661,7 +665,7 @@ public class ToDoFragment extends Fragment implements View.OnClickListener
                 for (int i = 0; i < listFarmerNames.size(); i++)
                 {
                     AssignmentActivityDetailsModel bm = listFarmerNames.get(i);
-                    if(bm.getLatitude() != null && !bm.getLongitude().equalsIgnoreCase("NULL") && bm.getLatitude().length() > 0) {
+                    if(bm.getLatitude() != null && bm.getLongitude() != null && !bm.getLatitude().equalsIgnoreCase("NULL") && !bm.getLongitude().equalsIgnoreCase("NULL") && bm.getLatitude().length() > 0) {
                         a = distance(dbllatitude, dbllongitude, Double.valueOf(Double.parseDouble(bm.getLatitude())),
                                 Double.valueOf(Double.parseDouble(bm.getLongitude())), 'K');
                         if (a <= radiusField) {
@@ -743,7 +747,7 @@ public class ToDoFragment extends Fragment implements View.OnClickListener
                 for (int i = 0; i < listFarmerNames.size(); i++)
                 {
                     AssignmentActivityDetailsModel bm =listFarmerNames.get(i);
-                    if(bm.getLatitude() != null && !bm.getLongitude().equalsIgnoreCase("NULL") && bm.getLatitude().length() > 0) {
+                    if(bm.getLatitude() != null && bm.getLongitude() != null && !bm.getLatitude().equalsIgnoreCase("NULL") && !bm.getLongitude().equalsIgnoreCase("NULL") && bm.getLatitude().length() > 0) {
                         a = distance(dbllatitude, dbllongitude, Double.valueOf(Double.parseDouble(bm.getLatitude())),
                                 Double.valueOf(Double.parseDouble(bm.getLongitude())), 'K');
                         if (a <= radiusField) {
@@ -843,7 +847,13 @@ public class ToDoFragment extends Fragment implements View.OnClickListener
     public void onDestroyView()
     {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy()
+    {
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mLocalBroadcastReceiver);
+        super.onDestroy();
     }
 
     //Fetch the Current Location Of the user
@@ -870,6 +880,7 @@ public class ToDoFragment extends Fragment implements View.OnClickListener
                     public void onLocationFound(LocationInfo locationInfo) {
                         dbllatitude = locationInfo.getLatitude();
                         dbllongitude = locationInfo.getLongitude();
+                        hasLocation = true;
                         disPlayRadiusData();
                     }
 
@@ -900,6 +911,7 @@ public class ToDoFragment extends Fragment implements View.OnClickListener
         protected void onPreExecute()
         {
             super.onPreExecute();
+            Transids = strBuildTranList.toString();
         }
         @Override
         protected String doInBackground(String... params)
@@ -920,12 +932,11 @@ public class ToDoFragment extends Fragment implements View.OnClickListener
             Gson gson=new Gson();
             ApprovlStatusExpensesModel data=new ApprovlStatusExpensesModel();
             String url = " ";
-            strBuildTranList.deleteCharAt(strBuildTranList.length() - 1);
-            Transids = strBuildTranList.toString();
+            String ids = Transids.substring(0, Transids.length() - 1);
                 int isTranning = ConstantsPMC.getInstance().getIsTrainingORLive();
                 url = ConstantsPMC.getInstance().getUrlPMCService(isTranning) + "/" + ConstantsPMC.getInstance().getMethodExpensesApproval();
                ExpApprovalModel postData = new ExpApprovalModel();
-               postData.setTransids(Transids);
+               postData.setTransids(ids);
                postData.setPDAID(ConstantsPMC.getInstance().getDeviceID());
                 String toJson = new Gson().toJson(postData);
                 String responce = WebService.getInstance().sendRequest(toJson, url);
