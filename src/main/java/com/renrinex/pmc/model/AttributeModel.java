@@ -116,6 +116,11 @@ public class AttributeModel {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return attributeId;
+	}
+
 	/**
 	 * Gives Object's class name and hash text rather than any field values, so log output does not
 	 * show what the attribute holds.
