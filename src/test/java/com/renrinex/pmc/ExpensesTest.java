@@ -140,7 +140,7 @@ public class ExpensesTest extends SignedInTest {
         PmcTestSupport.idle();
         android.webkit.WebView web = I10Support.first(report.getWindow().getDecorView(), android.webkit.WebView.class);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("https://drive.google.com/viewerng/viewer?embedded=true&url=" + next.getStringExtra("ExpensesUrl")));
+        assertTrue(url, url.startsWith("https://drive.google.com/viewerng/viewer?embedded=true&url=" + android.net.Uri.encode(next.getStringExtra("ExpensesUrl"))));
         // the document the viewer is pointed at: the claim's PDF from the server
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(next.getStringExtra("ExpensesUrl")).openConnection();
         assertEquals(200, c.getResponseCode());
