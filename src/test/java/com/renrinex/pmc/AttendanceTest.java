@@ -85,6 +85,19 @@ public class AttendanceTest extends BackendTest {
         assertEquals("0", value("select count(0) from AttendanceDetails"));
     }
 
+    @Test
+    public void remarksWithAnApostropheAreStoredAndTheScreenClosesAsSaved() throws Exception {
+        PmcTestSupport.signIn(backend);
+        AttendanceActivity a = openAttendance();
+        a.findViewById(R.id.etLeaveType).performClick();
+        pick("On Duty");
+        ((EditText) a.findViewById(R.id.etRemarks)).setText("Ramu's demo plot");
+        a.findViewById(R.id.btn_save).performClick();
+        assertEquals("Ramu's demo plot", value("select Remarks from AttendanceDetails"));
+        assertTrue(a.isFinishing());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("Data saved successfully"));
+    }
+
     /** The self tab: today's date, distance and night halt. */
     private I2VAttendanceActivity markDay(String distance) {
         I2VAttendanceActivity a = Robolectric.buildActivity(I2VAttendanceActivity.class,
@@ -147,6 +160,24 @@ public class AttendanceTest extends BackendTest {
         PmcTestSupport.runService(PmcTestSupport.startedService(SyncDataService.class), SyncDataService.class);
         assertEquals("1|102|35", backend.getStore().first("select IsApproved||'|'||SVUserId||'|'||FoTravel as v from PMCAttendanceDetails"
                 + " where AttendanceDate=?", UtilDeclarations.getDateInDDMMYYYY()).get("v"));
+    }
+
+    @Test
+    public void supervisorEditWithoutNightHaltIsNotSaved() throws Exception {
+        I10Support.signInAs("9000000002");                   // the seed's 01-01-2026 day of Ravi Kumar
+        I10Support.downloadAssignments();
+        AttendanceApproveActivity a = Robolectric.buildActivity(AttendanceApproveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AttendanceApproveActivity.class)).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rvAttendanceApproveList);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 1280);
+        rv.getChildAt(1).findViewById(R.id.ivEditAttendance).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.etTravelledDistance)).setText("40");
+        edit.findViewById(R.id.btn_save_and_approve).performClick();   // no night halt chosen
+        assertTrue(edit.isShowing());
+        assertEquals("0|", value("select IsApproved||'|'||ifnull(SVApprovedNightHalt,'') from PMCAttendanceDetails"
+                + " where AttendanceDate='01-01-2026'"));
     }
 
     @Test
