@@ -2,6 +2,7 @@ package com.renrinex.pmc.registration;
 
 import com.renrinex.pmc.SignedInTest;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -155,5 +156,44 @@ public class FarmerRegistrationTest extends SignedInTest {
         assertEquals("1", row.get(1));
         assertEquals("1", row.get(2));
         assertEquals("Mohan Dass", Encryption.decrypt(RegistrationScreens.row("SELECT FarmerName FROM FarmerMaster WHERE RespondentNo=?", row.get(0)).get(0)).trim());
+    }
+
+    /** A draft found by the search and deleted stays gone once the search is cleared. */
+    @Test
+    public void j23_deletedDraftStaysGoneWhenTheSearchIsCleared() throws Exception {
+        for (String[] farmer : new String[][] {{"9876543215", "Gopal Rao"}, {"9876543216", "Hari Prasad"}}) {
+            AddFarmer form = RegistrationScreens.openAddFarmer(farmer[0]);
+            RegistrationScreens.fillFarmer(form, farmer[1]);
+            shadowOf(form).clickMenuItem(R.id.item_add_draft);
+            RegistrationScreens.idle();
+        }
+        Intent tile = new Intent(RuntimeEnvironment.getApplication(), DraftList.class);
+        tile.putExtra("farmerType", "Farmer");
+        tile.putExtra("segmentId", 1);
+        DraftList list = Robolectric.buildActivity(DraftList.class, tile).setup().visible().get();
+        androidx.viewpager.widget.ViewPager pages = list.findViewById(R.id.main_vp);
+        pages.setCurrentItem(1);
+        RegistrationScreens.idle();
+        android.view.MenuItem searchItem = ((androidx.appcompat.widget.Toolbar) list.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search_cis);
+        searchItem.expandActionView();
+        androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView) searchItem.getActionView();
+        search.setQuery("gopal", false);
+        RegistrationScreens.idle();
+        androidx.recyclerview.widget.RecyclerView rows = ((androidx.fragment.app.Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 1200);
+        assertTrue(RegistrationScreens.texts(rows), RegistrationScreens.texts(rows).contains("GOPAL RAO"));
+        rows.getChildAt(0).findViewById(R.id.deleteRecord).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RegistrationScreens.idle();
+        assertEquals(0, RegistrationScreens.count("SELECT count(*) FROM FarmerMaster WHERE Mobile=?", Encryption.encrypt("9876543215").trim()));
+
+        search.setQuery("", false);
+        RegistrationScreens.idle();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 1200);
+        String shown = RegistrationScreens.texts(rows);
+        assertFalse(shown, shown.contains("GOPAL RAO"));
+        assertTrue(shown, shown.contains("HARI PRASAD"));
     }
 }
