@@ -245,6 +245,25 @@ public class SelfAssignFeedbackTest extends SignedInTest {
         db.close();
     }
 
+    /** The planned survey's farmer list finds the assignment by the survey name that its row shows. */
+    @Test
+    public void j36_findsPlannedSurveyByItsShownName() throws Exception {
+        new com.renrinex.pmc.sync.MasterSync(app, false).startMasterSync(false);   // the survey assignment comes down
+        ToDoActivity todo = Robolectric.buildActivity(ToDoActivity.class,
+                new Intent(app, ToDoActivity.class).putExtra("IsFrom", "Survey")).setup().visible().get();
+        android.widget.ListView surveys = todo.mFragments[0].getView().findViewById(R.id.lv_village_list);
+        surveys.getAdapter().getView(0, null, surveys).findViewById(R.id.ll_view_template_village_names).performClick();
+        FarmerSelectionActivity farmers = Robolectric.buildActivity(FarmerSelectionActivity.class,
+                shadowOf(todo).getNextStartedActivity()).setup().visible().get();
+        RecyclerView assigned = farmers.findViewById(R.id.lv_list_header);
+        assertEquals("Crop Survey", ((TextView) assigned.getChildAt(0).findViewById(R.id.textCustomerActivityName)).getText().toString());
+        android.view.MenuItem searchItem = ((androidx.appcompat.widget.Toolbar) farmers.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search_only);
+        searchItem.expandActionView();
+        ((androidx.appcompat.widget.SearchView) searchItem.getActionView()).setQuery("crop survey", false);
+        settle();
+        assertEquals(1, assigned.getAdapter().getItemCount());
+    }
+
     @Test
     public void j37_raisesComplaint() throws Exception {
         Intent tile = new Intent(app, ToDoActivityCopy.class)
