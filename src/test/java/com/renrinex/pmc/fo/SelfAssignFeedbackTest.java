@@ -346,4 +346,25 @@ public class SelfAssignFeedbackTest extends SignedInTest {
         assertEquals("3", single(db, "SELECT group_concat(DISTINCT isDone) FROM pmcFBFAssignmentActivityDetails WHERE TransId = 50021700000000001"));
         db.close();
     }
+
+    @Test
+    public void j38_searchFindsComplaintByItsActivity() throws Exception {
+        new com.renrinex.pmc.sync.MasterSync(app, false).startMasterSync(false);   // the assigned complaint comes down
+        ToDoActivityCopy todo = Robolectric.buildActivity(ToDoActivityCopy.class, new Intent(app, ToDoActivityCopy.class)
+                .putExtra("IsFrom", "FeedBack").putExtra("Title", "Complaints")).setup().visible().get();
+        settle();
+        android.widget.ListView complaints = todo.findViewById(R.id.lv_village_list);
+        complaints.getAdapter().getView(0, null, complaints).findViewById(R.id.ll_view_template_village_names).performClick();
+        FarmerSelectionActivity farmers = Robolectric.buildActivity(FarmerSelectionActivity.class,
+                shadowOf(todo).getNextStartedActivity()).setup().visible().get();
+        RecyclerView list = farmers.findViewById(R.id.lv_list_header);
+        farmers.findViewById(R.id.search_only).performClick();
+        androidx.appcompat.widget.SearchView search = PmcTestSupport.find(farmers.getWindow().getDecorView(), androidx.appcompat.widget.SearchView.class);
+        search.setQuery("product complaint", false);
+        settle();
+        assertEquals("the complaint is found by its activity's name", 1, list.getAdapter().getItemCount());
+        search.setQuery("", false);
+        settle();
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
 }
