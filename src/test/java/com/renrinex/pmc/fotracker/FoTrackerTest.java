@@ -164,6 +164,23 @@ public class FoTrackerTest extends BackendTest {
     }
 
     @Test
+    public void j47_endDayAnsweredNoKeepsTracking() throws Exception {
+        FOTrackerForeGroundServiceActivity screen = openTracker();
+        Button day = screen.findViewById(R.id.startday);
+        day.performClick();
+        moveTo(17.3850, 78.4867, 0);
+        ((EditText) screen.findViewById(R.id.etDistanceTravelled)).setText("24");
+        day.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        PmcTestSupport.idle();
+
+        assertEquals("End day", day.getText().toString());
+        assertTrue(!watchdog().getState().isFinished());
+        moveTo(17.4126, 78.4071, 5);
+        assertEquals("2", value("SELECT COUNT(*) FROM FoTrackerDetails WHERE TrackId = (SELECT MAX(TrackId) FROM FoTrackerHeader)"));
+    }
+
+    @Test
     public void locationWorkerRestartsTrackingWhenNoFixCameForTenMinutes() throws Exception {
         FOTrackerForeGroundServiceActivity screen = openTracker();
         screen.findViewById(R.id.startday).performClick();
@@ -208,6 +225,19 @@ public class FoTrackerTest extends BackendTest {
         assertEquals("Internet is turned off", ShadowToast.getTextOfLatestToast());
         assertEquals("3", value("SELECT COUNT(*) FROM FoTrackerDetails WHERE SyncStatus = 0"));
         assertTrue(backend.getStore().query("SELECT 1 FROM srv_Upload WHERE Kind='TransactionSync'").isEmpty());
+    }
+
+    @Test
+    public void syncWhenTheServerIsDownReportsTheFailure() throws Exception {
+        endedDay();
+        FOTrackerForeGroundServiceActivity screen = openTracker();
+        backend.stop();
+        screen.findViewById(R.id.syncData).performClick();
+
+        PmcTestSupport.runService(started(SyncDataService.class), SyncDataService.class);
+
+        assertEquals("Failed while sending data to server", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", value("SELECT COUNT(*) FROM FoTrackerDetails WHERE SyncStatus = 0"));
     }
 
     @Test
