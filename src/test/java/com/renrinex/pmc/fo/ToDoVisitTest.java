@@ -100,6 +100,22 @@ public class ToDoVisitTest extends SignedInTest {
                 "select group_concat(distinct isTransactionDone) from pmcassignmentactivitydetails where ActivityAssignmentId=7001"));
     }
 
+    /** An auto-complete attribute on the visit form (no second filter attribute) takes the typed text. */
+    @Test
+    public void j31_autoCompleteAttributeTakesTypedText() throws Exception {
+        backend.getStore().update("INSERT INTO AttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField,isActive,AttributeName,parentId,MinValue,MaxValue,ValidationType,ValidationExpression,AttributeLookupKey,AttributeDefaultValue,isKeyAttribute,DynamicColumn,DynamicCondition) VALUES (9,'Variety','AutoCompleteTextBox',50,0,'','','',1,'Variety',0,'0','0','','','','','0','','')");
+        backend.getStore().update("INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly,FilterAttributeId1,FilterAttributeId2,FilterAttributeId3,SourceQuery,DisplayRows,isFirstChild) VALUES (9,0,1,1,1,0,'',4,'1',0,'0','0','0','SELECT cropName FROM CropMaster','0','0')");
+        backend.getStore().update("UPDATE MasterVersionTrackingSystem SET UpdatedOn='2030-01-01 00:00:00' WHERE TableName IN ('AttributeMaster','ActivityAttributeMappingMaster')");
+        new MasterSync(app, false).startMasterSync(false);
+        FarmerFormActivity visit = openAssignedVisit();
+        ViewGroup fields = ((TabHost) visit.findViewById(R.id.tabhost)).getCurrentView().findViewById(R.id.ll_infalter);
+        assertEquals(4, fields.getChildCount());
+        EditText variety = (EditText) ((ViewGroup) fields.getChildAt(3)).getChildAt(1);
+        assertTrue(variety instanceof android.widget.AutoCompleteTextView);
+        variety.setText("Bt");
+        assertEquals("Bt", variety.getText().toString());
+    }
+
     @Test
     public void j31_j33_visitCompletedWithPhotoLeavesTheToDoList() throws Exception {
         FarmerFormActivity visit = openAssignedVisit();
