@@ -160,6 +160,19 @@ public class ToDoVisitTest extends SignedInTest {
     }
 
     @Test
+    public void j33_visitGoesOnAfterAPhotoFromThePictureIcon() throws Exception {
+        FarmerFormActivity visit = openAssignedVisit();
+        visit.findViewById(R.id.imageViewPicture).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picture = shadowOf(visit).getNextStartedActivityForResult();
+        assertEquals(101, picture.requestCode);
+        com.renrinex.pmc.I10Support.takePhoto(picture.intent, PictureReporting.class);
+        shadowOf(visit).receiveResult(picture.intent, 101, new Intent());   // back on the visit
+        visitScreen.pause().resume();
+        assertFalse(visit.isFinishing());
+        assertEquals("1", GetDataFromDB.getInstance().getStringValue("select count(*) from ActivityImageDetails where ContentTypeId='1'"));
+    }
+
+    @Test
     public void j34_videoAttachedToTheVisit() throws Exception {
         FarmerFormActivity visit = openAssignedVisit();
         android.content.ComponentName recorder = new android.content.ComponentName("com.example.camera", "com.example.camera.Video");
