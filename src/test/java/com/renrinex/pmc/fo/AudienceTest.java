@@ -35,6 +35,10 @@ public class AudienceTest extends BackendTest {
         backend.getStore().update("INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly,FilterAttributeId1,FilterAttributeId2,FilterAttributeId3,SourceQuery,DisplayRows,isFirstChild) VALUES (4,0,1,1,1,0,'',4,'4',0,'0','0','0','SELECT RespondentNo,FarmerName,Mobile,VillageName,Sanitized,UpdatedDate,Latitude,Longitude FROM FarmerMaster WHERE isActive=''True''','0','0'),(5,0,1,1,1,4,'',1,'1',0,'0','0','0','','0','1'),(6,1,1,1,1,4,'',2,'1',0,'0','0','0','','0','0')");
         backend.getStore().update("INSERT INTO srv_Assignment (Collection,PdaId,Row) SELECT Collection,PdaId,replace(replace(Row,'\"AttributeId\":3,','\"AttributeId\":4,'),'70013','70014') FROM srv_Assignment WHERE Row LIKE '%70013%'");
         backend.getStore().update("UPDATE MasterVersionTrackingSystem SET UpdatedOn='2030-01-01 00:00:00' WHERE TableName IN ('AttributeMaster','ActivityAttributeMappingMaster')");
+        // the farmers' registered places: farmer 1 where the officer will stand, farmer 4 some 80 km away
+        backend.getStore().update("UPDATE FarmerMaster SET Latitude=17.47, Longitude=78.48 WHERE RespondentNo=1");
+        backend.getStore().update("INSERT INTO FarmerMaster (FarmerID,RespondentNo,FarmerName,Mobile,TypeofFarmer,TerritoryId,TerritoryName,StateID,StateName,DistrictID,DistrictName,MandalID,MandalName,villageId,VillageName,Status,isActive,serverupdatedstatus,CreatedDate,Latitude,Longitude)"
+                + " SELECT 4,4,FarmerName,Mobile,TypeofFarmer,TerritoryId,TerritoryName,StateID,StateName,DistrictID,DistrictName,MandalID,MandalName,villageId,VillageName,Status,isActive,serverupdatedstatus,CreatedDate,17.9,79.1 FROM FarmerMaster WHERE RespondentNo=1");
         PmcTestSupport.signIn(backend);
         new MasterSync(app, false).startMasterSync(false);
     }
@@ -77,6 +81,26 @@ public class AudienceTest extends BackendTest {
         com.renrinex.pmc.database.GetDataFromDB db = com.renrinex.pmc.database.GetDataFromDB.getInstance();
         assertEquals("3|Liked the demo", db.getStringValue("select group_concat(attributeValue,'|') from (select attributeValue from pmcassignmentactivitydetails"
                 + " where ActivityAssignmentId=7001 and AttributeId in (5,6) and PairId like '4.1.%' order by AttributeId)"));
+    }
+
+    @Test
+    public void j32_clearAfterARadiusFilterListsEveryRecordAgain() throws Exception {
+        FarmerFormActivity visit = ToDoVisitTest.openVisit(app).get();
+        ViewGroup audience = (ViewGroup) ((ViewGroup) ((TabHost) visit.findViewById(R.id.tabhost)).getCurrentView().findViewById(R.id.ll_infalter)).getChildAt(3);
+        for (int i = 0; i < audience.getChildCount(); i++)
+            if (audience.getChildAt(i) instanceof android.widget.EditText) ((android.widget.EditText) audience.getChildAt(i)).setText("1");
+            else if (audience.getChildAt(i) instanceof android.widget.Button) audience.getChildAt(i).performClick();
+        AudianceFarmerSelectionList picker = Robolectric.buildActivity(AudianceFarmerSelectionList.class, shadowOf(visit).getNextStartedActivity()).setup().get();
+        androidx.recyclerview.widget.RecyclerView farmers = picker.findViewById(R.id.list);
+        PmcTestSupport.waitFor(() -> farmers.getAdapter() != null && farmers.getAdapter().getItemCount() > 0);
+        int all = farmers.getAdapter().getItemCount();
+        ((android.widget.EditText) picker.findViewById(R.id.ed_RadiusSearch)).setText("1");
+        picker.findViewById(R.id.farmer_lsit_goBtn).performClick();
+        PmcTestSupport.waitFor(() -> farmers.getAdapter().getItemCount() == 3);   // the two farmers with a place, and the footer
+        SelfAssignFeedbackTest.gpsFix(picker);                               // the officer stands at farmer 1's place
+        assertEquals(2, farmers.getAdapter().getItemCount());               // within 1 km: farmer 1 only
+        picker.findViewById(R.id.farmer_lsit_ClearBtn).performClick();
+        PmcTestSupport.waitFor(() -> farmers.getAdapter().getItemCount() == all);
     }
 
     private static void collect(View v, java.util.List<android.widget.EditText> out) {
