@@ -177,6 +177,20 @@ public class DrawerTest extends SignedInTest {
     }
 
     @Test
+    public void j66_tickerSwitchAloneChangesNoNotificationSetting() throws Exception {
+        MainHomePageActivity a = HomeSupport.home(fromLogin);
+        tapDrawer(a, 13);
+        Fragment f = shown(a);
+        ((Switch) f.getView().findViewById(R.id.switchTicker)).setChecked(false);
+        f.getView().findViewById(R.id.buttonSaveChange).performClick();
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowToast.showedToast("No changes are made"));
+        assertFalse(received(backend, "EnableNotificationStatus"));
+        assertEquals(0, count("SELECT count(*) FROM pmcUserDetails WHERE NotificationStatus=0"));
+    }
+
+    @Test
     public void j67_customCameraSwitch() {
         MainHomePageActivity a = HomeSupport.home(fromLogin);
         tapDrawer(a, 11);
