@@ -196,4 +196,24 @@ public class FarmerRegistrationTest extends SignedInTest {
         assertFalse(shown, shown.contains("GOPAL RAO"));
         assertTrue(shown, shown.contains("HARI PRASAD"));
     }
+
+    @Test
+    public void j23_sentTabStillLeavesDraftOutAfterRotation() throws Exception {
+        AddFarmer form = RegistrationScreens.openAddFarmer("9876543214");
+        RegistrationScreens.fillFarmer(form, "Gopal Reddy");
+        shadowOf(form).clickMenuItem(R.id.item_add_draft);
+        RegistrationScreens.idle();
+
+        org.robolectric.android.controller.ActivityController<DraftList> screen = Robolectric.buildActivity(DraftList.class, shadowOf(form).getNextStartedActivity()).setup().visible();
+        androidx.viewpager.widget.ViewPager pages = screen.get().findViewById(R.id.main_vp);
+        pages.setCurrentItem(3);
+        RegistrationScreens.idle();
+        screen.recreate();
+        RegistrationScreens.idle();
+        pages = screen.get().findViewById(R.id.main_vp);
+        androidx.recyclerview.widget.RecyclerView rows = ((androidx.fragment.app.Fragment) pages.getAdapter().instantiateItem(pages, 3)).getView().findViewById(R.id.list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 1200);
+        assertFalse(RegistrationScreens.texts(rows), RegistrationScreens.texts(rows).toUpperCase().contains("GOPAL REDDY"));
+    }
 }
