@@ -682,7 +682,7 @@ private int timePos =0;
 
                     try
                     {
-                        EditText text = mEntryArr.get(ratingBar.getId());
+                        EditText text = mapEntryEdit.get((Integer) ratingBar.getTag());
                         int value = (int) ratingBar.getRating();
                         text.setText(value != 0 ? (value + "") : "");
                     }catch (Exception e)
@@ -831,7 +831,7 @@ private int timePos =0;
             checkBox.setGravity(Gravity.CENTER_HORIZONTAL);
             if(!objAttribute.getAttributeDefaultValue().equalsIgnoreCase("True"))
             {
-                if( objAttribute.getAttributeValue().equalsIgnoreCase("True")){
+                if( "True".equalsIgnoreCase(objAttribute.getAttributeValue())){
                     checkBox.setChecked(true);
                 }else{
                     checkBox.setChecked(false);
@@ -1272,7 +1272,7 @@ private int timePos =0;
                                     if(mEntryArr.get(i).getText().toString().trim().length() > 0){
                                         finalVal = mEntryArr.get(i).getText().toString();
                                     }
-                                    int val = Integer.parseInt(finalVal);
+                                    double val = Double.parseDouble(finalVal);
                                     if(val < model.getMinValue()){
                                         isValid =false;
                                         mEntryArr.get(i)
@@ -1321,7 +1321,7 @@ private int timePos =0;
                                 if(mEntryArr.get(i).getText().toString().trim().length() > 0){
                                         finalVal = mEntryArr.get(i).getText().toString();
                                 }
-                                int val = Integer.parseInt(finalVal);
+                                double val = Double.parseDouble(finalVal);
                                 if(val < model.getMinValue()){
                                     isValid =false;
                                     mEntryArr.get(i)
@@ -1695,7 +1695,7 @@ private int timePos =0;
                     sequenceNOdialog.getWindow().setSoftInputMode(
                             WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 }else {
-                    if (obj.getFilterAttribute1() != 0 && obj.getFilterAttribute2() != 0 && obj.getFilterAttribute3() != 0) {
+                    if (obj.getFilterAttribute1() == 0 && obj.getFilterAttribute2() == 0 && obj.getFilterAttribute3() == 0) {
                         sb.append("");
                     } else {
                         String filter1 = "";
@@ -1896,7 +1896,7 @@ private int timePos =0;
                     }
                     
                 }else {
-                    if (obj.getFilterAttribute1() != 0 && obj.getFilterAttribute2() != 0 && obj.getFilterAttribute3() != 0) {
+                    if (obj.getFilterAttribute1() == 0 && obj.getFilterAttribute2() == 0 && obj.getFilterAttribute3() == 0) {
                         sb.append("");
                     } else {
                         String filter1 = "";
@@ -2088,7 +2088,7 @@ private int timePos =0;
             try{
                 Date date = new SimpleDateFormat("yyyy-MM-dd").parse(year+"-"+(month+1 )+"-"+dayOfMonth);
                 Date cDate = new Date();
-                if((date.compareTo(cDate) < 30)){
+                if(((date.getTime() - cDate.getTime()) / (24L * 60 * 60 * 1000) < 30)){
                     updateDisplay();
                 }else{
                     Toast.makeText(getApplicationContext(), GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_selectProperDate()), Toast.LENGTH_LONG).show();
@@ -2123,7 +2123,7 @@ private int timePos =0;
             }
             else
             {
-                hourstr = hour + "";
+                hourstr = (hour == 0 ? 12 : hour) + "";
             }
 
             String min = minute + "";
@@ -2334,7 +2334,7 @@ private int timePos =0;
                                 obj.setText(""+locationInfo.getLatitude());
 
                             }else  if(obj.getTag().equals("Longitude")){
-                                obj.setText(" "+locationInfo.getLongitude());
+                                obj.setText(""+locationInfo.getLongitude());
                             }
                             break;
                         }
@@ -2600,7 +2600,7 @@ private int timePos =0;
                             editText.setText(s);
                         }
                     }else {
-                        if (Float.parseFloat(s.toString()) > maxvalue) {
+                        if (maxvalue > 0 && Float.parseFloat(s.toString()) > maxvalue) {
                             editText.setText(beforetext);
                         }
                     }
