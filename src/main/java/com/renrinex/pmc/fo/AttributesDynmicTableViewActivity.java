@@ -824,7 +824,7 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
 
             if (objAttribute.getAttributeDefaultValue().equalsIgnoreCase("True")) {
 
-            } else if (objAttribute.getAttributeValue().equalsIgnoreCase("True")) {
+            } else if ("True".equalsIgnoreCase(objAttribute.getAttributeValue())) {
                 checkBox.setChecked(true);
             } else {
                 checkBox.setChecked(false);
@@ -1198,7 +1198,7 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
                                 txt = mEntryArr.get(i).getText().toString();
                             }
 
-                            if (Integer.parseInt(txt) < attributeData.getMinValue()) {
+                            if (Double.parseDouble(txt) < attributeData.getMinValue()) {
                                 mEntryArr.get(i).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_minimumValueFor()) + " " + attributeData.getAttributeName() + " - " + attributeData.getMinValue());
                                 isGotoActivity = false;
                             }
@@ -1223,7 +1223,7 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
                                 txt = mEntryArr.get(i).getText().toString();
                             }
 
-                            if (Integer.parseInt(txt) < attributeData.getMinValue()) {
+                            if (Double.parseDouble(txt) < attributeData.getMinValue()) {
                                 mEntryArr.get(i).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_minimumValueFor()) + " " + attributeData.getAttributeName() + " - " + attributeData.getMinValue());
                                 isGotoActivity = false;
                             }
@@ -1328,7 +1328,7 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
 
         try {
 
-            if (!(objAttribute.getFilterAttribute1() != 0 && objAttribute.getFilterAttribute2() != 0 && objAttribute.getFilterAttribute3() != 0)) {
+            if (objAttribute.getFilterAttribute1() != 0 || objAttribute.getFilterAttribute2() != 0 || objAttribute.getFilterAttribute3() != 0) {
 
                 String firstAttribute = "";
                 String sectAttrubute = "";
@@ -1340,7 +1340,7 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
                     } else {
 
                         if (listAttributes.get(mapEntryEditIds.get(objAttribute.getFilterAttribute1())).getIsMandatory() == 1) {
-                            mEntryArr.get(mapEntryEditIds.get(objAttribute.getFilterAttribute1())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(objAttribute.getFilterAttribute1()).getAttributeName());
+                            mEntryArr.get(mapEntryEditIds.get(objAttribute.getFilterAttribute1())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(objAttribute.getFilterAttribute1())).getAttributeName());
                         }
 
                     }
@@ -1352,7 +1352,7 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
                     } else {
 
                         if (listAttributes.get(mapEntryEditIds.get(objAttribute.getFilterAttribute2())).getIsMandatory() == 1) {
-                            mEntryArr.get(mapEntryEditIds.get(objAttribute.getFilterAttribute2())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(objAttribute.getFilterAttribute2()).getAttributeName());
+                            mEntryArr.get(mapEntryEditIds.get(objAttribute.getFilterAttribute2())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(objAttribute.getFilterAttribute2())).getAttributeName());
                         }
 
                     }
@@ -1364,7 +1364,7 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
                     } else {
 
                         if (listAttributes.get(mapEntryEditIds.get(objAttribute.getFilterAttribute3())).getIsMandatory() == 1) {
-                            mEntryArr.get(mapEntryEditIds.get(objAttribute.getFilterAttribute3())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(objAttribute.getFilterAttribute3()).getAttributeName());
+                            mEntryArr.get(mapEntryEditIds.get(objAttribute.getFilterAttribute3())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(objAttribute.getFilterAttribute3())).getAttributeName());
                         }
 
                     }
@@ -1709,7 +1709,7 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
                                 break;
                             }
                             if (editText.getTag().equals("Longitude")) {
-                                editText.setText(" " + locationInfo.getLongitude());
+                                editText.setText("" + locationInfo.getLongitude());
                             }
                             break;
                         }
@@ -1887,7 +1887,7 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
                 }
             } else if (obj.getControlType().equalsIgnoreCase("TextBoxN") || obj.getControlType().equalsIgnoreCase("TextBoxND")) {
 
-                if (!changedText.toString().equalsIgnoreCase("") && !changedText.toString().equalsIgnoreCase(".") && Float.parseFloat(changedText.toString()) > maxvalue)
+                if (!changedText.toString().equalsIgnoreCase("") && !changedText.toString().equalsIgnoreCase(".") && maxvalue > 0 && Float.parseFloat(changedText.toString()) > maxvalue)
                     editText.setText(beforetext);
             }
 
@@ -1992,7 +1992,7 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
 
             try {
 
-                if (!(objattributes.getFilterAttribute1() != 0 && objattributes.getFilterAttribute2() != 0 && objattributes.getFilterAttribute3() != 0)) {
+                if (objattributes.getFilterAttribute1() != 0 || objattributes.getFilterAttribute2() != 0 || objattributes.getFilterAttribute3() != 0) {
 
                     String firstAttribute = "";
                     String sectAttrubute = "";
@@ -2004,7 +2004,7 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
                             firstAttribute = listAttributes.get(mapEntryEditIds.get(objattributes.getFilterAttribute1())).getAttributeDisplayField() + " IN ( " + mEntryArrIds.get(mapEntryEditIds.get(objattributes.getFilterAttribute1())).getText().toString() + ")";
                         } else {
                             if (listAttributes.get(mapEntryEditIds.get(objattributes.getFilterAttribute1())).getIsMandatory() == 1) {
-                                mEntryArr.get(mapEntryEditIds.get(objattributes.getFilterAttribute1())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(objattributes.getFilterAttribute1()).getAttributeName());
+                                mEntryArr.get(mapEntryEditIds.get(objattributes.getFilterAttribute1())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(objattributes.getFilterAttribute1())).getAttributeName());
                             }
                         }
 
@@ -2016,7 +2016,7 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
                         } else {
 
                             if (listAttributes.get(mapEntryEditIds.get(objattributes.getFilterAttribute2())).getIsMandatory() == 1) {
-                                mEntryArr.get(mapEntryEditIds.get(objattributes.getFilterAttribute2())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(objattributes.getFilterAttribute2()).getAttributeName());
+                                mEntryArr.get(mapEntryEditIds.get(objattributes.getFilterAttribute2())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(objattributes.getFilterAttribute2())).getAttributeName());
                             }
                         }
 
@@ -2028,7 +2028,7 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
                         } else {
 
                             if (listAttributes.get(mapEntryEditIds.get(objattributes.getFilterAttribute3())).getIsMandatory() == 1) {
-                                mEntryArr.get(mapEntryEditIds.get(objattributes.getFilterAttribute3())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(objattributes.getFilterAttribute3()).getAttributeName());
+                                mEntryArr.get(mapEntryEditIds.get(objattributes.getFilterAttribute3())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(objattributes.getFilterAttribute3())).getAttributeName());
                             }
                         }
                     }
@@ -2101,7 +2101,7 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
 
                 AttributeModel objattributes = listAttributes.get(attributeId);
 
-                if (!(objattributes.getFilterAttribute1() != 0 && objattributes.getFilterAttribute2() != 0 && objattributes.getFilterAttribute3() != 0)) {
+                if (objattributes.getFilterAttribute1() != 0 || objattributes.getFilterAttribute2() != 0 || objattributes.getFilterAttribute3() != 0) {
 
                     String firstAttribute = "";
                     String sectAttrubute = "";
@@ -2113,7 +2113,7 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
                             firstAttribute = listAttributes.get(mapEntryEditIds.get(objattributes.getFilterAttribute1())).getAttributeDisplayField() + " IN ( " + mEntryArrIds.get(mapEntryEditIds.get(objattributes.getFilterAttribute1())).getText().toString() + " ) ";
                         } else {
                             if (listAttributes.get(mapEntryEditIds.get(objattributes.getFilterAttribute1())).getIsMandatory() == 1) {
-                                mEntryArr.get(mapEntryEditIds.get(objattributes.getFilterAttribute1())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(objattributes.getFilterAttribute1()).getAttributeName());
+                                mEntryArr.get(mapEntryEditIds.get(objattributes.getFilterAttribute1())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(objattributes.getFilterAttribute1())).getAttributeName());
                             }
                         }
 
@@ -2125,7 +2125,7 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
                         } else {
 
                             if (listAttributes.get(mapEntryEditIds.get(objattributes.getFilterAttribute2())).getIsMandatory() == 1) {
-                                mEntryArr.get(mapEntryEditIds.get(objattributes.getFilterAttribute2())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(objattributes.getFilterAttribute2()).getAttributeName());
+                                mEntryArr.get(mapEntryEditIds.get(objattributes.getFilterAttribute2())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(objattributes.getFilterAttribute2())).getAttributeName());
                             }
                         }
 
@@ -2137,7 +2137,7 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
                         } else {
 
                             if (listAttributes.get(mapEntryEditIds.get(objattributes.getFilterAttribute3())).getIsMandatory() == 1) {
-                                mEntryArr.get(mapEntryEditIds.get(objattributes.getFilterAttribute3())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(objattributes.getFilterAttribute3()).getAttributeName());
+                                mEntryArr.get(mapEntryEditIds.get(objattributes.getFilterAttribute3())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(objattributes.getFilterAttribute3())).getAttributeName());
                             }
                         }
                     }
@@ -2280,7 +2280,7 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
                 Date date = dateFormat.parse(strdate);
                 Date d2 = new Date();
 
-                if (date.compareTo(d2) < 30) {
+                if ((date.getTime() - d2.getTime()) / (24L * 60 * 60 * 1000) < 30) {
                     isLatest = true;
                 }
 
@@ -2307,7 +2307,7 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
             String am_pm = (hourOfDay > 11) ? "PM" : "AM";
 
             // Make sure we have a 12 hours view
-            hourOfDay = (hourOfDay > 12) ? hourOfDay - 12 : hourOfDay;
+            hourOfDay = (hourOfDay > 12) ? hourOfDay - 12 : (hourOfDay == 0 ? 12 : hourOfDay);
 
             String minuteStr = "";
             String hourOfDayStr = "";
