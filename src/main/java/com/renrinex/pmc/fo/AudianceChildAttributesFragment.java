@@ -208,7 +208,7 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
             StringBuilder filter_values = new StringBuilder();
 
             try {
-                if (am.getFilterAttribute1() != 0 && am.getFilterAttribute2() != 0 && am.getFilterAttribute3() != 0) {
+                if (am.getFilterAttribute1() == 0 && am.getFilterAttribute2() == 0 && am.getFilterAttribute3() == 0) {
                     filter_values.append("");
                 } else {
                     String str1 = "", str2 = "", str3 = "";
@@ -330,7 +330,7 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
             StringBuilder filter_values = new StringBuilder();
 
             try {
-                if (am.getFilterAttribute1() != 0 && am.getFilterAttribute2() != 0 && am.getFilterAttribute3() != 0) {
+                if (am.getFilterAttribute1() == 0 && am.getFilterAttribute2() == 0 && am.getFilterAttribute3() == 0) {
                     filter_values.append("");
                 } else {
                     String str1 = "", str2 = "", str3 = "";
@@ -447,7 +447,7 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
             PLog.e(TAG, e);
         }
         IntentFilter intentFilter = new IntentFilter();
-        // The receiver is registered here and unregistered in onDestroyView. It restarts the
+        // The receiver is registered here and unregistered in onDestroy. It restarts the
         // location lookup when this action arrives.
         intentFilter.addAction("android.intent.action.GPSTurnedOnResult");
 
@@ -480,10 +480,8 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Sets are dropped together with the view.
-        setsData.clear();
+    public void onDestroy() {
+        super.onDestroy();
         //Unregister the local broadcast
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mLocalBroadcastReceiver);
     }
@@ -904,7 +902,7 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
                                     if (editEntry.getText().toString().trim().length() > 0) {
                                         checkEntry = editEntry.getText().toString();
                                     }
-                                    if (Long.parseLong(checkEntry) < mListAttributes.getMinValue()) {
+                                    if (Double.parseDouble(checkEntry) < mListAttributes.getMinValue()) {
                                         editEntry.setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_minimumValueFor())
                                                 + " " + mListAttributes.getAttributeName() + " - " + mListAttributes.getMinValue());
                                         logicIsSet = false;
@@ -1001,7 +999,7 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
                                     if (editEntry.getText().toString().trim().length() > 0) {
                                         checkEntry = editEntry.getText().toString();
                                     }
-                                    if (Integer.parseInt(checkEntry) < mListAttributes.getMinValue()) {
+                                    if (Double.parseDouble(checkEntry) < mListAttributes.getMinValue()) {
                                         editEntry.setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_minimumValueFor())
                                                 + " " + mListAttributes.getAttributeName() + " - " + mListAttributes.getMinValue());
                                         logicIsSet = false;
@@ -1096,14 +1094,14 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
                             }
                         }
 
-                        // The min value check parses the text as an int. A min value of 0 turns it
+                        // The min value check parses the text as a double. A min value of 0 turns it
                         // off.
                         if (mListAttributes.getMinValue() != 0) {
                             String checkEntry = "0";
                             if (mEntryArr.get(i).getText().toString().trim().length() > 0) {
                                 checkEntry = mEntryArr.get(i).getText().toString();
                             }
-                            if (Integer.parseInt(checkEntry) < mListAttributes.getMinValue()) {
+                            if (Double.parseDouble(checkEntry) < mListAttributes.getMinValue()) {
                                 mEntryArr.get(i).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_minimumValueFor())
                                         + " " + mListAttributes.getAttributeName() + " - " + mListAttributes.getMinValue());
                                 logicIsSet = false;
@@ -1132,7 +1130,7 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
                             if (mEntryArr.get(i).getText().toString().trim().length() > 0) {
                                 checkEntry = mEntryArr.get(i).getText().toString();
                             }
-                            if (Integer.parseInt(checkEntry) < mListAttributes.getMinValue()) {
+                            if (Double.parseDouble(checkEntry) < mListAttributes.getMinValue()) {
                                 mEntryArr.get(i).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_minimumValueFor())
                                         + " " + mListAttributes.getAttributeName() + " - " + mListAttributes.getMinValue());
                                 logicIsSet = false;
@@ -1708,6 +1706,7 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
             // length.
             if (am.getAttributeName().equalsIgnoreCase("Latitude") || am.getAttributeName().equalsIgnoreCase("Longitude")) {
                 mEntryEdt.setFilters(new InputFilter[]{new UtilDeclarations.DecimalDigitsInputFilter(4, 6)});
+                mEntryEdt.setTag(am.getAttributeName());
             } else {
                 mEntryEdt.setFilters(new InputFilter[]{filter, new InputFilter.LengthFilter(30)});
             }
@@ -2157,12 +2156,11 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
                         View subChild = subLayout.getChildAt(k);
                         if (subChild instanceof EditText) {
                             EditText entry_edt = (EditText) subChild;
-                            if (entry_edt.getTag().equals("Latitude")) {
+                            if ("Latitude".equals(entry_edt.getTag())) {
                                 entry_edt.setText("" + info.getLatitude());
                                 break;
-                            } else if (entry_edt.getTag().equals("Longitude")) {
-                                // The longitude text starts with a space.
-                                entry_edt.setText(" " + info.getLongitude());
+                            } else if ("Longitude".equals(entry_edt.getTag())) {
+                                entry_edt.setText("" + info.getLongitude());
                             }
                             break;
 
@@ -2399,7 +2397,7 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
                     // "" and "." are skipped because they do not parse as numbers. With maxvalue
                     // 100, typing a 0 after "100" restores "100".
                     if (!s.toString().equalsIgnoreCase("") && !s.toString().equalsIgnoreCase(".")) {
-                        if (Float.parseFloat(s.toString()) > maxvalue) {
+                        if (maxvalue > 0 && Float.parseFloat(s.toString()) > maxvalue) {
                             editText.setText(beforetext);
 
                         }
