@@ -246,9 +246,8 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 	}
 
 	@Override
-	public void onDestroyView() {
-		super.onDestroyView();
-		setsData.clear();
+	public void onDestroy() {
+		super.onDestroy();
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mLocalBroadcastReceiver);
 	}
 
@@ -619,14 +618,14 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 								}
 							}
 							// The minimum is enforced only when it is nonzero. The text is parsed
-							// as a whole number, and a parse failure ends this field's checks in
+							// as a double, and a parse failure ends this field's checks in
 							// the catch below.
 							if ((attributeModels.getControlType().equalsIgnoreCase("TextBoxN") || attributeModels.getControlType().equalsIgnoreCase("TextBoxND"))
 									&& attributeModels.getMinValue() != 0) {
 								if (value.getText().toString().trim().length() > 0) {
 									correctvalue = value.getText().toString();
 								}
-								if (Long.parseLong(correctvalue) < attributeModels.getMinValue()) {
+								if (Double.parseDouble(correctvalue) < attributeModels.getMinValue()) {
 									result = false;
 									value.setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_minimumValueFor()) + " "
 											+ attributeModels.getAttributeName() + " - " + attributeModels.getMinValue());
@@ -665,7 +664,7 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 								if (value.getText().toString().trim().length() > 0) {
 									correctvalue = value.getText().toString();
 								}
-								if (Integer.parseInt(correctvalue) < attributeModels.getMinValue()) {
+								if (Double.parseDouble(correctvalue) < attributeModels.getMinValue()) {
 									result = false;
 									value.setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_minimumValueFor()) + " "
 											+ attributeModels.getAttributeName() + " - " + attributeModels.getMinValue());
@@ -794,13 +793,13 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 
 				}
 				// Applies to every control type with a nonzero minimum. The text is parsed with
-				// Integer.parseInt, and failures are logged per field.
+				// Double.parseDouble, and failures are logged per field.
 				if (attributeModels.getMinValue() != 0) {
 					String correctvalue = "0";
 					if (mEntryArr.get(i).getText().toString().trim().length() > 0) {
 						correctvalue = mEntryArr.get(i).getText().toString();
 					}
-					if (Integer.parseInt(correctvalue) < attributeModels.getMinValue()) {
+					if (Double.parseDouble(correctvalue) < attributeModels.getMinValue()) {
 						result = false;
 						mEntryArr.get(i).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_minimumValueFor()) + " "
 								+ attributeModels.getAttributeName() + " - " + attributeModels.getMinValue());
@@ -1851,7 +1850,7 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 								break;
 							}
 							if(editText.getTag().equals("Longitude")) {
-								editText.setText(" "+ loc.getLongitude());
+								editText.setText(""+ loc.getLongitude());
 							}
 							break;
 						}
@@ -2003,10 +2002,10 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 
 			try {
 
-				// If all three filter attributes are set, no filter is added. Otherwise each
+				// If no filter attribute is set, no filter is added. Otherwise each
 				// filled parent field of the same set adds " and Field = id"; one parent, for
 				// example, gives "  and Field = 4". Empty mandatory parents are flagged.
-				if (attmodel.getFilterAttribute1() != 0 && attmodel.getFilterAttribute2() != 0 && attmodel.getFilterAttribute3() != 0) {
+				if (attmodel.getFilterAttribute1() == 0 && attmodel.getFilterAttribute2() == 0 && attmodel.getFilterAttribute3() == 0) {
 					sb.append("");
 				} else {
 					String one = "";
@@ -2121,7 +2120,7 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 
 			try {
 
-				if (attmodel.getFilterAttribute1() != 0 && attmodel.getFilterAttribute2() != 0 && attmodel.getFilterAttribute3() != 0) {
+				if (attmodel.getFilterAttribute1() == 0 && attmodel.getFilterAttribute2() == 0 && attmodel.getFilterAttribute3() == 0) {
 					sb.append("");
 				} else {
 					String one = "";
@@ -2336,7 +2335,7 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 						if (!(editable.toString().equalsIgnoreCase("."))) {
 							// A value above the maximum reverts to the text before the edit. A
 							// lone "." is let through.
-							if (Float.parseFloat(editable.toString()) > maxvalue) {
+							if (maxvalue > 0 && Float.parseFloat(editable.toString()) > maxvalue) {
 								editText.setText(beforetext);
 							}
 						}
