@@ -218,9 +218,8 @@ public class ChildAttributesFragment extends Fragment implements OnClickListener
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        setsData.clear();
+    public void onDestroy() {
+        super.onDestroy();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mLocalBroadcastReceiver);
     }
 
@@ -483,7 +482,7 @@ public class ChildAttributesFragment extends Fragment implements OnClickListener
                             if (value2.getText().toString().trim().length() > 0) {
                                 radioControlvalues = value2.getText().toString();
                             }
-                            if (Long.parseLong(radioControlvalues) < currentData.getMinValue()) {
+                            if (Double.parseDouble(radioControlvalues) < currentData.getMinValue()) {
                                 isValid = false;
                                 value2.setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_minimumValueFor()) + " " + currentData.getAttributeName() + " - " + currentData.getMinValue());
                                 isvalied = false;
@@ -524,7 +523,7 @@ public class ChildAttributesFragment extends Fragment implements OnClickListener
                                 if (value2.getText().toString().trim().length() > 0) {
                                     radioControlvalues = value2.getText().toString();
                                 }
-                                if (Integer.parseInt(radioControlvalues) < currentData.getMinValue()) {
+                                if (Double.parseDouble(radioControlvalues) < currentData.getMinValue()) {
                                     isValid = false;
                                     value2.setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_minimumValueFor()) + " " + currentData.getAttributeName() + " - " + currentData.getMinValue());
                                     isvalied = false;
@@ -613,7 +612,7 @@ public class ChildAttributesFragment extends Fragment implements OnClickListener
                         if (mEntryArr.get(i).getText().toString().trim().length() > 0) {
                             radioControlvalues = mEntryArr.get(i).getText().toString();
                         }
-                        if (Integer.parseInt(radioControlvalues) < currentData.getMinValue()) {
+                        if (Double.parseDouble(radioControlvalues) < currentData.getMinValue()) {
                             isValid = false;
                             mEntryArr.get(i).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_minimumValueFor()) + " " + currentData.getAttributeName() + " - " + currentData.getMinValue());
                             isvalied = false;
@@ -638,7 +637,7 @@ public class ChildAttributesFragment extends Fragment implements OnClickListener
                         if (mEntryArr.get(i).getText().toString().trim().length() > 0) {
                             radioControlvalues = mEntryArr.get(i).getText().toString();
                         }
-                        if (Integer.parseInt(radioControlvalues) < currentData.getMinValue()) {
+                        if (Double.parseDouble(radioControlvalues) < currentData.getMinValue()) {
                             isValid = false;
                             mEntryArr.get(i).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_minimumValueFor()) + " " + currentData.getAttributeName() + " - " + currentData.getMinValue());
                             isvalied = false;
@@ -1091,6 +1090,7 @@ public class ChildAttributesFragment extends Fragment implements OnClickListener
                     // rows get only the decimal filter and no length limit.
                     mEntryEdt.setFilters(new InputFilter[]{
                             new UtilDeclarations.DecimalDigitsInputFilter(4, 6)});
+                    mEntryEdt.setTag(objAttributeNow.getAttributeName());
                 } else
                     mEntryEdt.setFilters(new InputFilter[]{keyValueFilter, new InputFilter.LengthFilter(30)});
 
@@ -1964,11 +1964,11 @@ public class ChildAttributesFragment extends Fragment implements OnClickListener
                     for (int j = 0; j < linear.getChildCount(); j++) {
                         if (linear.getChildAt(j) instanceof EditText) {
                             EditText target = (EditText) linear.getChildAt(j);
-                            if (target.getTag().equals("Latitude")) {
+                            if ("Latitude".equals(target.getTag())) {
                                 target.setText("" + info.getLatitude());
                                 break;
-                            } else if (target.getTag().equals("Longitude"))
-                                target.setText(" " + info.getLongitude());
+                            } else if ("Longitude".equals(target.getTag()))
+                                target.setText("" + info.getLongitude());
                             break;
                         }
                     }
