@@ -235,10 +235,9 @@ public class ChildAttributesFragmentVertical extends Fragment implements
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         // The receiver registered in onCreate is unregistered here.
-        setsData.clear();
         LocalBroadcastManager.getInstance(getActivity())
                 .unregisterReceiver(mLocalBroadcastReceiver);
     }
@@ -484,7 +483,7 @@ public class ChildAttributesFragmentVertical extends Fragment implements
                                     if (editTextValue.getText().toString().trim().length() > 0)
                                         inputValue = editTextValue.getText()
                                                 .toString();
-                                    if (Integer.parseInt(inputValue) < attributeModel.getMinValue()) {
+                                    if (Double.parseDouble(inputValue) < attributeModel.getMinValue()) {
 
                                         editTextValue
                                                 .setError(GetDataFromDB.getInstance()
@@ -566,7 +565,7 @@ public class ChildAttributesFragmentVertical extends Fragment implements
                                     if (editTextValue.getText().toString().trim().length() > 0)
                                         inputValue = editTextValue.getText()
                                                 .toString();
-                                    if (Integer.parseInt(inputValue) < attributeModel.getMinValue()) {
+                                    if (Double.parseDouble(inputValue) < attributeModel.getMinValue()) {
 
                                         editTextValue
                                                 .setError(GetDataFromDB.getInstance()
@@ -759,7 +758,7 @@ public class ChildAttributesFragmentVertical extends Fragment implements
                         if (mEntryArr.get(i).getText().toString().trim().length() > 0)
                             inputValue = mEntryArr.get(i).getText()
                                     .toString();
-                        if (Integer.parseInt(inputValue) < objAttributeModel.getMinValue()) {
+                        if (Double.parseDouble(inputValue) < objAttributeModel.getMinValue()) {
 
                             mEntryArr
                                     .get(i)
@@ -834,7 +833,7 @@ public class ChildAttributesFragmentVertical extends Fragment implements
                             if (mEntryArr.get(i).getText().toString().trim().length() > 0)
                                 inputValue = mEntryArr.get(i).getText()
                                         .toString();
-                            if (Integer.parseInt(inputValue) < objAttributeModel.getMinValue()) {
+                            if (Double.parseDouble(inputValue) < objAttributeModel.getMinValue()) {
 
                                 mEntryArr
                                         .get(i)
@@ -1993,7 +1992,7 @@ public class ChildAttributesFragmentVertical extends Fragment implements
                         // decimal. minValue is not checked here; isDataValid checks it on save.
                         if (!s.toString().equalsIgnoreCase("")
                                 && !s.toString().equalsIgnoreCase(".")) {
-                            if (Float.parseFloat(s.toString()) > maxvalue) {
+                            if (maxvalue > 0 && Float.parseFloat(s.toString()) > maxvalue) {
                                 // The reverted value is at or below the maximum, so the recursive
                                 // watcher call this setText triggers leaves it as it is. For
                                 // example, with a maximum of 100, typing "1000" after "100" puts
@@ -2023,9 +2022,7 @@ public class ChildAttributesFragmentVertical extends Fragment implements
             StringBuilder cond = new StringBuilder();
             AttributeModel mTempmodel = attributeHashmap.get(attrId);
             try {
-                // When all three filter attributes are configured, no condition is built and the
-                // popup lists every value.
-                if (mTempmodel.getFilterAttribute1() != 0 && mTempmodel.getFilterAttribute2() != 0 && mTempmodel.getFilterAttribute3() != 0) {
+                if (mTempmodel.getFilterAttribute1() == 0 && mTempmodel.getFilterAttribute2() == 0 && mTempmodel.getFilterAttribute3() == 0) {
                     cond.append("");
                 } else {
                     String str1, str2, str3;
@@ -2194,7 +2191,7 @@ public class ChildAttributesFragmentVertical extends Fragment implements
             StringBuilder cond = new StringBuilder();
             AttributeModel mTempmodel = attributeHashmap.get(attrId);
             try {
-                if (mTempmodel.getFilterAttribute1() != 0 && mTempmodel.getFilterAttribute2() != 0 && mTempmodel.getFilterAttribute3() != 0) {
+                if (mTempmodel.getFilterAttribute1() == 0 && mTempmodel.getFilterAttribute2() == 0 && mTempmodel.getFilterAttribute3() == 0) {
                     cond.append("");
                 } else {
                     String str1, str2, str3;
@@ -2370,8 +2367,7 @@ public class ChildAttributesFragmentVertical extends Fragment implements
 
     /**
      * The button's tag names the location attribute. Each sibling row is checked, and only its
-     * first EditText is looked at before moving on. Latitude is written as is, and longitude gets
-     * a leading space, so 78.4 becomes " 78.4".
+     * first EditText is looked at before moving on. Latitude and longitude are written as is.
      */
     public void onLocFound(LocationInfo locationInfo) {
         if (locationView.getTag().equals("Latitude")
@@ -2390,7 +2386,7 @@ public class ChildAttributesFragmentVertical extends Fragment implements
                                 break;
                             }
                             if (et.getTag().equals("Longitude")) {
-                                et.setText(" " + locationInfo.getLongitude());
+                                et.setText("" + locationInfo.getLongitude());
                             }
                             break;
                         }
