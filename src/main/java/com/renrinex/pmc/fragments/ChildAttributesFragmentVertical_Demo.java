@@ -200,7 +200,7 @@ public class ChildAttributesFragmentVertical_Demo extends Fragment implements Vi
             // holding ids 12 and 3 give "  and F1 = 12 and F2 = 3".
             StringBuilder filterCond = new StringBuilder();
             try {
-                if (attr.getFilterAttribute1() != 0 && attr.getFilterAttribute2() != 0 && attr.getFilterAttribute3() != 0) {
+                if (attr.getFilterAttribute1() == 0 && attr.getFilterAttribute2() == 0 && attr.getFilterAttribute3() == 0) {
                     filterCond = filterCond.append("");
                 } else {
                     String filterAttr1Cond = "";
@@ -300,7 +300,7 @@ public class ChildAttributesFragmentVertical_Demo extends Fragment implements Vi
             final AttributeModel attr = attributeHashmap.get(dialogAttId);
             StringBuilder filterCond = new StringBuilder();
             try {
-                if (attr.getFilterAttribute1() != 0 && attr.getFilterAttribute2() != 0 && attr.getFilterAttribute3() != 0) {
+                if (attr.getFilterAttribute1() == 0 && attr.getFilterAttribute2() == 0 && attr.getFilterAttribute3() == 0) {
                     filterCond = filterCond.append("");
                 } else {
                     String filterAttr1Cond = "";
@@ -424,15 +424,15 @@ public class ChildAttributesFragmentVertical_Demo extends Fragment implements Vi
                                 }
                             }
                             if (model.getControlType().equalsIgnoreCase("TextBoxN") || model.getControlType().equalsIgnoreCase("TextBoxND")) {
-                                // The minimum value is checked with Integer.parseInt. A value that
-                                // does not parse as an int throws, and the catch at the end of the
+                                // The minimum value is checked with Double.parseDouble. A value that
+                                // does not parse as a number throws, and the catch at the end of the
                                 // field loop handles it.
                                 if (model.getMinValue() != 0) {
                                     String valueText = "0";
                                     if (editText.getText().toString().trim().length() > 0) {
                                         valueText = editText.getText().toString();
                                     }
-                                    int value = Integer.parseInt(valueText);
+                                    double value = Double.parseDouble(valueText);
                                     if (value < model.getMinValue()) {
                                         valid = false;
                                         editText.setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_minimumValueFor()) + " " + model.getAttributeName() + " - " + model.getMinValue());
@@ -477,7 +477,7 @@ public class ChildAttributesFragmentVertical_Demo extends Fragment implements Vi
                                         valueText = editText.getText().toString();
                                     }
 
-                                    int value = Integer.parseInt(valueText);
+                                    double value = Double.parseDouble(valueText);
                                     if (value < model.getMinValue()) {
                                         valid = false;
                                         editText.setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_minimumValueFor()) + " " + model.getAttributeName() + " - " + model.getMinValue());
@@ -612,7 +612,7 @@ public class ChildAttributesFragmentVertical_Demo extends Fragment implements Vi
                         if (mEntryArr.get(i).getText().toString().trim().length() > 0) {
                             valueText = mEntryArr.get(i).getText().toString();
                         }
-                        int value = Integer.parseInt(valueText);
+                        double value = Double.parseDouble(valueText);
                         if (value < model.getMinValue()) {
                             valid = false;
                             mEntryArr.get(i).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_minimumValueFor()) + " " + model.getAttributeName() + " - " + model.getMinValue());
@@ -641,7 +641,7 @@ public class ChildAttributesFragmentVertical_Demo extends Fragment implements Vi
                         if (mEntryArr.get(i).getText().toString().trim().length() > 0) {
                             valueText = mEntryArr.get(i).getText().toString();
                         }
-                        int value = Integer.parseInt(valueText);
+                        double value = Double.parseDouble(valueText);
                         if (value < model.getMinValue()) {
                             valid = false;
                             mEntryArr.get(i).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_minimumValueFor()) + " " + model.getAttributeName() + " - " + model.getMinValue());
@@ -673,7 +673,7 @@ public class ChildAttributesFragmentVertical_Demo extends Fragment implements Vi
         }
 
         // The location lookup is retried when this broadcast says GPS was turned on. The receiver
-        // is removed in onDestroyView.
+        // is removed in onDestroy.
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.GPSTurnedOnResult");
         mLocalBroadcastReceiver = new LocalBroadcastReceiver();
@@ -705,9 +705,8 @@ public class ChildAttributesFragmentVertical_Demo extends Fragment implements Vi
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        setsData.clear();
+    public void onDestroy() {
+        super.onDestroy();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mLocalBroadcastReceiver);
     }
 
@@ -1693,7 +1692,7 @@ public class ChildAttributesFragmentVertical_Demo extends Fragment implements Vi
                         float value = Float.parseFloat(s.toString());
                         // A value above maxvalue puts back the text from before the edit. Calling
                         // setText re-enters this watcher with that earlier, accepted text.
-                        if (value > maxvalue) {
+                        if (maxvalue > 0 && value > maxvalue) {
                             editText.setText(beforetext);
                         }
                     }
@@ -1781,7 +1780,7 @@ public class ChildAttributesFragmentVertical_Demo extends Fragment implements Vi
                                 lat.setText(locFound.getLatitude() + "");
                                 break;
                             } else if (lat.getTag().equals("Longitude")) {
-                                lat.setText(" " + locFound.getLongitude());
+                                lat.setText("" + locFound.getLongitude());
                             }
                             break;
                         }
