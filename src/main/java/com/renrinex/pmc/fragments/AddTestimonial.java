@@ -2416,7 +2416,7 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
             // already running.
             if (UtilDeclarations.isOnline(context))
                 if (!UtilDeclarations.isServiceRunning(getApplicationContext(), SyncDataService.class)) {
-                    Toast.makeText(getBaseContext(), "Service initiated", Toast.LENGTH_LONG);
+                    Toast.makeText(getBaseContext(), "Service initiated", Toast.LENGTH_LONG).show();
                     new SendDataServiceUtil(AddTestimonial.this).startService();
                 }
 
@@ -2502,7 +2502,7 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
 
                     if (UtilDeclarations.isOnline(context))
                         if (!UtilDeclarations.isServiceRunning(getApplicationContext(), SyncDataService.class)) {
-                            Toast.makeText(getBaseContext(), "Service initiated", Toast.LENGTH_LONG);
+                            Toast.makeText(getBaseContext(), "Service initiated", Toast.LENGTH_LONG).show();
                             new SendDataServiceUtil(AddTestimonial.this).startService();
                         }
                 } else {
