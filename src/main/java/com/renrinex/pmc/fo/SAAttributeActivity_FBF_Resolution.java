@@ -1417,7 +1417,7 @@ data adding to last visit activity data
 			}
 			// Sync starts only when the device is online and the service is not already running.
 			if (UtilDeclarations.isOnline(context) && !UtilDeclarations.isServiceRunning(getApplicationContext(), SyncDataService.class)){
-				Toast.makeText(getBaseContext(), "Service initiated", Toast.LENGTH_SHORT);
+				Toast.makeText(getBaseContext(), "Service initiated", Toast.LENGTH_SHORT).show();
 				new SendDataServiceUtil(this).startService();
 			}
 
@@ -1520,7 +1520,7 @@ case 1:
 		}
 	}
 	if (UtilDeclarations.isOnline(context) && !UtilDeclarations.isServiceRunning(getApplicationContext(), SyncDataService.class)){
-		Toast.makeText(getBaseContext(), "Service initiated", Toast.LENGTH_SHORT);
+		Toast.makeText(getBaseContext(), "Service initiated", Toast.LENGTH_SHORT).show();
 		new SendDataServiceUtil(this).startService();
 	}
 	Intent intent = new Intent(this, MainHomePageActivity.class);
@@ -2004,12 +2004,12 @@ case 0:
 						if (model.getControlType().equalsIgnoreCase("TextBoxN") || model.getControlType().equalsIgnoreCase("TextBoxND")) {
 							if (!(model.getMinValue() == 0)) {
 
-								int max = 0;
+								double max = 0;
 								if (mEntryArr_Assgnmt.get(i).getText().toString().trim().length() > 0) {
-									max = Integer.parseInt(mEntryArr_Assgnmt.get(i).getText().toString());
+									max = Double.parseDouble(mEntryArr_Assgnmt.get(i).getText().toString());
 								}
 
-								if (Integer.parseInt(max + "") < model.getMinValue()) {
+								if (Double.parseDouble(max + "") < model.getMinValue()) {
 									valid = false;
 								}
 							}
@@ -2042,12 +2042,12 @@ case 0:
 						if (model.getControlType().equalsIgnoreCase("TextBoxN") || model.getControlType().equalsIgnoreCase("TextBoxND")) {
 							if (!(model.getMinValue() == 0)) {
 
-								int max = 0;
+								double max = 0;
 								if (mEntryArr_Assgnmt.get(i).getText().toString().trim().length() > 0) {
-									max = Integer.parseInt(mEntryArr_Assgnmt.get(i).getText().toString());
+									max = Double.parseDouble(mEntryArr_Assgnmt.get(i).getText().toString());
 								}
 
-								if (Integer.parseInt(max + "") < model.getMinValue()) {
+								if (Double.parseDouble(max + "") < model.getMinValue()) {
 									valid = false;
 								}
 							}
@@ -2199,7 +2199,7 @@ case 0:
 						String day = mDay < 10 ? "0" + mDay : ""
 								+ mDay;
 
-					
+						txt.setText(mDay + "-" + (mMonth + 1) + "-" + mYear);
 
 						break;
 					}
