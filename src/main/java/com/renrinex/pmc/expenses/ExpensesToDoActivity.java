@@ -241,8 +241,10 @@ public class ExpensesToDoActivity extends BaseActivity implements View.OnClickLi
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK && requestCode == 2) {
-			if (mFragments[1] instanceof ToDoFragment) {
-				((ToDoFragment) mFragments[1]).onActivityResult(requestCode, resultCode, data);
+			for (Fragment fragment : mFragments) {
+				if (fragment instanceof ToDoFragment) {
+					((ToDoFragment) fragment).onActivityResult(requestCode, resultCode, data);
+				}
 			}
 		}
 	}
