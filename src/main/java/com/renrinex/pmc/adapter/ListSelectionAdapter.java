@@ -136,6 +136,7 @@ public class ListSelectionAdapter extends BaseAdapter implements Filterable, Vie
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // The visible list is swapped for the filter output. The full list is still held
                 // in mOriginalNames, so an empty query can restore it.
+                searchString = constraint == null ? "" : constraint.toString().toLowerCase(Locale.getDefault());
                 arrayList = (ArrayList<FieldTypes>) results.values;
                 notifyDataSetChanged();
             }
@@ -154,8 +155,6 @@ public class ListSelectionAdapter extends BaseAdapter implements Filterable, Vie
                     // makes the match a case-insensitive substring test, so "ric" matches "Rice".
                     constraint = constraint.toString().toLowerCase(Locale.getDefault());
                     for (int i = 0; i < mOriginalNames.size(); i++) {
-                        // getView passes searchString to Search.getString for each row.
-                        searchString = constraint.toString();
                         String data = mOriginalNames.get(i).getName().toString().toLowerCase(Locale.getDefault());
                         if (data.contains(constraint.toString())) {
                             results.add(mOriginalNames.get(i));
@@ -165,9 +164,8 @@ public class ListSelectionAdapter extends BaseAdapter implements Filterable, Vie
                     oReturn.count = results.size();
                     oReturn.values = results;
                 } else {
-                    // A null or empty query returns the whole snapshot and clears searchString.
+                    // A null or empty query returns the whole snapshot.
                     oReturn.count = mOriginalNames.size();
-                    searchString = "";
                     oReturn.values = mOriginalNames;
                 }
                 return oReturn;
