@@ -153,8 +153,6 @@ public class InsertDataIntoDB {
                 trackId = ant_cursor.getInt(ant_cursor.getColumnIndex("Max(TrackId)"));
             }
 
-            db = dbInstance.openDatabase();
-
             if(db!=null){
                 ContentValues foTrackerheaderValues=new ContentValues();
                 foTrackerheaderValues.put("Latitude",lat);
