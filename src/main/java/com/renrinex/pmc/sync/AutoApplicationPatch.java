@@ -14,11 +14,14 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 
 public class AutoApplicationPatch {
 
@@ -51,11 +54,14 @@ public class AutoApplicationPatch {
      */
     private String applicationPatch() {
         String status = "No";
-
+        URLConnection connection = null;
+        InputStream is = null;
+        OutputStream bos = null;
 
         try {
             URL url = getPatchUpdatesURL(mURL);
-            InputStream is = url.openConnection().getInputStream();
+            connection = url.openConnection();
+            is = connection.getInputStream();
 
             String abc = mURL.substring(mURL.lastIndexOf("/") + 1);
             File zipDirectory = new File(mPath);
@@ -63,7 +69,7 @@ public class AutoApplicationPatch {
             abs = mPath + abc;
 
             File test = new File(abs);
-            OutputStream bos = new BufferedOutputStream(new FileOutputStream(abs));
+            bos = new BufferedOutputStream(new FileOutputStream(abs));
             byte[] buffer = new byte[1024];
             int bufferLength = 0;
             int totalRead = 0;
@@ -79,8 +85,26 @@ public class AutoApplicationPatch {
             status = "Yes";
         } catch (Exception e) {
             status = "No";
+            Log.e("AutoApplicationPatch", "Download failed", e);
+        } finally {
+            closeQuietly(is);
+            closeQuietly(bos);
+            if (connection instanceof HttpURLConnection) {
+                ((HttpURLConnection) connection).disconnect();
+            }
+            if (!"Yes".equals(status) && abs != null) {
+                new File(abs).delete();
+            }
         }
         return status;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (Exception ignored) {
+        }
     }
 
 
