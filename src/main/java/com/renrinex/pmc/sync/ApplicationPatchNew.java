@@ -18,12 +18,15 @@ import com.renrinex.pmc.PMCApplication;
 import com.renrinex.pmc.utils.FileUtils;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 
 /**
  * @Description: For The Application Download process and after finish the application patching process
@@ -58,11 +61,14 @@ public class ApplicationPatchNew {
      */
     private String applicationPatch() {
         String status = "No";
-
+        URLConnection connection = null;
+        InputStream is = null;
+        OutputStream bos = null;
 
         try {
             URL url = getPatchUpdatesURL(mURL);
-            InputStream is = url.openConnection().getInputStream();
+            connection = url.openConnection();
+            is = connection.getInputStream();
 
 
             String abc = mURL.substring(mURL.lastIndexOf("/") + 1);
@@ -73,7 +79,7 @@ public class ApplicationPatchNew {
 
             File test = new File(abs);
 
-            OutputStream bos = new BufferedOutputStream(new FileOutputStream(abs));
+            bos = new BufferedOutputStream(new FileOutputStream(abs));
             byte[] buffer = new byte[1024];
             int bufferLength = 0;
             int totalRead = 0;
@@ -89,8 +95,26 @@ public class ApplicationPatchNew {
             status = "Yes";
         } catch (Exception e) {
             status = "No";
+            Log.e("ApplicationPatchNew", "Download failed", e);
+        } finally {
+            closeQuietly(is);
+            closeQuietly(bos);
+            if (connection instanceof HttpURLConnection) {
+                ((HttpURLConnection) connection).disconnect();
+            }
+            if (!"Yes".equals(status) && abs != null) {
+                new File(abs).delete();
+            }
         }
         return status;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (Exception ignored) {
+        }
     }
 
 
