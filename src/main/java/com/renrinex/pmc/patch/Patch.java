@@ -18,9 +18,11 @@ import com.renrinex.pmc.LoginActivity;
 import com.renrinex.pmc.utils.UtilDeclarations;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -68,16 +70,19 @@ public class Patch {
      */
     private String applicationPatch() {
         String status = "No";
+        URLConnection connection = null;
+        InputStream is = null;
+        BufferedOutputStream out = null;
         try {
             URL newUrl = getPatchUpdatesURL(mURL);
-            URLConnection connection = newUrl.openConnection();
-            InputStream is = connection.getInputStream();
+            connection = newUrl.openConnection();
+            is = connection.getInputStream();
             String name = mURL.substring(mURL.lastIndexOf("/") + 1);
             File folder = new File(mPath);
             folder.mkdirs();
             abs = mPath + name;
             File file = new File(abs);
-            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(abs));
+            out = new BufferedOutputStream(new FileOutputStream(abs));
             int len = 0;
             int downloadSize = 0;
             byte[] buff = new byte[1024];
@@ -103,9 +108,27 @@ public class Patch {
             status = "Yes";
 
         } catch (Exception e) {
+            Log.e("Patch", "Download failed", e);
+        } finally {
+            closeQuietly(is);
+            closeQuietly(out);
+            if (connection instanceof HttpURLConnection) {
+                ((HttpURLConnection) connection).disconnect();
+            }
+            if (!"Yes".equals(status) && abs != null) {
+                new File(abs).delete();
+            }
         }
         return status;
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (Exception ignored) {
+        }
     }
 
     /**
