@@ -12,14 +12,14 @@ import android.util.Log;
 import android.widget.Toast;
 
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+
+import org.apache.commons.io.IOUtils;
 
 public class ApplicationPatch {
 	private Context mContext;
@@ -86,24 +86,14 @@ public class ApplicationPatch {
 		} catch (Exception e) {
 			Log.e("ApplicationPatch", "Download failed", e);
 		} finally {
-			closeQuietly(input);
-			closeQuietly(out);
-			if (connection instanceof HttpURLConnection) {
-				((HttpURLConnection) connection).disconnect();
-			}
+			IOUtils.closeQuietly(input);
+			IOUtils.closeQuietly(out);
+			IOUtils.close(connection);
 			if (!"Yes".equals(returnString) && abs != null) {
 				new File(abs).delete();
 			}
 		}
 			return returnString;
-	}
-	
-	private static void closeQuietly(Closeable c) {
-		if (c == null) return;
-		try {
-			c.close();
-		} catch (Exception ignored) {
-		}
 	}
 	
 	

@@ -18,13 +18,13 @@ import com.renrinex.pmc.LoginActivity;
 import com.renrinex.pmc.utils.UtilDeclarations;
 
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+
+import org.apache.commons.io.IOUtils;
 
 /**
  * Downloads an application update and starts its installation.
@@ -110,25 +110,15 @@ public class Patch {
         } catch (Exception e) {
             Log.e("Patch", "Download failed", e);
         } finally {
-            closeQuietly(is);
-            closeQuietly(out);
-            if (connection instanceof HttpURLConnection) {
-                ((HttpURLConnection) connection).disconnect();
-            }
+            IOUtils.closeQuietly(is);
+            IOUtils.closeQuietly(out);
+            IOUtils.close(connection);
             if (!"Yes".equals(status) && abs != null) {
                 new File(abs).delete();
             }
         }
         return status;
 
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) return;
-        try {
-            c.close();
-        } catch (Exception ignored) {
-        }
     }
 
     /**

@@ -18,15 +18,15 @@ import com.renrinex.pmc.PMCApplication;
 import com.renrinex.pmc.utils.FileUtils;
 
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+
+import org.apache.commons.io.IOUtils;
 
 /**
  * @Description: For The Application Download process and after finish the application patching process
@@ -97,24 +97,14 @@ public class ApplicationPatchNew {
             status = "No";
             Log.e("ApplicationPatchNew", "Download failed", e);
         } finally {
-            closeQuietly(is);
-            closeQuietly(bos);
-            if (connection instanceof HttpURLConnection) {
-                ((HttpURLConnection) connection).disconnect();
-            }
+            IOUtils.closeQuietly(is);
+            IOUtils.closeQuietly(bos);
+            IOUtils.close(connection);
             if (!"Yes".equals(status) && abs != null) {
                 new File(abs).delete();
             }
         }
         return status;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) return;
-        try {
-            c.close();
-        } catch (Exception ignored) {
-        }
     }
 
 

@@ -14,14 +14,14 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+
+import org.apache.commons.io.IOUtils;
 
 public class AutoApplicationPatch {
 
@@ -87,24 +87,14 @@ public class AutoApplicationPatch {
             status = "No";
             Log.e("AutoApplicationPatch", "Download failed", e);
         } finally {
-            closeQuietly(is);
-            closeQuietly(bos);
-            if (connection instanceof HttpURLConnection) {
-                ((HttpURLConnection) connection).disconnect();
-            }
+            IOUtils.closeQuietly(is);
+            IOUtils.closeQuietly(bos);
+            IOUtils.close(connection);
             if (!"Yes".equals(status) && abs != null) {
                 new File(abs).delete();
             }
         }
         return status;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) return;
-        try {
-            c.close();
-        } catch (Exception ignored) {
-        }
     }
 
 
