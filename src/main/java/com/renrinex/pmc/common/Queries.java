@@ -3769,24 +3769,20 @@ public String getListOfAttributesUpdated(String activityMasterId) {
                 + "  FROM FarmerMaster where FarmerID =\'" + escapeLiteral(farmerId) + "\'";
     }
 
-    private static String quoteText(Object value) {
-        return value == null ? "null" : "'" + String.valueOf(value).replace("'", "''") + "'";
-    }
-
     public String insertFilterData(FilterData data) {
         return "insert or replace  into FilterData (LineId ,CropID ,CropName ,StateID ,StateName ,DistrictId ,DistrictName \n" +
                 "\n" +
                 ",TalukaID ,TalukaName ,LocationID ,LocationName ,Radious ) values (1," +
                 data.getCropID() + "," +
-                quoteText(data.getCropName()) + "," +
+                textValue(data.getCropName()) + "," +
                 data.getStateID() + "," +
-                quoteText(data.getStateName()) + "," +
+                textValue(data.getStateName()) + "," +
                 data.getDistrictId() + "," +
-                quoteText(data.getDistrictName()) + "," +
+                textValue(data.getDistrictName()) + "," +
                 data.getTalukaID() + "," +
-                quoteText(data.getTalukaName()) + "," +
+                textValue(data.getTalukaName()) + "," +
                 data.getLocationID() + "," +
-                quoteText(data.getLocationName()) + "," +
+                textValue(data.getLocationName()) + "," +
                 data.getRadious() +
                 ")";
     }

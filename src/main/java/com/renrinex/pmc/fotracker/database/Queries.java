@@ -2076,7 +2076,7 @@ public class Queries {
                 + textValue(data.getLocationName()) + "," + data.getRadious() + ")";
     }
 
-    private static String textValue(Object value) {
+    protected static String textValue(Object value) {
         return value == null ? "NULL" : DatabaseUtils.sqlEscapeString(value.toString());
     }
 
