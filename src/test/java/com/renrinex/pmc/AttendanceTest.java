@@ -66,10 +66,11 @@ public class AttendanceTest extends BackendTest {
         AttendanceActivity a = openAttendance();
         a.findViewById(R.id.etLeaveType).performClick();
         pick("On Duty");
-        ((EditText) a.findViewById(R.id.etRemarks)).setText("Village visits");
+        ((EditText) a.findViewById(R.id.etRemarks)).setText("Ramu's village visits");
         a.findViewById(R.id.btn_save).performClick();
         assertTrue(a.isFinishing());
-        assertEquals("On Duty|Village visits|false|5001", value("select LeaveType||'|'||Remarks||'|'||serverupdatedstatus||'|'||PdaID"
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("Data saved successfully"));
+        assertEquals("On Duty|Ramu's village visits|false|5001", value("select LeaveType||'|'||Remarks||'|'||serverupdatedstatus||'|'||PdaID"
                 + " from AttendanceDetails where Fromdate='" + UtilDeclarations.getDateInDDMMYYYY() + "'"));
     }
 
@@ -83,19 +84,6 @@ public class AttendanceTest extends BackendTest {
         assertFalse(a.isFinishing());
         assertNotNull(((EditText) a.findViewById(R.id.etRemarks)).getError());
         assertEquals("0", value("select count(0) from AttendanceDetails"));
-    }
-
-    @Test
-    public void remarksWithAnApostropheAreStoredAndTheScreenClosesAsSaved() throws Exception {
-        PmcTestSupport.signIn(backend);
-        AttendanceActivity a = openAttendance();
-        a.findViewById(R.id.etLeaveType).performClick();
-        pick("On Duty");
-        ((EditText) a.findViewById(R.id.etRemarks)).setText("Ramu's demo plot");
-        a.findViewById(R.id.btn_save).performClick();
-        assertEquals("Ramu's demo plot", value("select Remarks from AttendanceDetails"));
-        assertTrue(a.isFinishing());
-        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("Data saved successfully"));
     }
 
     /** The self tab: today's date, distance and night halt. */
