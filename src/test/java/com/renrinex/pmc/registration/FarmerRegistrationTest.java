@@ -1,5 +1,6 @@
 package com.renrinex.pmc.registration;
 
+import com.renrinex.pmc.home.HomeSupport;
 import com.renrinex.pmc.SignedInTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -180,8 +181,7 @@ public class FarmerRegistrationTest extends SignedInTest {
         search.setQuery("gopal", false);
         RegistrationScreens.idle();
         androidx.recyclerview.widget.RecyclerView rows = ((androidx.fragment.app.Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.list);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 720, 1200);
+        HomeSupport.layout(rows);
         assertTrue(RegistrationScreens.texts(rows), RegistrationScreens.texts(rows).contains("GOPAL RAO"));
         rows.getChildAt(0).findViewById(R.id.deleteRecord).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -190,8 +190,7 @@ public class FarmerRegistrationTest extends SignedInTest {
 
         search.setQuery("", false);
         RegistrationScreens.idle();
-        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 720, 1200);
+        HomeSupport.layout(rows);
         String shown = RegistrationScreens.texts(rows);
         assertFalse(shown, shown.contains("GOPAL RAO"));
         assertTrue(shown, shown.contains("HARI PRASAD"));
@@ -212,8 +211,7 @@ public class FarmerRegistrationTest extends SignedInTest {
         RegistrationScreens.idle();
         pages = screen.get().findViewById(R.id.main_vp);
         androidx.recyclerview.widget.RecyclerView rows = ((androidx.fragment.app.Fragment) pages.getAdapter().instantiateItem(pages, 3)).getView().findViewById(R.id.list);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 720, 1200);
+        HomeSupport.layout(rows);
         assertFalse(RegistrationScreens.texts(rows), RegistrationScreens.texts(rows).toUpperCase().contains("GOPAL REDDY"));
     }
 }
