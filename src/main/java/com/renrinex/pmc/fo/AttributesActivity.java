@@ -1283,19 +1283,6 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
             }
 
         });
-        if (edttext == mAutoCompleteTextViewN) {
-            mAutoCompleteTextViewN.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                    Object item = arg0.getItemAtPosition(arg2);
-                    String[] role = item.toString().split("-");
-                    mAutoCompleteTextViewN.setText(role[0].trim());
-                    mAutoCompleteTextViewN.setSelection(mAutoCompleteTextViewN.getText().length());
-                    edttext.setText(role[1].trim());
-                }
-
-            });
-        }
     }
 
     @Override
