@@ -1,9 +1,6 @@
 package com.renrinex.pmc.adapter;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,20 +26,11 @@ public class SuggesionsListAdapter extends RecyclerView.Adapter<SuggesionsListAd
     public static class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvAttrName;
         TextView tvAttrValue;
-        float nameSize, valueSize;
-        ColorStateList nameColors, valueColors;
-        Drawable nameBg, valueBg;
 
         public ViewHolder(View itemView) {
             super(itemView);
             tvAttrName = (TextView) itemView.findViewById(R.id.tvAttrName);
             tvAttrValue = (TextView) itemView.findViewById(R.id.tvAttrValue);
-            nameSize = tvAttrName.getTextSize();
-            valueSize = tvAttrValue.getTextSize();
-            nameColors = tvAttrName.getTextColors();
-            valueColors = tvAttrValue.getTextColors();
-            nameBg = tvAttrName.getBackground();
-            valueBg = tvAttrValue.getBackground();
 
 
         }
@@ -83,16 +71,15 @@ public class SuggesionsListAdapter extends RecyclerView.Adapter<SuggesionsListAd
             holder.tvAttrName.setBackgroundResource(R.drawable.edit_bg_table_desable_cell);
             holder.tvAttrValue.setTextColor(mContext.getResources().getColor(R.color.white));
             holder.tvAttrValue.setBackgroundResource(R.drawable.edit_bg_table_desable_cell);
-        } else {
-            holder.tvAttrName.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.nameSize);
-            holder.tvAttrValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.valueSize);
-            holder.tvAttrName.setTextColor(holder.nameColors);
-            holder.tvAttrName.setBackground(holder.nameBg);
-            holder.tvAttrValue.setTextColor(holder.valueColors);
-            holder.tvAttrValue.setBackground(holder.valueBg);
         }
         holder.tvAttrName.setText(model.getAttributeName());
         holder.tvAttrValue.setText(model.getAttributeValue());
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The header row has its own view type, so its styled holder is only reused for the header.
+        return position == 0 ? 1 : 0;
     }
 
     @Override
