@@ -11,6 +11,8 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.renrinex.pmc.utils.FileUtils;
+
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,8 +20,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
-
-import org.apache.commons.io.IOUtils;
 
 public class ApplicationPatch {
 	private Context mContext;
@@ -86,12 +86,7 @@ public class ApplicationPatch {
 		} catch (Exception e) {
 			Log.e("ApplicationPatch", "Download failed", e);
 		} finally {
-			IOUtils.closeQuietly(input);
-			IOUtils.closeQuietly(out);
-			IOUtils.close(connection);
-			if (!"Yes".equals(returnString) && abs != null) {
-				new File(abs).delete();
-			}
+			FileUtils.endDownload(input, out, connection, abs, "Yes".equals(returnString));
 		}
 			return returnString;
 	}

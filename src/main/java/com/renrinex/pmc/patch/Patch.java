@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.renrinex.pmc.LoginActivity;
+import com.renrinex.pmc.utils.FileUtils;
 import com.renrinex.pmc.utils.UtilDeclarations;
 
 import java.io.BufferedOutputStream;
@@ -23,8 +24,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
-
-import org.apache.commons.io.IOUtils;
 
 /**
  * Downloads an application update and starts its installation.
@@ -110,12 +109,7 @@ public class Patch {
         } catch (Exception e) {
             Log.e("Patch", "Download failed", e);
         } finally {
-            IOUtils.closeQuietly(is);
-            IOUtils.closeQuietly(out);
-            IOUtils.close(connection);
-            if (!"Yes".equals(status) && abs != null) {
-                new File(abs).delete();
-            }
+            FileUtils.endDownload(is, out, connection, abs, "Yes".equals(status));
         }
         return status;
 

@@ -26,8 +26,6 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-import org.apache.commons.io.IOUtils;
-
 /**
  * @Description: For The Application Download process and after finish the application patching process
  */
@@ -97,12 +95,7 @@ public class ApplicationPatchNew {
             status = "No";
             Log.e("ApplicationPatchNew", "Download failed", e);
         } finally {
-            IOUtils.closeQuietly(is);
-            IOUtils.closeQuietly(bos);
-            IOUtils.close(connection);
-            if (!"Yes".equals(status) && abs != null) {
-                new File(abs).delete();
-            }
+            FileUtils.endDownload(is, bos, connection, abs, "Yes".equals(status));
         }
         return status;
     }

@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.renrinex.pmc.utils.FileUtils;
+
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,8 +22,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
-
-import org.apache.commons.io.IOUtils;
 
 public class AutoApplicationPatch {
 
@@ -87,12 +87,7 @@ public class AutoApplicationPatch {
             status = "No";
             Log.e("AutoApplicationPatch", "Download failed", e);
         } finally {
-            IOUtils.closeQuietly(is);
-            IOUtils.closeQuietly(bos);
-            IOUtils.close(connection);
-            if (!"Yes".equals(status) && abs != null) {
-                new File(abs).delete();
-            }
+            FileUtils.endDownload(is, bos, connection, abs, "Yes".equals(status));
         }
         return status;
     }

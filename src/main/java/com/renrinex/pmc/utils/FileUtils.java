@@ -4,8 +4,26 @@ import android.content.Context;
 import android.os.Build;
 
 import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLConnection;
+
+import org.apache.commons.io.IOUtils;
 
 public class FileUtils {
+
+    /**
+     * Ends a file download: closes its streams and connection, and deletes the partly written file
+     * when the download did not finish.
+     */
+    public static void endDownload(InputStream in, OutputStream out, URLConnection connection, String path, boolean finished) {
+        IOUtils.closeQuietly(in);
+        IOUtils.closeQuietly(out);
+        IOUtils.close(connection);
+        if (!finished && path != null) {
+            new File(path).delete();
+        }
+    }
 
     public static File getDataDir(Context context) {
         String strfilePath = null;
