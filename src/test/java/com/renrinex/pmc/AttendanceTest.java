@@ -20,6 +20,7 @@ import com.renrinex.pmc.attendance.AttendamceReportActivity;
 import com.renrinex.pmc.attendance.AttendanceApproveActivity;
 import com.renrinex.pmc.attendance.I2VAttendanceActivity;
 import com.renrinex.pmc.common.ConstantsPMC;
+import com.renrinex.pmc.home.HomeSupport;
 import com.renrinex.pmc.service.SyncDataService;
 import com.renrinex.pmc.utils.UtilDeclarations;
 import java.util.Calendar;
@@ -120,6 +121,14 @@ public class AttendanceTest extends BackendTest {
         assertEquals("0", value("select count(0) from PMCAttendanceDetails"));
     }
 
+    /** The supervisor's approval screen, its list laid out. */
+    private static AttendanceApproveActivity openApproval() {
+        AttendanceApproveActivity a = Robolectric.buildActivity(AttendanceApproveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AttendanceApproveActivity.class)).setup().get();
+        HomeSupport.layout(a.findViewById(R.id.rvAttendanceApproveList));
+        return a;
+    }
+
     @Test
     public void j45_supervisorApprovesTheDayHisFieldOfficerUploaded() throws Exception {
         PmcTestSupport.signIn(backend);                      // the field officer's day goes up (J44)
@@ -130,11 +139,8 @@ public class AttendanceTest extends BackendTest {
         I10Support.signInAs("9000000002");
         I10Support.downloadAssignments();
 
-        AttendanceApproveActivity a = Robolectric.buildActivity(AttendanceApproveActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AttendanceApproveActivity.class)).setup().get();
+        AttendanceApproveActivity a = openApproval();
         RecyclerView rv = a.findViewById(R.id.rvAttendanceApproveList);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 1280);
         assertEquals(3, rv.getAdapter().getItemCount());   // Ravi Kumar: the seed's 01-01-2026 and the uploaded day
         assertEquals("Ravi Kumar", ((TextView) rv.getChildAt(0).findViewById(R.id.tvAttendanceHeader)).getText().toString());
         for (int i = 1; i < 3; i++) {
@@ -154,11 +160,8 @@ public class AttendanceTest extends BackendTest {
     public void supervisorEditWithoutNightHaltIsNotSaved() throws Exception {
         I10Support.signInAs("9000000002");                   // the seed's 01-01-2026 day of Ravi Kumar
         I10Support.downloadAssignments();
-        AttendanceApproveActivity a = Robolectric.buildActivity(AttendanceApproveActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AttendanceApproveActivity.class)).setup().get();
+        AttendanceApproveActivity a = openApproval();
         RecyclerView rv = a.findViewById(R.id.rvAttendanceApproveList);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 1280);
         rv.getChildAt(1).findViewById(R.id.ivEditAttendance).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.etTravelledDistance)).setText("40");
