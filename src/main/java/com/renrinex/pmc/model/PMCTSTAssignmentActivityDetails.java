@@ -114,6 +114,8 @@ public class PMCTSTAssignmentActivityDetails implements Parcelable{
 		this.isActive = in.readInt();
 		this.latitude = in.readString();
 		this.longitude = in.readString();
+		this.territoryId = in.readInt();
+		this.PackageName = in.readString();
 	}
 
 	/**
@@ -471,6 +473,8 @@ public class PMCTSTAssignmentActivityDetails implements Parcelable{
 		dest.writeInt(isActive);
 		dest.writeString(latitude);
 		dest.writeString(longitude);
+		dest.writeInt(territoryId);
+		dest.writeString(PackageName);
 	}
 
 	@Override
