@@ -1,5 +1,7 @@
 package com.renrinex.pmc.model;
 
+import java.util.Objects;
+
 public class ProductAndDistributorData {
 
 	private String productname, distributorname;
@@ -21,6 +23,11 @@ public class ProductAndDistributorData {
 		ProductAndDistributorData pro = (ProductAndDistributorData) o;
 
 		return pro.distributorname.equals(this.distributorname) && pro.productname.equals(this.productname);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(productname, distributorname);
 	}
 	
 	
