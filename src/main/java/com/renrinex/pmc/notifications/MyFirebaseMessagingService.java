@@ -64,9 +64,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (remoteMessage.getData().size() > 0) {
                 Log.e(TAG, "Data Payload: " + remoteMessage.getData().toString());
                 try {
-                    // The string form of the data map is parsed as JSON. If parsing throws, the
+                    // The data map is wrapped as a JSON object. If this throws, the
                     // catch below skips starting MasterSyncService.
-                    JSONObject json = new JSONObject(remoteMessage.getData().toString());
+                    JSONObject json = new JSONObject(remoteMessage.getData());
                     handleDataMessage(json);
 
                     // This is reached even when handleDataMessage fails, because that method
@@ -259,8 +259,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             // Both the "Data" and "notification" objects are required. If either is missing,
             // JSONException is thrown and no notification or broadcast is made.
-            JSONObject data = json.getJSONObject("Data");
-            JSONObject notification =json.getJSONObject("notification");
+            JSONObject data = new JSONObject(json.getString("Data"));
+            JSONObject notification =new JSONObject(json.getString("notification"));
             // In the foreground the message goes out as a local "SyncStatus" broadcast with a
             // sound, not as a tray notification.
             if (!NotificationUtils.isAppIsInBackground(getApplicationContext())) {
