@@ -144,7 +144,9 @@ public class PackageOfPracticeActivity extends AppCompatActivity {
         cropCategoryList = (RecyclerView) this.findViewById(R.id.crop_category_list);
         cropCategoryList.setHasFixedSize(true);
         cropCategoryList.setLayoutManager(new LinearLayoutManager(this));
-        cropCategoryList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        if (cropCategoryList.getItemDecorationCount() == 0) {
+            cropCategoryList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        }
         cropCategoryList.setAdapter(adapter);
     }
 
@@ -240,7 +242,7 @@ public class PackageOfPracticeActivity extends AppCompatActivity {
             }
         }
         // The flag is set before the download is looked up or started. In the code shown, only the
-        // poller's success branch clears it.
+        // poller clears it.
         isDownloadInprogress = true;
         long downloadid = 0;
         try {
@@ -372,8 +374,8 @@ public class PackageOfPracticeActivity extends AppCompatActivity {
         @Override
         public void run() {
             boolean isDownloadFinished = false;
-            // The loop ends only on STATUS_SUCCESSFUL or on any exception, including an interrupt
-            // during sleep.
+            // The loop ends on STATUS_SUCCESSFUL, STATUS_FAILED, a removed download or on any
+            // exception, including an interrupt during sleep.
             while (!isDownloadFinished) {
                 try {
                     // The loop sleeps before querying, so the first status read comes at least 300
@@ -415,6 +417,12 @@ public class PackageOfPracticeActivity extends AppCompatActivity {
                             Log.d("DownloadLog", "status--->" + false + "---" + com.renrinex.pmc.promotions.utils.UtilDeclarations.getDateTime());
                         }
 
+                        if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+                            isDownloadFinished = true;
+                            isDownloadInprogress = false;
+                            forgetDownload();
+                        }
+
                         /* This is our link to the UI thread.*/
                         runOnUiThread(new Runnable() {
                             @Override
@@ -429,6 +437,10 @@ public class PackageOfPracticeActivity extends AppCompatActivity {
                                     view.setProgress(dl_progress);
                             }
                         });
+                    } else {
+                        isDownloadFinished = true;
+                        isDownloadInprogress = false;
+                        forgetDownload();
                     }
                     cursor.close();
                 } catch (Exception ex) {
@@ -436,6 +448,12 @@ public class PackageOfPracticeActivity extends AppCompatActivity {
                     break;
                 }
             }
+        }
+
+        /* Drops the failed or removed download's row, so the next tap starts a new download. */
+        private void forgetDownload() {
+            new CategoryDAO(context).executeQuery(com.renrinex.pmc.promotions.common.Queries.getInstance()
+                    .getDownLoadFileDetailsDeleteQry(String.valueOf(individualCropModal.getPopID())));
         }
     }
 
