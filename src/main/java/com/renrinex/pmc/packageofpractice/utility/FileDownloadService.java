@@ -74,7 +74,7 @@ public class FileDownloadService extends IntentService {
                 parent.mkdirs();
             long total = connection.getContentLength();
             long done = 0;
-            int lastPercent = -1;
+            int lastPercent = -2;
             byte[] buffer = new byte[8192];
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                 int n;
@@ -101,6 +101,10 @@ public class FileDownloadService extends IntentService {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File target = new File(folder, entry.getName());
+                String base = folder.getCanonicalPath();
+                String path = target.getCanonicalPath();
+                if (!path.equals(base) && !path.startsWith(base + File.separator))
+                    throw new IOException("Zip entry outside target folder: " + entry.getName());
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
