@@ -79,6 +79,7 @@ public class ContentCategoryDetailsActivity extends AppCompatActivity implements
         @Override
         protected void onPostExecute(List<ContentMaster> categoryList) {
             super.onPostExecute(categoryList);
+            contentMasterList = (ArrayList<ContentMaster>) categoryList;
             setAdapter();
         }
 
