@@ -60,6 +60,15 @@ public class ContentCategoryDetailsFragment extends Fragment implements OnAudioA
         loadData(((DisplayContentsActivity2) getActivity()).criteria.getContentIds(), null);
     }
 
+    @Override
+    public void onStop() {
+        if (mTask != null) {
+            mTask.cancel(true);
+            mTask = null;
+        }
+        super.onStop();
+    }
+
 
     private void setData() {
         llm = new LinearLayoutManager(context);
@@ -136,8 +145,8 @@ public class ContentCategoryDetailsFragment extends Fragment implements OnAudioA
     private void init() {
         rvRelated = rootView.findViewById(R.id.rvRelatedItems);
         rvItems = rootView.findViewById(R.id.rvContents);
-        categoryDAO = new CategoryDAO(context);
         context = getActivity().getApplicationContext();
+        categoryDAO = new CategoryDAO(context);
     }
 
     @Override
