@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.SearchView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -158,6 +159,7 @@ public class DownloadsActivity extends AppCompatActivity implements OnVideoDelet
                 contentMasterArrayList = categoryDAO.getAllDownloadsContents(Queries.getInstance().getDownloadedContents(0, contextId));
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             return contentMasterArrayList;
         }
@@ -166,6 +168,10 @@ public class DownloadsActivity extends AppCompatActivity implements OnVideoDelet
         protected void onPostExecute(List<ContentMaster> contentMasterArrayList) {
             super.onPostExecute(contentMasterArrayList);
             if (running) {
+                if (contentMasterArrayList == null) {
+                    Toast.makeText(context, "Unable to load downloads", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 downloadsList.clear();
                 if (downloadsList != null && downloadsList.size() > 0) {
                     downloadsList.remove(downloadsList.size() - 1);
