@@ -131,11 +131,14 @@ public class FilterFragment extends Fragment implements OnApplyFilter {
     @Override
     public void onApplyFilter(ArrayList<Integer> listOfCategoriesFiltered) {
         Intent intent=new Intent();
-        // This path sends the lists in their bracket form, for example "[2, 5]", not the
-        // parenthesised form used by the apply button.
-        intent.putExtra("categories",listOfCategoriesFiltered.toString());
+        // This path sends the lists in the same parenthesised form used by the apply button,
+        // for example "(2, 5)", or "" for an empty list.
+        String s="";
+        if(listOfCategoriesFiltered.size()>0)
+            s=listOfCategoriesFiltered.toString().replace("[", "(").replace("]",  ")");
+        intent.putExtra("categories",s);
         if(listOfContentTypeFiltered!=null && listOfContentTypeFiltered.size()>0)
-            intent.putExtra("contentType",listOfContentTypeFiltered.toString());
+            intent.putExtra("contentType",listOfContentTypeFiltered.toString().replace("[", "(").replace("]",  ")"));
         else
             intent.putExtra("contentType","");
         getActivity().setResult(Activity.RESULT_OK,intent);
