@@ -352,8 +352,8 @@ public class HomeFragment extends Fragment implements OnAudioActionPerformed, Se
                 // actionCode 1 plays the audio from whichever source is given; any other code stops playback
                 if (mediaplayer.isPlaying()) {
                     mediaplayer.stop();
-                    mediaplayer.reset();
                 }
+                mediaplayer.reset();
                 if (TextUtils.isEmpty(filename) && !TextUtils.isEmpty(filePath)) {
                     mediaplayer.setDataSource(filePath);
                 } else if (TextUtils.isEmpty(filePath) && !TextUtils.isEmpty(filename)) {
@@ -390,8 +390,23 @@ public class HomeFragment extends Fragment implements OnAudioActionPerformed, Se
 
 
     @Override
+    public void onStop() {
+        super.onStop();
+        // The banner auto-advance is restarted when onStart reloads the data. A load still
+        // running is cancelled too, so that it cannot start the auto-advance after the stop.
+        if (mTask != null) {
+            mTask.cancel(true);
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.testCompleationReceiver);
         // After release the player can no longer be used. This fragment instance does not create
         // another one.
         mediaplayer.release();
@@ -522,6 +537,7 @@ public class HomeFragment extends Fragment implements OnAudioActionPerformed, Se
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             return contentMasters;
         }
@@ -531,6 +547,10 @@ public class HomeFragment extends Fragment implements OnAudioActionPerformed, Se
             super.onPostExecute(result);
             // Results of a cancelled task are not applied.
             if (running) {
+                if (result == null) {
+                    Toast.makeText(context, "Unable to load promotions", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 contentMasterList.clear();
                 if (contentMasterList != null && contentMasterList.size() > 0) {
