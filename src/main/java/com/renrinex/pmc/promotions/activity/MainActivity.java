@@ -310,8 +310,8 @@ public class MainActivity extends AppCompatActivity implements OnAudioActionPerf
             if (action == 1) {
                 if (mediaplayer.isPlaying()) {
                     mediaplayer.stop();
-                    mediaplayer.reset();
                 }
+                mediaplayer.reset();
                 if ((TextUtils.isEmpty(aUrl)) && (!TextUtils.isEmpty(uri)))
                     mediaplayer.setDataSource(uri);
                 else if (TextUtils.isEmpty(uri) && !TextUtils.isEmpty(aUrl))
@@ -347,6 +347,7 @@ public class MainActivity extends AppCompatActivity implements OnAudioActionPerf
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(testCompleationReceiver);
         mediaplayer.release();
     }
 
@@ -383,6 +384,7 @@ public class MainActivity extends AppCompatActivity implements OnAudioActionPerf
                         params[0].getContentTypes(), contextId, false);
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             return dataList;
         }
@@ -391,6 +393,10 @@ public class MainActivity extends AppCompatActivity implements OnAudioActionPerf
         protected void onPostExecute(List<ContentMaster> data) {
             super.onPostExecute(data);
             if (running) {
+                if (data == null) {
+                    Toast.makeText(context, "Unable to load promotions", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 contentMasterList.clear();
                 if (contentMasterList != null && contentMasterList.size() > 0) {
                     contentMasterList.remove(contentMasterList.size() - 1);
