@@ -96,7 +96,7 @@ public class SampleTestActivity extends AppCompatActivity {
             String pdaId = categoryDAO.getPdaId();
             int PDA_ID = Integer.parseInt((pdaId));
 
-            StringBuilder url = new StringBuilder(ConstantsPMC.host("http://quiz.example/pmc2.0demo/quiz/attempt-quiz?quizid=25&PdaId=5207"));
+            StringBuilder url = new StringBuilder(ConstantsPMC.host("http://quiz.example/pmc2.0demo/quiz/attempt-quiz?quizid=" + vedioId + "&PdaId=" + PDA_ID));
             webView.loadUrl(url.toString());
         }else{
             webView.setVisibility(View.GONE);
