@@ -49,6 +49,14 @@ public class VideoActivity extends AppCompatActivity{
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	    protected void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
 	        setContentView(R.layout.activity_video);
@@ -211,6 +219,9 @@ public class VideoActivity extends AppCompatActivity{
 	 * changes there.
 	 */
 	private void timerCounter(){
+		if (timer != null) {
+			timer.cancel();
+		}
 		 timer = new Timer();
 		TimerTask myTask = new TimerTask() {
 			@Override
