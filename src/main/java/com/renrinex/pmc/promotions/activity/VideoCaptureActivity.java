@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
@@ -207,11 +208,11 @@ public class VideoCaptureActivity extends AppCompatActivity implements View.OnCl
 				Intent cameraintent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
 				// get(0) needs at least one activity that handles ACTION_VIDEO_CAPTURE. Pinning
 				// the first match with setPackage skips the app chooser.
-				String packageName = isIntentAvailable(VideoCaptureActivity.this,
-						MediaStore.ACTION_VIDEO_CAPTURE).get(0).activityInfo.packageName;
+				List<ResolveInfo> captureActivities = isIntentAvailable(VideoCaptureActivity.this,
+						MediaStore.ACTION_VIDEO_CAPTURE);
 
-				if (cameraintent.resolveActivity(getPackageManager()) != null) {
-					cameraintent.setPackage(packageName);
+				if (!captureActivities.isEmpty() && cameraintent.resolveActivity(getPackageManager()) != null) {
+					cameraintent.setPackage(captureActivities.get(0).activityInfo.packageName);
 					// Recording is capped at 30 seconds.
 					cameraintent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30);
 					cameraintent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0.5);
@@ -282,7 +283,7 @@ public class VideoCaptureActivity extends AppCompatActivity implements View.OnCl
 										runOnUiThread(new Runnable() {
 											public void run() {
 												hideLoader();
-												if (bitmapdata == null) {
+												if (!compressedFile.exists()) {
 													Toast.makeText(
 															getApplicationContext(),
 															GetDataFromDB
@@ -446,9 +447,9 @@ public class VideoCaptureActivity extends AppCompatActivity implements View.OnCl
 			// saved.
 			inageDetails.setPdaID(Integer.parseInt(mAppConstants.getDeviceID()));
 			inageDetails.setCompressed(false);
-			// tempFile must already be set by onActivityResult. If it is null, the save is skipped
-			// through the catch below.
-			inageDetails.setPicturePath(tempFile.getAbsolutePath());
+			// imagePath holds the stored path, or the compressed output once a video is picked or
+			// captured.
+			inageDetails.setPicturePath(imagePath);
 			inageDetails.setCreatedBy(mAppConstants.getDeviceID());
 			inageDetails.setComments(edtcomments.getText().toString());
 			inageDetails.setCtreatedDate(UtilDeclarations.getDateTime());
@@ -557,6 +558,9 @@ public class VideoCaptureActivity extends AppCompatActivity implements View.OnCl
 				} catch (URISyntaxException e) {
 					e.printStackTrace();
 				}
+				if (filePath == null) {
+					return;
+				}
 				tempFile = new File(filePath);
 				Log.e("before compression", tempFile.getAbsolutePath() + "");
 				new VideoCompressor().execute();
@@ -589,6 +593,7 @@ public class VideoCaptureActivity extends AppCompatActivity implements View.OnCl
 			compressedFile = new File(com.renrinex.pmc.utils.FileUtils.getDataDir(PMCApplication.getContext()).getAbsolutePath()
 					+ File.separator + ".VideoCompressor/Compressed Videos/","VIDEO_" +
                     new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".mp4");
+			imagePath = compressedFile.getAbsolutePath();
 
 		}
 
@@ -627,10 +632,10 @@ public class VideoCaptureActivity extends AppCompatActivity implements View.OnCl
 
 				final String docId = DocumentsContract.getDocumentId(uri);
 				// A document id such as "primary:DCIM/a.mp4" splits into "primary" and
-				// "DCIM/a.mp4". Only the second part is appended to the app data dir. The id must
-				// contain a colon.
+				// "DCIM/a.mp4". Only the second part is appended to the external storage dir. The id
+				// must contain a colon.
 				final String[] split = docId.split(":");
-				return com.renrinex.pmc.utils.FileUtils.getDataDir(PMCApplication.getContext()).getAbsolutePath() + "/" + split[1];
+				return Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + split[1];
 
 			} else if (isDownloadsDocument(uri)) {
 
@@ -678,6 +683,10 @@ public class VideoCaptureActivity extends AppCompatActivity implements View.OnCl
 					return cursor.getString(column_index);
 				}
 			} catch (Exception e) {
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 		}
 		else if ("file".equalsIgnoreCase(uri.getScheme())) {
