@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
@@ -281,7 +282,9 @@ public class VideoCapureActivityCopy2 extends AppCompatActivity implements View.
                 Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                 // Takes the package of the first activity that handles ACTION_VIDEO_CAPTURE.
                 // setPackage below pins the capture intent to that app.
-                String packageName = isIntentAvailable(VideoCapureActivityCopy2.this,MediaStore.ACTION_VIDEO_CAPTURE).get(0).activityInfo.packageName;
+                List<ResolveInfo> handlers = isIntentAvailable(VideoCapureActivityCopy2.this,MediaStore.ACTION_VIDEO_CAPTURE);
+                if (handlers.isEmpty()) return;
+                String packageName = handlers.get(0).activityInfo.packageName;
 
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     intent.setPackage(packageName);
@@ -477,7 +480,7 @@ public class VideoCapureActivityCopy2 extends AppCompatActivity implements View.
             // capture.
             imgDetails.setCompressed(false);
 
-            imgDetails.setPicturePath(tempFile.getAbsolutePath());
+            imgDetails.setPicturePath(tempFile != null ? tempFile.getAbsolutePath() : imagePath);
 
             imgDetails.setCreatedBy(mAppConstants.getDeviceID());
 
@@ -568,6 +571,8 @@ public class VideoCapureActivityCopy2 extends AppCompatActivity implements View.
                                 // The picked content is copied into a local temp file named after
                                 // the provider's display name. The size is only logged.
                                 tempFile = FileUtils.saveTempFile(displayName, this, uri);
+                                if (tempFile != null) imagePath = tempFile.getAbsolutePath();
+                                compressedFile = new File(com.renrinex.pmc.utils.FileUtils.getDataDir(PMCApplication.getContext()).getAbsolutePath() + File.separator + ".VideoCompressor/Compressed Videos/", "VIDEO_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".mp4");
                             }
 
                         } finally {
@@ -588,6 +593,7 @@ public class VideoCapureActivityCopy2 extends AppCompatActivity implements View.
                     }
                     // tempFile points at the resolved filesystem path of the recording, and is
                     // what checkinsertdata stores.
+                    if (filePath == null) return;
                     tempFile = new File(filePath);
                     Log.e("before compression", "" + tempFile.getAbsolutePath());
                     imagePath = tempFile.getAbsolutePath();
@@ -614,8 +620,8 @@ public class VideoCapureActivityCopy2 extends AppCompatActivity implements View.
                 final String docId = DocumentsContract.getDocumentId(uri);
                 final String[] split = docId.split(":");
                 // For "primary:DCIM/a.mp4" the part after the colon, "DCIM/a.mp4", is appended to
-                // the app data dir from FileUtils.
-                return com.renrinex.pmc.utils.FileUtils.getDataDir(PMCApplication.getContext()).getAbsolutePath() + "/" + split[1];
+                // the external storage dir.
+                return Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + split[1];
             } else if (isDownloadsDocument(uri)) {
                 final String id = DocumentsContract.getDocumentId(uri);
                 // The document id must be numeric; Long.valueOf throws NumberFormatException
@@ -641,7 +647,7 @@ public class VideoCapureActivityCopy2 extends AppCompatActivity implements View.
         if ("content".equalsIgnoreCase(uri.getScheme())) {
             // Reads the _data column. Returns null when no row matches or the query throws.
             String[] projection = {MediaStore.Images.Media.DATA};
-            Cursor cursor;
+            Cursor cursor = null;
             try {
                 cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -650,6 +656,8 @@ public class VideoCapureActivityCopy2 extends AppCompatActivity implements View.
                 }
             } catch (Exception e) {
                 PLog.e(TAG, e);
+            } finally {
+                if (cursor != null) cursor.close();
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
