@@ -82,6 +82,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private MediaPlayer mediaPlayer;
     private OnAudioActionPerformed onAudioActionPerformed;
     private ImageView currentPlayingAudio;
+    private String pausedAudioSource;
     private CategoryDAO categoryDAO;
     /**
      * A no-argument Handler binds to the looper of the thread that creates it. The adapter must be
@@ -158,7 +159,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 content.getThumbNail();
 
-                ((VideoTypeVH) viewHolder).tvTest.setVisibility(View.GONE);
+                if (((VideoTypeVH) viewHolder).tvTest != null) {
+                    ((VideoTypeVH) viewHolder).tvTest.setVisibility(View.GONE);
+                }
             } else if (viewHolder instanceof AudioTypeVH) {
 
                 ((AudioTypeVH) viewHolder).tvTitle.setText(content.getContentName());
@@ -211,7 +214,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Type 3 shows the raw content data. Type 5 shows the description as a
                 // link-coloured text with an open icon, and tapping it opens the HTML dialog. Type
                 // 6 fetches a link preview. Other values leave these views as the recycled holder
-                // had them.
+                // had them. The holder's tag is the link whose preview it shows or fetches; a
+                // holder bound to another row drops it.
+                if (content.getContentType() != 6 || !TextUtils.equals(content.getContentServerLocation(), (CharSequence) ((TextTypeVH) viewHolder).itemView.getTag())) {
+                    ((TextTypeVH) viewHolder).itemView.setTag(null);
+                    ((TextTypeVH) viewHolder).progress.setVisibility(View.GONE);
+                    ((TextTypeVH) viewHolder).previewGroup.setVisibility(View.GONE);
+                }
                 switch (content.getContentType()) {
                     case 3:
                         ((TextTypeVH) viewHolder).tvContent.setText(content.getContentData());
@@ -228,8 +237,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         ((TextTypeVH) viewHolder).icContentType.setImageResource(R.drawable.ic_google_chrome);
                         ((TextTypeVH) viewHolder).tvContent.setVisibility(View.GONE);
                         // The preview fetch runs asynchronously and writes into this holder when
-                        // it finishes, even if the holder has been rebound since.
-                        loadURL(content.getContentServerLocation(), (TextTypeVH) viewHolder);
+                        // it finishes, unless the holder has been bound to another link since.
+                        if (((TextTypeVH) viewHolder).itemView.getTag() == null) {
+                            loadURL(content.getContentServerLocation(), (TextTypeVH) viewHolder);
+                        }
                         break;
                 }
 
@@ -245,7 +256,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        return filteredMasterList == null ? 0 : filteredMasterList.size() / 2;
+        return filteredMasterList == null ? 0 : filteredMasterList.size();
     }
 
     @Override
@@ -371,8 +382,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private String getVideoDuration(String url) throws Exception{
                         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-                        metaRetriever.setDataSource(url);
-                        long duration = Long.parseLong(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                        long duration;
+                        try {
+                            metaRetriever.setDataSource(url);
+                            duration = Long.parseLong(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                        } finally {
+                            metaRetriever.release();
+                        }
                 long minutes = ((duration / 1000) / 60) % 60;
                         String mStrTrackDuration = String.format("%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(duration) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(duration)),
@@ -384,14 +400,15 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Downloads the row at pos to UtilDeclarations.mediaPath plus the last "/" segment of the
-     * server location. For example, ".../media/a.mp3" is saved as "a.mp3". pos is fixed at click
-     * time, and the callbacks use it against filteredMasterList.
+     * server location. For example, ".../media/a.mp3" is saved as "a.mp3". pos is read at click
+     * time, and the callbacks update the item that was at pos then.
      */
     private void downloadContent(final ArrowDownloadButton arrowDownloadButton, final int pos) {
         if(UtilDeclarations.isOnline(context)){
             // Disabled so a second tap cannot queue the same file again. Only the failure callback
             // enables it again.
             arrowDownloadButton.setEnabled(false);
+            final ContentMaster item = filteredMasterList.get(pos);
             final Uri downloadUri = Uri.parse(filteredMasterList.get(pos).getContentServerLocation());
             String[] fileName = filteredMasterList.get(pos).getContentServerLocation().split("/");
             final String fileLocalPath = fileName[fileName.length - 1];
@@ -406,8 +423,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         public void onDownloadComplete(DownloadRequest downloadRequest) {
                             // The local path is written both to the database and to the in-memory
                             // item, so later binds and play or open taps find the file.
-                            categoryDAO.updateContent(filteredMasterList.get(pos).getContentId(), downloadRequest.getDestinationURI().toString());
-                            filteredMasterList.get(pos).setContentDeviceLocation(downloadRequest.getDestinationURI().toString());
+                            categoryDAO.updateContent(item.getContentId(), downloadRequest.getDestinationURI().toString());
+                            item.setContentDeviceLocation(downloadRequest.getDestinationURI().toString());
                         }
 
                         @Override
@@ -440,6 +457,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void loadURL(String url, TextTypeVH viewHolder) throws Exception {
 
+        viewHolder.itemView.setTag(url);
         LoadMetaData loadMetaData = new LoadMetaData(url, viewHolder);
         loadMetaData.execute();
     }
@@ -479,11 +497,17 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         protected void onPostExecute(LinkPreview o) {
             super.onPostExecute(o);
+            if (viewHolder.itemView.getTag() != url) {
+                return;
+            }
             viewHolder.progress.setVisibility(View.GONE);
             if (o != null) {
                 viewHolder.previewGroup.setVisibility(View.VISIBLE);
                 viewHolder.titleTv.setText(o.getTitle());
                 viewHolder.descTv.setText(o.getDescription());
+            } else {
+                // A failed fetch is tried again when the row is bound next.
+                viewHolder.itemView.setTag(null);
             }
         }
     }
@@ -499,7 +523,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Document block = Jsoup.connect(url).get();
 
         Elements title = block.select("meta[property=og:title]");
-        if (title != null) {
+        if (!title.isEmpty()) {
             linkPreview.setTitle(title.attr("content"));
         } else {
             linkPreview.setTitle(block.title());
@@ -534,13 +558,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super(v);
             ivThumNail = (ImageView)v.findViewById(R.id.video_thumbnail);
             ivActionPlay = (ImageView)v.findViewById(R.id.action_play);
-            // Opens the details screen with the unfiltered masterList and this holder's adapter
+            // Opens the details screen with the shown filteredMasterList and this holder's adapter
             // position. FLAG_ACTIVITY_NEW_TASK is required when context is not an Activity.
             ivThumNail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, ContentDetailsActivity.class);
-                    intent.putExtra("ContentList", masterList);
+                    intent.putExtra("ContentList", (ArrayList<ContentMaster>) filteredMasterList);
                     intent.putExtra("Position", getAdapterPosition());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intent);
@@ -779,8 +803,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Only action 1 is used here: it pauses when the shared player is playing, otherwise it loads
-     * and prepares the given source. Exactly one of contentUrl and contentFilePath is expected to
+     * Only action 1 is used here: it pauses when the shared player is playing, resumes the row it
+     * paused, otherwise it loads and prepares the given source. Exactly one of contentUrl and contentFilePath is expected to
      * be non-empty. The play button is hidden and a spinner shown until onPrepared. Any exception
      * resets the player to Idle so a later setDataSource can succeed.
      */
@@ -792,12 +816,25 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     if (mediaPlayer != null) {
                         mediaPlayer.pause();
+                        mHandler.removeCallbacks(resetSeekUpdaterRunnable);
                         ((ImageView) view).setImageResource(R.drawable.ic_play_circle_outline_black_24px);
+                        pausedAudioSource = view == currentPlayingAudio ? (TextUtils.isEmpty(contentFilePath) ? contentUrl : contentFilePath) : null;
                         // Clearing this stops the completion listener from resetting an icon that
                         // is already showing "play".
                         currentPlayingAudio = null;
                     }
                 } else {
+                    String source = TextUtils.isEmpty(contentFilePath) ? contentUrl : contentFilePath;
+                    if (pausedAudioSource != null && pausedAudioSource.equals(source)) {
+                        pausedAudioSource = null;
+                        mediaPlayer.start();
+                        ((ImageView) view).setImageResource(R.drawable.ic_pause_circle_outline_black_24px);
+                        currentPlayingAudio = (ImageView) view;
+                        mHandler.post(mUpdateTimeTask(appCompatSeekBar));
+                        return;
+                    }
+                    pausedAudioSource = null;
+                    mediaPlayer.reset();
                     if (TextUtils.isEmpty(contentFilePath) && !TextUtils.isEmpty(contentUrl)) {
                         mediaPlayer.setDataSource(contentUrl);
                     } else if (TextUtils.isEmpty(contentUrl) && !TextUtils.isEmpty(contentFilePath)) {
