@@ -128,7 +128,11 @@ public class CategoryFilterDialogAdapter extends RecyclerView.Adapter<RecyclerVi
             viewHolder.tvinputLayout.setHint(categoryMaster.getCategoryName());
 
 
-            viewHolder.tvSelectedIds.addTextChangedListener(new TextWatcher() {
+            TextWatcher oldWatcher = (TextWatcher) viewHolder.tvSelectedIds.getTag(R.id.tv_selectedIDs);
+            if (oldWatcher != null) {
+                viewHolder.tvSelectedIds.removeTextChangedListener(oldWatcher);
+            }
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count,
                                               int after) {
@@ -161,7 +165,9 @@ public class CategoryFilterDialogAdapter extends RecyclerView.Adapter<RecyclerVi
                     }
 
                 }
-            });
+            };
+            viewHolder.tvSelectedIds.addTextChangedListener(watcher);
+            viewHolder.tvSelectedIds.setTag(R.id.tv_selectedIDs, watcher);
 
 
             viewHolder.tvCategoryNameHeader.setOnClickListener(new View.OnClickListener() {
