@@ -50,6 +50,7 @@ public class CategoryFilterDialogAdapter2 extends RecyclerView.Adapter<RecyclerV
         this.categoryDAO = new CategoryDAO(context);
         this.onCategoryFilterCheck = onCategoryFilterCheck;
         this.listOfCategoriesFiltered = listOfCategoriesFiltered;
+        this.selectedItemsMap = new HashMap<>();
         Log.d("List of IDs", listOfCategoriesFiltered.toString());
     }
 
@@ -103,6 +104,13 @@ public class CategoryFilterDialogAdapter2 extends RecyclerView.Adapter<RecyclerV
             }
 
             viewHolder.tvCategoryNameHeader.setText(model.getCategoryName());
+            viewHolder.rvSubCategory.setVisibility(View.GONE);
+            viewHolder.ivExpand.setImageResource(R.drawable.ic_add_black_24px);
+            if (selectedItemsMap.get(model.getCategoryId()) != null && selectedItemsMap.get(model.getCategoryId()).size() > 0) {
+                viewHolder.filterStatus.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.filterStatus.setVisibility(View.GONE);
+            }
 
             viewHolder.ivExpand.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -141,8 +149,10 @@ public class CategoryFilterDialogAdapter2 extends RecyclerView.Adapter<RecyclerV
 
             if (listOfCategoriesFiltered.contains(masters.get(position).getCategoryId())) {
                 viewHolder.cbSelect.setChecked(true);
+                viewHolder.cbSelect.setSelected(true);
             } else {
                 viewHolder.cbSelect.setChecked(false);
+                viewHolder.cbSelect.setSelected(false);
             }
         }
     }
