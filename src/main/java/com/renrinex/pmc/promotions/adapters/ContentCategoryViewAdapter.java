@@ -94,6 +94,11 @@ public class ContentCategoryViewAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     private ImageView currentPlayingAudio;
 
+    /**
+     * This is the source of the paused playback, or null when nothing is paused.
+     */
+    private String pausedSource;
+
     private boolean isDownloads;
     /**
      * This is passed to FileDownloadManager as its thread pool size.
@@ -326,7 +331,13 @@ public class ContentCategoryViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
                     // Type 3 shows contentData as plain text. Type 5 shows the description with an
                     // open icon and opens the HTML on tap. Type 6 fetches a link preview of the
-                    // server URL.
+                    // server URL. The holder's tag is the link whose preview it shows or fetches;
+                    // a holder bound to another row drops it.
+                    if (master.getContentType() != 6 || !TextUtils.equals(master.getContentServerLocation(), (CharSequence) ((TextTypeVH) holder).itemView.getTag())) {
+                        ((TextTypeVH) holder).itemView.setTag(null);
+                        ((TextTypeVH) holder).progress.setVisibility(View.GONE);
+                        ((TextTypeVH) holder).previewGroup.setVisibility(View.GONE);
+                    }
                     switch (master.getContentType()) {
                         case 3:
 
@@ -349,7 +360,9 @@ public class ContentCategoryViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
                             ((TextTypeVH) holder).icContentType.setImageResource(R.drawable.ic_google_chrome);
                             ((TextTypeVH) holder).tvContent.setVisibility(View.GONE);
-                            loadURL(master.getContentServerLocation(), (TextTypeVH) holder);
+                            if (((TextTypeVH) holder).itemView.getTag() == null) {
+                                loadURL(master.getContentServerLocation(), (TextTypeVH) holder);
+                            }
                             break;
 
 
@@ -503,11 +516,16 @@ public class ContentCategoryViewAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     private String getVideoDuration(String filePath) throws Exception {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(filePath);
+        long ms;
+        try {
+            mmr.setDataSource(filePath);
 
-        // If the file has no duration metadata, extractMetadata yields null, parseLong throws, and
-        // the exception propagates to the caller.
-        long ms = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            // If the file has no duration metadata, extractMetadata yields null, parseLong throws, and
+            // the exception propagates to the caller.
+            ms = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } finally {
+            mmr.release();
+        }
         long seconds = ms / 1000;
         long minutes = seconds / 60;
         long hours = minutes / 60;
@@ -535,6 +553,7 @@ public class ContentCategoryViewAdapter extends RecyclerView.Adapter<RecyclerVie
             // Only a failure re-enables it.
             view.setEnabled(false);
 
+            final ContentMaster item = filteredMasterList.get(pos);
             Uri downloadUri = Uri.parse(filteredMasterList.get(pos).getContentServerLocation());
             // The local file name is the last path segment of the server URL, so ".../files/a.pdf"
             // is saved as "a.pdf" under UtilDeclarations.mediaPath. Two URLs ending in the same
@@ -554,8 +573,8 @@ public class ContentCategoryViewAdapter extends RecyclerView.Adapter<RecyclerVie
                                 public void onDownloadComplete(DownloadRequest downloadRequest) {
                                     // Both the database row and the in-memory item are updated, so
                                     // later binds see the downloaded file without reloading.
-                                    categoryDAO.updateContent(filteredMasterList.get(pos).getContentId(), downloadRequest.getDestinationURI().toString());
-                                    filteredMasterList.get(pos).setContentDeviceLocation(downloadRequest.getDestinationURI().toString());
+                                    categoryDAO.updateContent(item.getContentId(), downloadRequest.getDestinationURI().toString());
+                                    item.setContentDeviceLocation(downloadRequest.getDestinationURI().toString());
                                 }
 
                                 @Override
@@ -797,7 +816,7 @@ public class ContentCategoryViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, ContentDetailsActivity.class);
-                    intent.putExtra("ContentList", masterList);
+                    intent.putExtra("ContentList", filteredMasterList);
                     // Position is the list index of the tapped item, computed from the row index
                     // in the same way as the delete buttons.
                     intent.putExtra("Position", getAdapterPosition() * 2);
@@ -811,7 +830,7 @@ public class ContentCategoryViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, ContentDetailsActivity.class);
-                    intent.putExtra("ContentList", masterList);
+                    intent.putExtra("ContentList", filteredMasterList);
                     intent.putExtra("Position", (getAdapterPosition() * 2) + 1);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intent);
@@ -994,17 +1013,24 @@ public class ContentCategoryViewAdapter extends RecyclerView.Adapter<RecyclerVie
         protected void onPostExecute(LinkPreview result) {
 
             super.onPostExecute(result);
+            if (viewHolder.itemView.getTag() != url) {
+                return;
+            }
             viewHolder.progress.setVisibility(View.GONE);
             if (result != null) {
                 viewHolder.previewGroup.setVisibility(View.VISIBLE);
                 viewHolder.titleTv.setText(result.getTitle());
                 viewHolder.descTv.setText((result.getDescription()));
+            } else {
+                // A failed fetch is tried again when the row is bound next.
+                viewHolder.itemView.setTag(null);
             }
 
         }
     }
 
     private void loadURL(String url, TextTypeVH viewHolder) throws Exception {
+        viewHolder.itemView.setTag(url);
         new LoadMetaData(url, viewHolder).execute();
     }
 
@@ -1019,7 +1045,7 @@ public class ContentCategoryViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
         Elements elTitle = doc.select("meta[property=og:title]");
 
-        if (elTitle != null)
+        if (!elTitle.isEmpty())
             linkPreview.setTitle(elTitle.attr("content"));
         else
             linkPreview.setTitle(doc.title());
@@ -1056,12 +1082,26 @@ public class ContentCategoryViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (mediaPlayer.isPlaying()) {
                     if (mediaPlayer != null) {
                         mediaPlayer.pause();
+                        mHandler.removeCallbacks(resetSeekUpdaterRunnable);
+                        pausedSource = view == currentPlayingAudio ? (TextUtils.isEmpty(filePath) ? streamUrl : filePath) : null;
                         ((ImageView) view).setImageResource(com.renrinex.pmc.R.drawable.ic_play_circle_outline_black_24px);
                         // Clearing this keeps the completion listener from touching an icon that
                         // is no longer playing.
                         currentPlayingAudio = null;
                     }
                 } else {
+
+                    String source = TextUtils.isEmpty(filePath) ? streamUrl : filePath;
+                    if (source != null && source.equals(pausedSource)) {
+                        pausedSource = null;
+                        mediaPlayer.start();
+                        ((ImageView) view).setImageResource(com.renrinex.pmc.R.drawable.ic_pause_circle_outline_black_24px);
+                        currentPlayingAudio = (ImageView) view;
+                        mHandler.post(mUpdateTimeTask(appCompatSeekBar));
+                        return;
+                    }
+                    pausedSource = null;
+                    mediaPlayer.reset();
 
                     // Exactly one of streamUrl or filePath is expected. If neither is set, no data
                     // source is set, prepareAsync throws IllegalStateException, and the catch
@@ -1270,8 +1310,9 @@ public class ContentCategoryViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemViewType(int position) {
-        // A null entry in masterList marks a loading row and produces a LoadingViewHolder.
-        return masterList.get(position) == null ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
+        // A null left entry of a row in the shown list marks a loading row and produces a
+        // LoadingViewHolder.
+        return filteredMasterList.get(position * 2) == null ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
     }
 
     private class LoadingViewHolder extends RecyclerView.ViewHolder {
