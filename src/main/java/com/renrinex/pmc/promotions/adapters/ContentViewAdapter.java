@@ -90,6 +90,10 @@ public class ContentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private Runnable resetSeekUpdaterRunnable;
     private OnAudioActionPerformed onAudioActionPerformed;
     private ImageView currentPlayingAudio;
+    /**
+     * The source that the player holds, and the one that it holds paused (null when none is).
+     */
+    private String playingSource, pausedSource;
 
     public ContentViewAdapter(Context context, List<ContentMaster> masterList,
                               OnAudioActionPerformed onAudioActionPerformed, MediaPlayer mediaPlayer) {
@@ -158,7 +162,7 @@ public class ContentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     RequestOptions options = new RequestOptions().placeholder(R.drawable.loading)
                             .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .signature(new ObjectKey(UUID.randomUUID().toString()));
-                    Glide.with(context).load(R.drawable.loading) .apply(options) .apply(options).into(((VideoTypeVH) viewHolder).ivThumNail);
+                    Glide.with(context).load(model.getThumbNail()) .apply(options) .apply(options).into(((VideoTypeVH) viewHolder).ivThumNail);
                 }
                 fillAutoSpacingLayout(((VideoTypeVH) viewHolder).chipsBoxLayout, model.getCategoryDetails());
                 // An item counts as downloaded only if it has a stored path and that file still
@@ -167,7 +171,12 @@ public class ContentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (!TextUtils.isEmpty(model.getContentDeviceLocation()) && new File(model.getContentDeviceLocation()).exists()) {
                     ((VideoTypeVH) viewHolder).ivDownload.setProgress(100f);
                     ((VideoTypeVH) viewHolder).ivDownload.setEnabled(false);
-                    ((VideoTypeVH) viewHolder).tvDuration.setText(getVideoDuration(model.getContentDeviceLocation()));
+                    try {
+                        ((VideoTypeVH) viewHolder).tvDuration.setText(getVideoDuration(model.getContentDeviceLocation()));
+                    } catch (Exception e) {
+                        ((VideoTypeVH) viewHolder).tvDuration.setText("N/A");
+                        e.printStackTrace();
+                    }
                 } else {
                     ((VideoTypeVH) viewHolder).ivDownload.reset();
                     ((VideoTypeVH) viewHolder).ivDownload.setEnabled(true);
@@ -183,6 +192,8 @@ public class ContentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         ((VideoTypeVH) viewHolder).tvDuration.setText("05:09");
                     }else if(model.getContentId() == 1308){
                         ((VideoTypeVH) viewHolder).tvDuration.setText("03:56");
+                    }else {
+                        ((VideoTypeVH) viewHolder).tvDuration.setText("N/A");
                     }
 
 
@@ -249,6 +260,10 @@ public class ContentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Type 3 shows contentData as plain text. Type 5 shows the description with a link
                 // icon and opens the HTML on tap. Type 6 hides the text and fetches a link
                 // preview.
+                if (model.getContentType() != 6) {
+                    cancelMetaData((TextTypeVH) viewHolder);
+                    ((TextTypeVH) viewHolder).tvContent.setVisibility(View.VISIBLE);
+                }
                 switch (model.getContentType()) {
                     case 3:
                         ((TextTypeVH) viewHolder).tvContent.setText(model.getContentData());
@@ -482,6 +497,7 @@ public class ContentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View v) {
                     if (UtilDeclarations.isOnline(context)) {
                         ivDownload.setEnabled(false);
+                        final ContentMaster item = filteredMasterList.get(getAdapterPosition());
                         Uri downloadUri = Uri.parse(filteredMasterList.get(getAdapterPosition()).getContentServerLocation());
                         // The saved file name is the last path segment of the server location, so
                         // "…/media/intro.mp4" is saved as "intro.mp4". Two items with the same
@@ -498,12 +514,12 @@ public class ContentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 .setStatusListener(new DownloadStatusListenerV1() {
                                     @Override
                                     public void onDownloadComplete(DownloadRequest request) {
-                                        // The position is read when the download completes, not
-                                        // when it was clicked. The record is both written to the
+                                        // The item is the one that was clicked, whatever the list
+                                        // shows now. The record is both written to the
                                         // database and updated in memory, so the next bind sees
                                         // the file.
-                                        categoryDAO.updateContent(filteredMasterList.get(getAdapterPosition()).getContentId(), request.getDestinationURI().toString());
-                                        filteredMasterList.get(getAdapterPosition()).setContentDeviceLocation(request.getDestinationURI().toString());
+                                        categoryDAO.updateContent(item.getContentId(), request.getDestinationURI().toString());
+                                        item.setContentDeviceLocation(request.getDestinationURI().toString());
                                         try {
                                             tvDuration.setText(getVideoDuration(request.getDestinationURI().toString()));
                                         } catch (Exception e) {
@@ -557,6 +573,7 @@ public class ContentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private TextView descTv;
         private TextView siteTv;
         private ProgressBar progress;
+        private LoadMetaData metaTask;
 
         private TextTypeVH(View itemView) {
             super(itemView);
@@ -785,8 +802,22 @@ public class ContentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void loadURL(String url, TextTypeVH viewHolder) throws Exception {
-        new LoadMetaData(url, viewHolder).execute();
+        if (viewHolder.metaTask != null && url != null && url.equals(viewHolder.metaTask.url)) {
+            return;
+        }
+        cancelMetaData(viewHolder);
+        viewHolder.metaTask = new LoadMetaData(url, viewHolder);
+        viewHolder.metaTask.execute();
 
+    }
+
+    private void cancelMetaData(TextTypeVH viewHolder) {
+        if (viewHolder.metaTask != null) {
+            viewHolder.metaTask.cancel(true);
+            viewHolder.metaTask = null;
+            viewHolder.progress.setVisibility(View.GONE);
+            viewHolder.previewGroup.setVisibility(View.GONE);
+        }
     }
 
     /**
@@ -839,7 +870,7 @@ public class ContentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         LinkPreview previewInfo = new LinkPreview();
         Document doc = Jsoup.connect(pageUrl).get();
         Elements ogTitle = doc.select("meta[property=og:title]");
-        if (ogTitle != null) {
+        if (!ogTitle.isEmpty()) {
             // Elements.attr returns the first matching element's value, or an empty string when
             // none has it.
             previewInfo.setTitle(ogTitle.attr("content"));
@@ -872,9 +903,10 @@ public class ContentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Action 1 toggles playback on the shared player: it pauses if anything is playing, otherwise
-     * it starts the given source. Any other action stops and resets. Callers pass exactly one of
-     * serverLocation or deviceLocation.
+     * Action 1 toggles playback on the shared player: it pauses the given source if it is playing,
+     * resumes it if it is paused, and otherwise starts it in place of whatever the player holds.
+     * Any other action stops and resets. Callers pass exactly one of serverLocation or
+     * deviceLocation.
      */
     private void onAudioActionPerformed(View view,
                                         TextView duration,
@@ -887,18 +919,33 @@ public class ContentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The stream type has to be set before the player is prepared.
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             if (action == 1) {
-                // The player is shared by all rows, so this pauses whatever is playing, even if it
-                // was started from another row.
-                if (mediaPlayer.isPlaying()) {
+                String source = TextUtils.isEmpty(deviceLocation) ? serverLocation : deviceLocation;
+                if (mediaPlayer.isPlaying() && source.equals(playingSource)) {
 
                     if (mediaPlayer != null) {
                         mediaPlayer.pause();
+                        mHandler.removeCallbacks(resetSeekUpdaterRunnable);
                         ((ImageView) view).setImageResource(R.drawable.ic_play_circle_outline_black_24px);
                         currentPlayingAudio = null;
+                        pausedSource = source;
                     }
+                } else if (source.equals(pausedSource)) {
+                    pausedSource = null;
+                    mediaPlayer.start();
+                    ((ImageView) view).setImageResource(R.drawable.ic_pause_circle_outline_black_24px);
+                    currentPlayingAudio = (ImageView) view;
+                    mHandler.post(mUpdateTimeTask(appCompatSeekBar));
                 } else {
+                    // The player is shared by all rows, so another row's track is stopped first.
                     // setDataSource is only valid on an idle player. If it throws, the catch below
                     // resets the player so that the next tap can set a source again.
+                    if (currentPlayingAudio != null)
+                        currentPlayingAudio.setImageResource(R.drawable.ic_play_circle_outline_black_24px);
+                    currentPlayingAudio = null;
+                    pausedSource = null;
+                    playingSource = source;
+                    mHandler.removeCallbacks(resetSeekUpdaterRunnable);
+                    mediaPlayer.reset();
                     if (TextUtils.isEmpty(deviceLocation) && !TextUtils.isEmpty(serverLocation)) {
                         mediaPlayer.setDataSource(serverLocation);
                     } else if (TextUtils.isEmpty(serverLocation) && !TextUtils.isEmpty(deviceLocation)) {
@@ -922,7 +969,7 @@ public class ContentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             duration.setText(UtilDeclarations.milliSecondsToTimer(mediaPlayer.getDuration()));
                             mediaPlayer.start();
                             // Starts the 100 ms seek bar updater, which keeps reposting itself
-                            // until the completion listener removes it.
+                            // until a pause, the next start or the completion listener removes it.
                             mHandler.post(mUpdateTimeTask(appCompatSeekBar));
 
                         }
@@ -939,6 +986,7 @@ public class ContentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } catch (Exception e) {
             // reset returns the player to the idle state after any failure, so that the next
             // setDataSource call is allowed.
+            pausedSource = null;
             mediaPlayer.reset();
             e.printStackTrace();
         }
@@ -955,11 +1003,16 @@ public class ContentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private String getVideoDuration(String paths) throws Exception {
         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-        metaRetriever.setDataSource(paths);
-        // The duration metadata is a count of milliseconds as a string. Any failure to read or
-        // parse it propagates, since the method throws Exception, and callers in onBindViewHolder
-        // catch it there.
-        long duration = Long.parseLong(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        long duration;
+        try {
+            metaRetriever.setDataSource(paths);
+            // The duration metadata is a count of milliseconds as a string. Any failure to read or
+            // parse it propagates, since the method throws Exception, and callers in onBindViewHolder
+            // catch it there.
+            duration = Long.parseLong(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } finally {
+            metaRetriever.release();
+        }
         long totalSeconds = duration / 1000;
         long minutes = (totalSeconds - totalSeconds / 3600 * 3600) / 60;
         // Shows minutes within the hour and seconds within the minute, so hours are not shown. For
@@ -983,6 +1036,7 @@ public class ContentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void downloadContent(final ArrowDownloadButton button, final int pos) {
         if (UtilDeclarations.isOnline(context)) {
             button.setEnabled(false);
+            final ContentMaster item = filteredMasterList.get(pos);
             Uri downloadUri = Uri.parse(filteredMasterList.get(pos).getContentServerLocation());
             String []newFileName = filteredMasterList.get(pos).getContentServerLocation().split("/");
             String fileName = newFileName[newFileName.length-1];
@@ -996,11 +1050,11 @@ public class ContentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .setStatusListener(new DownloadStatusListenerV1() {
                         @Override
                         public void onDownloadComplete(DownloadRequest request) {
-                            // pos was captured when the download was started. The stored path is
+                            // The item was taken when the download was started. The stored path is
                             // updated both in the database and in the list, so the next bind shows
                             // the item as downloaded.
-                            categoryDAO.updateContent(filteredMasterList.get(pos).getContentId(), request.getDestinationURI().toString());
-                            filteredMasterList.get(pos).setContentDeviceLocation(request.getDestinationURI().toString());
+                            categoryDAO.updateContent(item.getContentId(), request.getDestinationURI().toString());
+                            item.setContentDeviceLocation(request.getDestinationURI().toString());
                         }
 
                         @Override
@@ -1133,6 +1187,7 @@ public class ContentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         nagDialog.setContentView(R.layout.preview_layout);
         Button btnIvClose = nagDialog.findViewById(R.id.btnIvClose);
         ImageView iv_preview_image = nagDialog.findViewById(R.id.iv_preview_image);
+        Glide.with(context).load(Path).into(iv_preview_image);
         btnIvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
