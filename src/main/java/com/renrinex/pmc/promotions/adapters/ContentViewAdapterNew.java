@@ -378,7 +378,7 @@ public class ContentViewAdapterNew extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * The only holder created here. Tapping the thumbnail opens ContentDetailsActivity with
-     * masterList, the unfiltered list, and this holder's adapter position.
+     * a copy of the currently shown list and this holder's adapter position.
      */
     private class VideoTypeVH extends RecyclerView.ViewHolder {
 
@@ -403,7 +403,7 @@ public class ContentViewAdapterNew extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, ContentDetailsActivity.class);
-                    intent.putExtra("ContentList", masterList);
+                    intent.putExtra("ContentList", new ArrayList<ContentMaster>(filteredMasterList));
                     intent.putExtra("Position", getAdapterPosition());
                     // NEW_TASK allows starting from a non-Activity context, and CLEAR_TOP reuses
                     // an existing instance of the details screen in the task.
