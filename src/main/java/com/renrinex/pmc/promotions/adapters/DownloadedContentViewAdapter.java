@@ -219,6 +219,9 @@ public class DownloadedContentViewAdapter extends RecyclerView.Adapter<RecyclerV
                 ((TextTypeVH) viewHolder).tvTitle.setText(contentMaster.getContentName());
                 ((TextTypeVH) viewHolder).tvDesc.setText(contentMaster.getDescription());
                 fillAutoSpacingLayout(((TextTypeVH) viewHolder).chipsBoxLayout, contentMaster.getCategoryDetails());
+                ((TextTypeVH) viewHolder).tvContent.setVisibility(View.VISIBLE);
+                ((TextTypeVH) viewHolder).previewGroup.setVisibility(View.GONE);
+                ((TextTypeVH) viewHolder).previewGroup.setTag(null);
                 // Type 3 shows the data as plain text, type 5 renders it as HTML, and type 6 hides
                 // the text and loads a link preview from the server location.
                 switch (contentMaster.getContentType()) {
@@ -441,10 +444,16 @@ public class DownloadedContentViewAdapter extends RecyclerView.Adapter<RecyclerV
     private String getVideoDuration(String path) throws Exception {
         long secondsLen, minutesLen;
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(path);
+        String durationText;
+        try {
+            mediaMetadataRetriever.setDataSource(path);
+            durationText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            mediaMetadataRetriever.release();
+        }
         // The duration metadata is milliseconds held as a string. If the key is absent,
         // Long.parseLong throws, and the catch in onBindViewHolder handles it.
-        long duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        long duration = Long.parseLong(durationText);
         long seconds = duration / 1000;
         secondsLen = seconds - (seconds / 3600) * 3600;
         minutesLen = secondsLen / 60;
@@ -640,6 +649,7 @@ public class DownloadedContentViewAdapter extends RecyclerView.Adapter<RecyclerV
             // is saved as mediaPath + "intro.mp3". Two items whose URLs end in the same segment
             // share one destination file.
             final String fileName = split[split.length - 1];
+            final ContentMaster content = filteredMasterList.get(pos);
 
             button.startAnimating();
             final DownloadRequest downloadRequest = new DownloadRequest(download_uri)
@@ -652,8 +662,8 @@ public class DownloadedContentViewAdapter extends RecyclerView.Adapter<RecyclerV
                             // The path is saved to the database so the row still reads as
                             // downloaded after a reload. The in-memory item is updated as well so
                             // the next bind sees it without a reload.
-                            categoryDAO.updateContent(filteredMasterList.get(pos).getContentId(), UtilDeclarations.mediaPath + "" + fileName);
-                            filteredMasterList.get(pos).setContentDeviceLocation(UtilDeclarations.mediaPath + "" + fileName);
+                            categoryDAO.updateContent(content.getContentId(), UtilDeclarations.mediaPath + "" + fileName);
+                            content.setContentDeviceLocation(UtilDeclarations.mediaPath + "" + fileName);
                         }
 
                         @Override
@@ -690,6 +700,7 @@ public class DownloadedContentViewAdapter extends RecyclerView.Adapter<RecyclerV
      * @throws Exception loads web link
      */
     private void loadURL(String url, TextTypeVH textTypeVH) throws Exception {
+        textTypeVH.previewGroup.setTag(url);
         new LoadMetaData(url, textTypeVH).execute();
     }
 
@@ -730,7 +741,7 @@ public class DownloadedContentViewAdapter extends RecyclerView.Adapter<RecyclerV
         protected void onPostExecute(LinkPreview linkPreview) {
             super.onPostExecute(linkPreview);
             viewHolder.progress.setVisibility(View.GONE);
-            if (linkPreview != null) {
+            if (linkPreview != null && url.equals(viewHolder.previewGroup.getTag())) {
                 viewHolder.previewGroup.setVisibility(View.VISIBLE);
                 viewHolder.titleTv.setText(linkPreview.getTitle());
                 viewHolder.descTv.setText(linkPreview.getDescription());
@@ -749,7 +760,7 @@ public class DownloadedContentViewAdapter extends RecyclerView.Adapter<RecyclerV
         // Values come from Open Graph meta tags, and attr returns an empty string when no matching
         // tag has the attribute.
         Elements title = doc.select("meta[property=og:title]");
-        if (title != null)
+        if (!title.isEmpty())
             previewInfo.setTitle(title.attr("content"));
         else
             previewInfo.setTitle(doc.title());
@@ -768,6 +779,7 @@ public class DownloadedContentViewAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     private ImageView currentPlayingAudio;
+    private ImageView pausedAudio;
     /**
      * Completion restores the play icon and resets the player only while a row is tracked as
      * playing. Pausing clears that tracking.
@@ -775,7 +787,7 @@ public class DownloadedContentViewAdapter extends RecyclerView.Adapter<RecyclerV
     private MediaPlayer.OnCompletionListener onCompletionListener = new MediaPlayer.OnCompletionListener() {
         @Override
         public void onCompletion(MediaPlayer mediaPlayer) {
-            // currentPlayingAudio is set in onPrepared and cleared on pause, so it names the row
+            // currentPlayingAudio is set in onPrepared or on resume and cleared on pause, so it names the row
             // whose icon shows pause.
             if (currentPlayingAudio != null) {
                 currentPlayingAudio.setImageResource(R.drawable.ic_play_circle_outline_black_24px);
@@ -850,17 +862,30 @@ public class DownloadedContentViewAdapter extends RecyclerView.Adapter<RecyclerV
      */
     private void onAudioActionPerformed(final View view, final TextView duration, int action, String url, String filePath, final SeekBar appCompatSeekBar, final ProgressBar progressBar) {
         try {
-            // Action 1 toggles playback. If the player is playing, it pauses. Otherwise a new
-            // source is set and prepared.
+            // Action 1 toggles playback. If this row is playing, it pauses; if this row is paused,
+            // it resumes. Otherwise a new source is set and prepared.
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             if (action == 1) {
-                if (mediaPlayer.isPlaying()) {
+                if (mediaPlayer.isPlaying() && view == currentPlayingAudio) {
                     if (mediaPlayer != null) {
                         mediaPlayer.pause();
                         ((ImageView) view).setImageResource(R.drawable.ic_play_circle_outline_black_24px);
                         currentPlayingAudio = null;
+                        pausedAudio = (ImageView) view;
                     }
+                } else if (!mediaPlayer.isPlaying() && view == pausedAudio) {
+                    mediaPlayer.start();
+                    ((ImageView) view).setImageResource(R.drawable.ic_pause_circle_outline_black_24px);
+                    currentPlayingAudio = (ImageView) view;
+                    pausedAudio = null;
+                    mHandler.removeCallbacksAndMessages(null);
+                    mHandler.postDelayed(mUpdateTimeTask(appCompatSeekBar), 100);
                 } else {
+                    if (currentPlayingAudio != null)
+                        currentPlayingAudio.setImageResource(R.drawable.ic_play_circle_outline_black_24px);
+                    currentPlayingAudio = null;
+                    pausedAudio = null;
+                    mediaPlayer.reset();
                     // A server URL is used only when there is no local path, and a local path only
                     // when there is no URL. Callers always pass exactly one of the two.
                     if (TextUtils.isEmpty(filePath) && !TextUtils.isEmpty(url)) {
@@ -887,8 +912,9 @@ public class DownloadedContentViewAdapter extends RecyclerView.Adapter<RecyclerV
 
                             duration.setText(UtilDeclarations.milliSecondsToTimer(mp.getDuration()));
                             mp.start();
-                            // Progress refreshes every 100 ms. Each run of the task schedules the
-                            // next one itself.
+                            // Progress refreshes every 100 ms. While the player is playing, each run
+                            // of the task schedules the next one itself.
+                            mHandler.removeCallbacksAndMessages(null);
                             mHandler.postDelayed(mUpdateTimeTask(appCompatSeekBar), 100);
                         }
                     });
@@ -953,7 +979,7 @@ public class DownloadedContentViewAdapter extends RecyclerView.Adapter<RecyclerV
         // to a percentage for a 0–100 seek bar.
         return new Runnable() {
             public void run() {
-                if (mediaPlayer != null) {
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     long totalDuration = mediaPlayer.getDuration();
                     long currentDuration = mediaPlayer.getCurrentPosition();
                     int progress = UtilDeclarations.getProgressPercentage(currentDuration, totalDuration);
