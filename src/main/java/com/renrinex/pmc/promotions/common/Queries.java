@@ -57,7 +57,7 @@ public class Queries {
                 strContentCOndition = " and ContextId = " + linkedContextId
                         +" and ContentDeviceLocation NOT NULL AND ContentDeviceLocation !=''"
 
-                        +" and ContentType = " + contentType+" or ContentType =8";
+                        +" and (ContentType = " + contentType+" or ContentType =8)";
             } else {
                 strContentCOndition = " and ContextId = " + linkedContextId
                         +" and ContentDeviceLocation NOT NULL AND ContentDeviceLocation !=''"
@@ -77,7 +77,7 @@ public class Queries {
         if (contentType > 0) {
             if (contentType == 1) {
                 strContentCOndition = " and ContextId = " + linkedContextId
-                        +" and ContentType = " + contentType+" or ContentType= 8   group by cm.ContentID";
+                        +" and (ContentType = " + contentType+" or ContentType= 8)   group by cm.ContentID";
             } else {
                 strContentCOndition = " and ContextId = " + linkedContextId
 
