@@ -36,7 +36,7 @@ public class CategoryDAO {
      * SimpleDateFormat is not thread-safe, so this shared instance must not be used by several
      * threads at once.
      */
-    SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd'T'HH:MM:SS");
+    SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
     /**
      * Overwritten for every content row in getAllPromotionContents, so it holds the last row's id
      * after the call.
@@ -62,6 +62,9 @@ public class CategoryDAO {
         if (cursor != null && cursor.moveToFirst()) {
             location = cursor.getString(cursor.getColumnIndexOrThrow("ItemValue"));
         }
+        if (cursor != null)
+            cursor.close();
+        dbHandler.closeDatabase();
         return location;
     }
 
@@ -82,6 +85,8 @@ public class CategoryDAO {
         } catch (Exception e) {
 
         } finally {
+            if (cursor != null)
+                cursor.close();
             // Runs even when the query fails, so the handle taken above is always released.
             dbHandler.closeDatabase();
         }
@@ -101,6 +106,9 @@ public class CategoryDAO {
         if (cursor != null && cursor.moveToFirst()) {
             location = cursor.getString(cursor.getColumnIndexOrThrow("ItemValue"));
         }
+        if (cursor != null)
+            cursor.close();
+        dbHandler.closeDatabase();
         return location;
     }
 
@@ -113,7 +121,7 @@ public class CategoryDAO {
         ArrayList<CategoryMaster> promotionCategories = new ArrayList<CategoryMaster>();
         // The parent id is concatenated into the SQL text, so callers must pass a plain int.
         // Nothing is bound as a parameter here.
-        String query = "SELECT cm.*," + "(select count(*) from CategoryMaster where ParentCategoryID=cm.CategoryId and cm.IsActive=1) as childcount FROM CategoryMaster cm where ParentCategoryID=" + parentCategoryID + " and IsActive=1  order by childcount desc,Sequence asc";
+        String query = "SELECT cm.*," + "(select count(*) from CategoryMaster where ParentCategoryID=cm.CategoryId and IsActive=1) as childcount FROM CategoryMaster cm where ParentCategoryID=" + parentCategoryID + " and IsActive=1  order by childcount desc,Sequence asc";
         SQLiteDatabase db = dbHandler.openDatabase();
 
         try {
@@ -381,6 +389,8 @@ public class CategoryDAO {
                     Cursor categoryCursor = db.rawQuery("select cm.CategoryId,cm.CategoryName,cm.ParentCategoryID from CategoryMaster cm inner join ContentCategoryMapping ccm ON ccm.CategoryId=cm.CategoryId where ccm.ContentId=" + contentId + "    and cm.isActive=1", null);
 
                     ArrayList<String> Categories = new ArrayList<>();
+                    CategoryIds.clear();
+                    ParentIds.clear();
                     // A failure reading categories is caught here, so the content row is still
                     // added with whatever categories were read.
                     try {
@@ -482,6 +492,8 @@ public class CategoryDAO {
                     Cursor categoryCursor = db.rawQuery("select cm.CategoryId,cm.CategoryName,cm.ParentCategoryID from CategoryMaster cm inner join ContentCategoryMapping ccm ON ccm.CategoryId=cm.CategoryId where ccm.ContentId=" + contentMaster.getContentId() + " and cm.isActive=1", null);
 
                     ArrayList<String> Categories = new ArrayList<>();
+                    CategoryIds.clear();
+                    ParentIds.clear();
                     try {
                         if (categoryCursor != null) {
                             if (categoryCursor.moveToFirst()) {
@@ -588,6 +600,8 @@ public class CategoryDAO {
                     Cursor categoryCursor = db.rawQuery("select cm.CategoryId,cm.CategoryName,cm.ParentCategoryID from CategoryMaster cm inner join ContentCategoryMapping ccm ON ccm.CategoryId=cm.CategoryId where ccm.ContentId=" + contentMaster.getContentId() + " and cm.isActive=1", null);
 
                     ArrayList<String> Categories = new ArrayList<>();
+                    CategoryIds.clear();
+                    ParentIds.clear();
                     try {
                         if (categoryCursor != null) {
                             if (categoryCursor.moveToFirst()) {
@@ -683,6 +697,8 @@ public class CategoryDAO {
                     Cursor categoryCursor = db.rawQuery("select cm.CategoryId,cm.CategoryName,cm.ParentCategoryID from CategoryMaster cm inner join ContentCategoryMapping ccm ON ccm.CategoryId=cm.CategoryId where ccm.ContentId=" + contentMaster.getContentId() + " and cm.isActive=1", null);
 
                     ArrayList<String> Categories = new ArrayList<>();
+                    CategoryIds.clear();
+                    ParentIds.clear();
                     try {
                         if (categoryCursor != null) {
                             if (categoryCursor.moveToFirst()) {
@@ -789,6 +805,8 @@ public class CategoryDAO {
                     Cursor categoryCursor = db.rawQuery("select cm.CategoryId,cm.CategoryName,cm.ParentCategoryID from CategoryMaster cm inner join ContentCategoryMapping ccm ON ccm.CategoryId=cm.CategoryId where ccm.ContentId=" + contentMaster.getContentId() + " and cm.isActive=1", null);
 
                     ArrayList<String> Categories = new ArrayList<>();
+                    CategoryIds.clear();
+                    ParentIds.clear();
                     try {
                         if (categoryCursor != null) {
                             if (categoryCursor.moveToFirst()) {
@@ -951,6 +969,8 @@ public class CategoryDAO {
             if (countCursor != null && countCursor.moveToFirst()) {
                 countSequence = countCursor.getInt(0);
             }
+            if (countCursor != null)
+                countCursor.close();
             if (countSequence > 0) {
                 db.update("ContentFaourites", values,
                         "ContentId = ?", new String[]{String.valueOf(contentId)});
@@ -1072,6 +1092,8 @@ public class CategoryDAO {
                     .getColumnIndexOrThrow("UsageId"));
         }
 
+        if (cursor != null)
+            cursor.close();
         dbHandler.closeDatabase();
         return UsageId;
     }
