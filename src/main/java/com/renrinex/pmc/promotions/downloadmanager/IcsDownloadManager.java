@@ -95,14 +95,15 @@ public class IcsDownloadManager {
                 .setFilterById(cursor);
         Cursor c = mDownloadManager.query(mDownloadFileSizeQuery);
         // Stays 0 when no row matches the id, so the result is "0 MB".
-        int totalBytes = 0;
+        long totalBytes = 0;
         while (c.moveToNext()) {
             totalBytes = c
-                    .getInt(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                    .getLong(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
             // Integer division to decimal megabytes: 2,500,000 bytes gives 2, and an unknown size
             // of -1 gives 0.
             totalBytes = totalBytes / 1000000;
         }
+        c.close();
 
         return String.valueOf(totalBytes) + " MB";
     }
@@ -117,13 +118,14 @@ public class IcsDownloadManager {
         mDownloadFileSizeQuery
                 .setFilterById(cursor);
         Cursor c = mDownloadManager.query(mDownloadFileSizeQuery);
-        int totalBytes = 0;
+        long totalBytes = 0;
         while (c.moveToNext()) {
             totalBytes = c
-                    .getInt(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                    .getLong(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
             // Same truncation as the total: 999,999 bytes still reports 0.
             totalBytes = totalBytes / 1000000;
         }
+        c.close();
 
         return String.valueOf(totalBytes) + "MB";
     }
