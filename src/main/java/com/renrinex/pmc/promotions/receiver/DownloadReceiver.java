@@ -73,16 +73,19 @@ public class DownloadReceiver extends BroadcastReceiver {
                     File file = com.renrinex.pmc.packageofpractice.utility.FileUtils.getDataDir(context, "ExtractLoc");
                     String des_path = file.getAbsolutePath();
                     File extractFolder = new File(des_path);
-                    // unzip logs its own errors instead of throwing, so the update and cleanup
-                    // below still run after a failed or partial extraction.
-                    unzip(sourcePath.getAbsolutePath(), extractFolder.getPath());
+                    // unzip logs and rethrows its errors, so the folder is recorded only after a
+                    // complete extraction. The tracking row and source file go either way, so a
+                    // failed crop can be downloaded again.
+                    try {
+                        unzip(sourcePath.getAbsolutePath(), extractFolder.getPath());
 
-                    // Stores the extraction folder, not a single file path.
-                    GetDataFromDB.getInstance().executeRawQueryInDB(com.renrinex.pmc.common.Queries.getInstance().updateCropDetails2(extractFolder.getPath(), Integer.parseInt(contentId)));
-
-                    obj.executeQuery(Queries.getInstance().getDownLoadFileDetailsDeleteQry(contentId));
-                    if (sourcePath.exists()) {
-                        sourcePath.delete();
+                        // Stores the extraction folder, not a single file path.
+                        GetDataFromDB.getInstance().executeRawQueryInDB(com.renrinex.pmc.common.Queries.getInstance().updateCropDetails2(extractFolder.getPath(), Integer.parseInt(contentId)));
+                    } finally {
+                        obj.executeQuery(Queries.getInstance().getDownLoadFileDetailsDeleteQry(contentId));
+                        if (sourcePath.exists()) {
+                            sourcePath.delete();
+                        }
                     }
                 }
             } catch (IOException e) {
@@ -112,6 +115,15 @@ public class DownloadReceiver extends BroadcastReceiver {
             }
         } catch (Exception e) {
             Log.e("Unzip zip", "Unzip exception", e);
+            throw e;
+        } finally {
+            if (zip != null) {
+                try {
+                    zip.close();
+                } catch (IOException e) {
+                    Log.e("Unzip zip", "Close exception", e);
+                }
+            }
         }
     }
 
@@ -167,7 +179,7 @@ public class DownloadReceiver extends BroadcastReceiver {
 
     /**
      * Does nothing if the dir exists. A mkdirs failure becomes a RuntimeException, which unzip's
-     * catch(Exception) absorbs.
+     * catch(Exception) logs and rethrows.
      */
     private void createDir(File dir) {
         if (dir.exists()) {
