@@ -176,7 +176,7 @@ public class WebServiceForPromotions {
 
     /**
      * Uses the platform default charset, which is UTF-8 on Android. "\r\n" endings become '\n'. A
-     * read error is logged and the text read so far is returned.
+     * read error is logged and null is returned.
      */
     private String convertStreamToString(InputStream is) {
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
@@ -188,6 +188,7 @@ public class WebServiceForPromotions {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 is.close();
