@@ -90,6 +90,7 @@ public class MasterSyncService {
             promotion.setLastDate(lastsyncdate);
             promotion.setPdaId(new CategoryDAO(mContext).getPdaId());
             SendPromotionModel sendPromotionModel = new SendPromotionModel();
+            promotionmodel.clear();
             promotionmodel.add(promotion);
             sendPromotionModel.setPromotion(promotionmodel);
             Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -124,6 +125,7 @@ public class MasterSyncService {
     public void onMasterSyncDataReceived(final String result) {
 
         arrQueries = new ArrayList<>();
+        syncStatus = true;
         Map<String, String> tableCrucialColumn = new HashMap<>();
         tableCrucialColumn.put("CategoryMaster", "CategoryId");
         tableCrucialColumn.put("ContentCategoryMapping", "CCMapping");
