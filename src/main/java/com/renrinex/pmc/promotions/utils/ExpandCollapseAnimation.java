@@ -8,15 +8,23 @@ import android.view.ViewGroup;
 public class ExpandCollapseAnimation {
 
    private ValueAnimator mAnimator;
+   private View mSummary;
 
     public void expand(final View summary) {
         summary.setVisibility(View.VISIBLE);
         final int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
-        summary.measure(widthSpec, 300);
+        summary.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
-        // The target is always 300 px, whatever height the content measures.
-        mAnimator = slideAnimator(0, 300, summary);
+        // Only the same view's running animation is stopped; one instance serves every row.
+        if (mAnimator != null && mSummary == summary) {
+            mAnimator.removeAllListeners();
+            mAnimator.cancel();
+        }
+        mSummary = summary;
+
+        // The target is the height the content measures.
+        mAnimator = slideAnimator(0, summary.getMeasuredHeight(), summary);
 
         mAnimator.start();
     }
@@ -26,8 +34,15 @@ public class ExpandCollapseAnimation {
         // hides.
         int finalHeight = summary.getHeight();
 
-        // This animator is local. The mAnimator field keeps only the last expand animation.
-        ValueAnimator mAnimator = slideAnimator(finalHeight, 0, summary);
+        // Only the same view's running animation is stopped; one instance serves every row.
+        if (mAnimator != null && mSummary == summary) {
+            mAnimator.removeAllListeners();
+            mAnimator.cancel();
+        }
+        mSummary = summary;
+
+        // The mAnimator field keeps the last expand or collapse animation.
+        mAnimator = slideAnimator(finalHeight, 0, summary);
 
         mAnimator.addListener(new Animator.AnimatorListener() {
             @Override
