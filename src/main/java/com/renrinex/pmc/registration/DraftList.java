@@ -1069,10 +1069,10 @@ public class DraftList extends BaseActivity implements AdapterView.OnItemClickLi
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Survey results are relayed to this activity's caller only for Farmer or Retailer. The
+		// Successful survey results are relayed to this activity's caller only for Farmer or Retailer. The
 		// returned farmer id and SEGMENTID are copied across, and this screen then closes.
 		if (requestCode == SURVEY_CONTEXT_ADD_FARMER) {
-				if (isFromSurvey && (farmerType.equals("Farmer") || farmerType.equals("Retailer"))) {
+				if (resultCode == RESULT_OK && data != null && isFromSurvey && (farmerType.equals("Farmer") || farmerType.equals("Retailer"))) {
 					Intent data1 = new Intent();
 					data1.putExtra(ConstantDeclarations.getInstance().getKEYFARMERID(),
 							data.getStringExtra(ConstantDeclarations.getInstance().getKEYFARMERID()));
