@@ -47,6 +47,8 @@ public class LogDataSyncService extends IntentService {
 	private int errLogsCount = 0;
 	private boolean syncStatus = true;
 	private int isEnabled = 0;
+	// a token refresh retries the upload once per run
+	private boolean tokenRetried = false;
 
 	public LogDataSyncService() {
 		super("LogDataSyncService");
@@ -73,6 +75,7 @@ public class LogDataSyncService extends IntentService {
 					} catch (Exception e) {
 						PLog.e(TAG, e, 0);
 					}
+					tokenRetried = false;
 					// Only the exact value 1 enables upload. A failed lookup leaves the field
 					// unchanged, which is 0 on the first run of this instance.
 					if (isEnabled == 1)
@@ -191,11 +194,12 @@ public class LogDataSyncService extends IntentService {
 						deleteDataAfterResponse(responseObject.getString("data"));
 					}
 				} else {
-					// A new token is requested only for UNAUTHORISED with the exact message
-					// "Invalid Token". Any other status leaves the rows in place for a later run.
+					// A new token is requested, once per run, only for UNAUTHORISED with the exact
+					// message "Invalid Token". Any other status leaves the rows in place for a later run.
 					if (responseModel.getStatus().equals("UNAUTHORISED")
 							&& responseModel.getStatusMessage().equals(
-									"Invalid Token")) {
+									"Invalid Token") && !tokenRetried) {
+						tokenRetried = true;
 						GetToken obj = new GetToken(null, 2);
 						obj.StartGetToken();
 						Class<?> cls = Class
@@ -203,7 +207,7 @@ public class LogDataSyncService extends IntentService {
 						Method method = cls
 								.getDeclaredMethod("syncDataToServer");
 						method.setAccessible(true);
-						method.invoke(cls.newInstance(), true);
+						method.invoke(this);
 
 					}
 				}
@@ -227,14 +231,17 @@ public class LogDataSyncService extends IntentService {
 					ConstantsPMC.getInstance().getIsTrainingORLive())
 					+ "/"
 					+ ConstantsPMC.getInstance().getMethodSyncDebugTraceLogger();
-			// The loop ends only when a fetch returns null or no rows. It relies on each submit
-			// deleting the acknowledged rows; otherwise the same rows are fetched again.
+			// The loop ends when a fetch returns null or no rows, or when a submit leaves the
+			// row count undiminished, so the same rows are not fetched and sent again.
 			do {
 				dataList = GetDataFromDBLog.getInstance().getLogData(
 						Queries.getInstance().getSelectLoggerDetails_By1000());
 				if (dataList != null && dataList.size() > 0) {
+					int countBefore = GetDataFromDBLog.getInstance().getLogsCount();
 					syncTranData.setDebugLogger(dataList);
 					submitDataToServer(URL, syncTranData);
+					if (GetDataFromDBLog.getInstance().getLogsCount() >= countBefore)
+						dataList = null;
 				} else
 					dataList = null;
 			} while (dataList != null && dataList.size() > 0);
