@@ -114,6 +114,9 @@ public class SyncDataService extends IntentService {
 
     // for store general data
     private boolean syncStatus = true;
+    // a token refresh retries the failed upload once per run
+    private boolean wcfTokenRetried = false;
+    private boolean webTokenRetried = false;
     private int pendingRecordsCount = 0;
     private int pendingPicutureRecordsCount = 0;
 
@@ -329,6 +332,9 @@ public class SyncDataService extends IntentService {
      */
     private void syncDataToServer() {
         clearAllObjects();
+        syncStatus = true;
+        wcfTokenRetried = false;
+        webTokenRetried = false;
         try {
 
             //for get network speed
@@ -439,6 +445,9 @@ public class SyncDataService extends IntentService {
             checkFileContentTypePath = checkIsPictureExists(ConstantsPMC.profilePicPath);
             if (checkFileContentTypePath) {
                 MultipartEntity reqEntity = prepareMultiPart();
+                if (reqEntity == null) {
+                    return;
+                }
                 String response = WebService.getInstance().
                         sendRequestMultipartwithWebApiToken(reqEntity, ConstantsPMC.getInstance().getUrlPMCServiceProfileImages(), wcfToken);
                 Log.i("Image multiPart ", "" + response);
@@ -458,18 +467,20 @@ public class SyncDataService extends IntentService {
                             if (!ststus.equalsIgnoreCase("null") && !ststus.equalsIgnoreCase("") && ststus != null && ststus.equalsIgnoreCase("1")) {
                                 Log.e(TAG, "Profile Pic Updated @ server");
                                 GetDataFromDB.getInstance().executeRawQueryInDB(Queries.getInstance().getUpdateProfileImageDetails());
+                            } else {
+                                // Any other non-empty status is parsed as a number and passed to
+                                // the image delete query. A non-numeric value throws and ends in
+                                // the catch below.
+                                GetDataFromDB.getInstance().executeRawQueryInDB(Queries.getInstance().getDeleteImageActDetails(Long.parseLong(ststus)));
                             }
-                            // Any non-empty status is then parsed as a number and passed to the
-                            // image delete query. A non-numeric value throws and ends in the catch
-                            // below.
-                            GetDataFromDB.getInstance().executeRawQueryInDB(Queries.getInstance().getDeleteImageActDetails(Long.parseLong(ststus)));
                         }
-                    } else {
-                        // call services get token
+                    } else if (!webTokenRetried) {
+                        // call services get token, then upload again once on this instance
+                        webTokenRetried = true;
                         new GetToken(null, 1).StartGetToken();
                         Method method = Class.forName("com.renrinex.pmc.service.SyncDataService").getDeclaredMethod("sendProfilePictureToServer");
                         method.setAccessible(true);
-                        method.invoke(Class.forName("com.renrinex.pmc.service.SyncDataService").newInstance());
+                        method.invoke(this);
                     }
                 }
             }
@@ -535,8 +546,7 @@ public class SyncDataService extends IntentService {
      * @param model refers object of SendFarmerDetailsModel  model
      */
     private void submitDataToServer(String url, SendFarmerDetailsModel model) {
-        // boolean which returns to service
-        syncStatus = true;
+        // syncStatus is only lowered here, so an earlier failure in the run is kept
         Gson gsonBuilder;
         String jsonRequest;
         String response;
@@ -557,8 +567,11 @@ public class SyncDataService extends IntentService {
             } catch (Exception e) {
             }
             // post the data with the token
-            response = webService.sendRequestwithToken(jsonRequest, url, wcfToken);
-            mDeviceBandwidthSampler.stopSampling();
+            try {
+                response = webService.sendRequestwithToken(jsonRequest, url, wcfToken);
+            } finally {
+                mDeviceBandwidthSampler.stopSampling();
+            }
         } catch (Exception e) {
             syncStatus = false;
             return;
@@ -580,7 +593,7 @@ public class SyncDataService extends IntentService {
                 JSONObject parentObject = new JSONObject(response);
 
                 // Status values are compared case-sensitively, so "Authorised" matches neither
-                // branch. Such a reply still ends with syncStatus true.
+                // branch. Such a reply sets syncStatus to false.
                 if (responseModel.getStatus().equals("AUTHORISED")) {
                     // getString("data") throws if the key is absent; the catch below then sets
                     // syncStatus to false.
@@ -588,20 +601,23 @@ public class SyncDataService extends IntentService {
                         deleteDataAfterResponse(parentObject.getString("data"));
                     }
                 } else if (responseModel.getStatus().equals("UNAUTHORISED")) {
-                    // Only the exact message "Invalid Token" triggers a token refresh and another
-                    // sync run. Other UNAUTHORISED messages are dropped silently.
-                    if (responseModel.getStatusMessage().equals("Invalid Token")) {
-                        // refresh the token and retry the sync
+                    // Only the exact message "Invalid Token" triggers a token refresh and, once per
+                    // run, a second send of this request. Other UNAUTHORISED messages mark the sync
+                    // failed.
+                    if (responseModel.getStatusMessage().equals("Invalid Token") && !wcfTokenRetried) {
+                        // refresh the token and send the same data again
+                        wcfTokenRetried = true;
                         GetToken getToken = new GetToken(null, 2);
                         getToken.StartGetToken();
-                        Method method = Class.forName("com.renrinex.pmc.service.SyncDataService").getDeclaredMethod("syncDataToServer");
-                        method.setAccessible(true);
-                        method.invoke(Class.forName("com.renrinex.pmc.service.SyncDataService").newInstance());
+                        submitDataToServer(url, model);
 
+                    } else {
+                        syncStatus = false;
                     }
+                } else {
+                    syncStatus = false;
                 }
-                // Any reply that parses, UNAUTHORISED included, counts as success here.
-                syncStatus = true;
+                // An AUTHORISED reply or a resent request leaves syncStatus as it stands.
             } else {
                 syncStatus = false;
             }
@@ -916,6 +932,9 @@ public class SyncDataService extends IntentService {
             if (imageDetailsList.size() > 0) {
                 for (int i = 0; i < imageDetailsList.size(); i++) {
                     MultipartEntity multiPartEntity = prepareMultiPart(imageDetailsList.get(i));
+                    if (multiPartEntity == null) {
+                        continue;
+                    }
                     WebService webService = WebService.getInstance();
                     String webMethodUrl = ConstantsPMC.getInstance().getUrlPMCServiceImages();
                     imageDetailsList.get(i).getPicturePath();
@@ -936,12 +955,15 @@ public class SyncDataService extends IntentService {
                     if(response != null && response.length() > 2){
                         // This text check differs from the profile upload, which compares the
                         // whole reply to "Unauthorized".
-                        if(response.contains("Authorization has been denied for this request")){
-                            // call services get token
+                        if(response.contains("Authorization has been denied for this request") && !webTokenRetried){
+                            // call services get token, then send the pending images again once;
+                            // a second denial fails to parse below and ends the loop
+                            webTokenRetried = true;
                             new GetToken(null,1).StartGetToken();
                             Method method = Class.forName("com.renrinex.pmc.service.SyncDataService").getDeclaredMethod("sendPicturesToServer");
                             method.setAccessible(true);
-                            method.invoke(Class.forName("com.renrinex.pmc.service.SyncDataService").newInstance());
+                            method.invoke(this);
+                            return;
                         }else {
                             JSONArray jsonArray = new JSONArray(response);
                             JSONObject jsonObject = jsonArray.getJSONObject(0);
@@ -988,6 +1010,9 @@ public class SyncDataService extends IntentService {
             if (videoDetailList.size() > 0) {
                 for (int i = 0; i < videoDetailList.size(); i++) {
                     MultipartEntity multiPartEntity = prepareMultiPart(videoDetailList.get(i));
+                    if (multiPartEntity == null) {
+                        continue;
+                    }
                     WebService webService = WebService.getInstance();
                     String webMethodUrl = ConstantsPMC.getInstance().getUrlPMCServiceVideos();
                     videoDetailList.get(i).getPicturePath();
@@ -1005,12 +1030,15 @@ public class SyncDataService extends IntentService {
                     }
                     Log.i("Video multipart", "" + response);
                     if(response  != null && response.length() > 2){
-                        if(response.contains("Authorization has been denied for this request")){
-                            // call services get token
+                        if(response.contains("Authorization has been denied for this request") && !webTokenRetried){
+                            // call services get token, then send the pending videos again once;
+                            // a second denial fails to parse below and ends the loop
+                            webTokenRetried = true;
                             new GetToken(null,1).StartGetToken();
-                            Method method = Class.forName("com.renrinex.pmc.service.SyncDataService").getDeclaredMethod("SendVideosToServer");
+                            Method method = Class.forName("com.renrinex.pmc.service.SyncDataService").getDeclaredMethod("sendVideoToServer");
                             method.setAccessible(true);
-                            method.invoke(Class.forName("com.renrinex.pmc.service.SyncDataService").newInstance());
+                            method.invoke(this);
+                            return;
                         }else {
                             JSONArray jsonArray = new JSONArray(response);
                             JSONObject jsonObject = jsonArray.getJSONObject(0);
@@ -1110,8 +1138,10 @@ public class SyncDataService extends IntentService {
                 e1.printStackTrace();
             }
             PLog.e("SyncDataService", e, 0);
+            reqEntity = null;
         }catch (Exception e) {
             e.printStackTrace();
+            reqEntity = null;
         }
         return reqEntity;
     }
@@ -1154,8 +1184,10 @@ public class SyncDataService extends IntentService {
 
         } catch (FileNotFoundException e) {
             PLog.e("SyncDataService",e,0);
+            reqEntity = null;
         } catch (Exception e) {
             e.printStackTrace();
+            reqEntity = null;
         }
         return reqEntity;
     }
