@@ -107,9 +107,9 @@ public class ApplicationPatch {
                     if (rm.getStatus().equals("UNAUTHORISED") && rm.getStatusMessage().equals("Invalid Token")) {
                         new GetToken(context, 2).StartGetToken();
                         Class<?> cls = Class.forName("com.renrinex.pmc.sync.ApplicationPatch");
-                        Method method = cls.getDeclaredMethod("startPatchSync");
+                        Method method = cls.getDeclaredMethod("startPatchSync", boolean.class);
                         method.setAccessible(true);
-                        method.invoke(cls.newInstance(), isSyncStart);
+                        method.invoke(this, isSyncStart);
                     }
                 }
             }
