@@ -212,8 +212,8 @@ public class DbPatch {
                     Class<?> className = Class.forName("com.renrinex.pmc.sync.DbPatch");
                     Method  method = className.getDeclaredMethod("getPatchUpdate");
                     method.setAccessible(true);
-                    Object obj=className.newInstance();
-                    method.invoke(obj);
+                    Object obj=this;
+                    message = (String) method.invoke(obj);
                 }
 
                 return message;
@@ -357,10 +357,10 @@ public class DbPatch {
                     objGetToken.StartGetToken();
 
                     Class<?> className = Class.forName("com.renrinex.pmc.sync.DbPatch");
-                    Method  method = className.getDeclaredMethod("getPatchUpdate");
+                    Method  method = className.getDeclaredMethod("sendAcknowledgeToServer");
                     method.setAccessible(true);
-                    Object obj=className.newInstance();
-                    method.invoke(obj);
+                    Object obj=this;
+                    return (String) method.invoke(obj);
                 }
             }
             message = respJson;
@@ -372,9 +372,6 @@ public class DbPatch {
         } catch (IOException e) {
             PLog.e(TAG, e);
         } catch (NoSuchMethodException e) {
-            e.printStackTrace();
-            PLog.e(TAG, e);
-        } catch (InstantiationException e) {
             e.printStackTrace();
             PLog.e(TAG, e);
         } catch (JSONException e) {
