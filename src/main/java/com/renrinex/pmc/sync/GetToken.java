@@ -71,12 +71,11 @@ public class GetToken {
                 username = GetDataFromDB.getInstance().getStringValue(Queries.getInstance().GetUsernameQuery());
                 password = GetDataFromDB.getInstance().getStringValue(Queries.getInstance().getPasswordQuery());
                 password.getBytes("UTF-8");
-                // Only the password is URL-encoded; the username goes into the form body as
-                // stored.
+                // The username and the password are both URL-encoded for the form body.
                 String encodedpassword = URLEncoder.encode(password, "UTF-8");
                 // Example: user "abc" with password "p&q" gives
                 // "username=abc&password=p%26q&grant_type=password".
-                String param = "username=" + username + "&password=" + encodedpassword + "&grant_type=password";
+                String param = "username=" + URLEncoder.encode(username, "UTF-8") + "&password=" + encodedpassword + "&grant_type=password";
                 strResult = webService.sendRequest(param, ConstantsPMC.getInstance().getTokenUrl());
                 // A null reply or one of five characters or fewer counts as no token, and the
                 // stored token is left unchanged.
