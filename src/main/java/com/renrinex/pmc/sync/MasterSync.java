@@ -376,6 +376,9 @@ public class MasterSync {
                 Method method = cls.getDeclaredMethod("getPMCFarmerDetailsFromServer");
                 method.setAccessible(true);
                 method.invoke(cls.newInstance());
+            } else {
+                SyncAssignmentData = false;
+                isSyncing = false;
             }
 
         } catch (Exception e) {
@@ -462,7 +465,7 @@ public class MasterSync {
                 new GetToken(context, 2).StartGetToken();
 
                 Class cls = Class.forName("com.renrinex.pmc.sync.MasterSync");
-                Method method = cls.getDeclaredMethod("getPMCFarmerDetailsFromServer");
+                Method method = cls.getDeclaredMethod("getPMCFarmerDetailsFromServerExpenses");
                 method.setAccessible(true);
                 method.invoke(cls.newInstance());
             }
@@ -709,9 +712,9 @@ public class MasterSync {
 
                         new GetToken(context, 2).StartGetToken();
                         Class cls = Class.forName("com.renrinex.pmc.sync.MasterSync");
-                        Method method = cls.getDeclaredMethod("doMasterSync");
+                        Method method = cls.getDeclaredMethod("doMasterSync", boolean.class);
                         method.setAccessible(true);
-                        method.invoke(cls.newInstance(), isStatusBar);
+                        return (Boolean) method.invoke(this, isStatusBar);
                     }
                 }
             } catch (Exception e) {
@@ -971,9 +974,9 @@ public class MasterSync {
                         new GetToken(context, 2).StartGetToken();
 
                         Class cls = Class.forName("com.renrinex.pmc.sync.MasterSync");
-                        Method method = cls.getDeclaredMethod("doMasterSync");
+                        Method method = cls.getDeclaredMethod("doMasterSync", boolean.class);
                         method.setAccessible(true);
-                        method.invoke(cls.newInstance(), isStatusBar);
+                        return (Boolean) method.invoke(this, isStatusBar);
                     }
                 } else {
                     failedTablesBuilder.append(context.getResources().getString(R.string.pmc_label_no_response));
@@ -1351,9 +1354,9 @@ public class MasterSync {
                         } else if (respModelMaster.getStatus().equals("UNAUTHORISED") && respModelMaster.getStatusMessage().equals("Invalid Token")) {
                             new GetToken(context, 2).StartGetToken();
                             Class cls = Class.forName("com.renrinex.pmc.sync.MasterSync");
-                            Method method = cls.getDeclaredMethod("doSpecificMasterSync");
+                            Method method = cls.getDeclaredMethod("doSpecificMasterSync", boolean.class);
                             method.setAccessible(true);
-                            method.invoke(cls.newInstance(), isStatusBar);
+                            return (Boolean) method.invoke(this, isStatusBar);
                         } else {
                             isContinue = false;
                         }
@@ -1758,7 +1761,7 @@ public class MasterSync {
                 } else if (respModel.getStatus().equals("UNAUTHORISED") && respModel.getStatusMessage().equals("Invalid Token")) {
                     new GetToken(context, 2).StartGetToken();
                     Class cls = Class.forName("com.renrinex.pmc.sync.MasterSync");
-                    Method method = cls.getDeclaredMethod("getDeleteData");
+                    Method method = cls.getDeclaredMethod("getTargetVsActualCount");
                     method.setAccessible(true);
                     method.invoke(cls.newInstance());
                 }
