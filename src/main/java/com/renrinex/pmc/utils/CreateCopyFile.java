@@ -21,12 +21,13 @@ public class CreateCopyFile {
 	public static File setACopyFile(String filePath,Context context)
 	{
 		FileOutputStream fos =null;
+		FileInputStream fromFile = null;
 		File toFile = null;
 
 		try {
 
-			// Names have one-second resolution (VIDEO_yyyyMMdd_HHmmss.mp4), so two copies in the
-			// same second map to the same file. Locale.US keeps the digits ASCII.
+			// Names have one-second resolution (VIDEO_yyyyMMdd_HHmmss.mp4), so a copy made in the
+			// same second as an existing one gets a numeric suffix. Locale.US keeps the digits ASCII.
 			toFile = new File(FileUtils.getDataDir(PMCApplication.getContext()).getAbsolutePath()+ File.separator + ".VideoCompressor/UNCompressed Videos/",
 					"VIDEO_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US)
 							.format(new Date()) + ".mp4");
@@ -34,11 +35,15 @@ public class CreateCopyFile {
 			if(!toFile.getParentFile().exists())
 				toFile.getParentFile().mkdirs();
 
+			String baseName = toFile.getName().substring(0, toFile.getName().length() - 4);
+			for (int i = 1; toFile.exists(); i++)
+				toFile = new File(toFile.getParentFile(), baseName + "_" + i + ".mp4");
+
 			if (!toFile.exists()) {
 				fos = new FileOutputStream(toFile.getAbsolutePath());
 			}
 
-			FileInputStream fromFile =new FileInputStream(filePath);
+			fromFile =new FileInputStream(filePath);
 
 			int length;
 			byte[] buffer = new byte[1024];
@@ -52,6 +57,10 @@ public class CreateCopyFile {
 		}
 		catch (IOException e) {
 			e.printStackTrace();
+		}
+		finally {
+			try { if (fos != null) fos.close(); } catch (IOException ignored) {}
+			try { if (fromFile != null) fromFile.close(); } catch (IOException ignored) {}
 		}
 
 		return toFile;
