@@ -9,17 +9,16 @@ import com.renrinex.pmc.R;
 import com.renrinex.pmc.common.ConstantsPMC;
 
 /**
- * Static helpers that make the activity's R.id.toolbar its support action bar. The last toolbar
- * bound, from any activity, is held in a static field.
+ * Static helpers that make the activity's R.id.toolbar its support action bar. Each bound toolbar
+ * is returned to the caller and is not kept in a static field.
  */
 public class CustomActionBar {
-    private static Toolbar mToolbar;
     private static TextView toolbarTitle;
 
     public static Toolbar initActionBarNoStatus(AppCompatActivity activity, String title) {
         // The activity's content view must already be set and include R.id.toolbar, because every
         // call below goes through getSupportActionBar().
-        mToolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar mToolbar = (Toolbar) activity.findViewById(R.id.toolbar);
         activity.setSupportActionBar(mToolbar);
         activity.getSupportActionBar().setTitle(title);
 
@@ -29,7 +28,7 @@ public class CustomActionBar {
     }
 
     public static Toolbar initActionBar(AppCompatActivity activity, String title) {
-        mToolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar mToolbar = (Toolbar) activity.findViewById(R.id.toolbar);
         activity.setSupportActionBar(mToolbar);
         try {
             // Insert a training ("T- ") or live ("L- ") marker right after the first '('
@@ -55,7 +54,7 @@ public class CustomActionBar {
     }
 
     public static Toolbar initActionBar(AppCompatActivity activity, String title, boolean homeAsUp) {
-        mToolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar mToolbar = (Toolbar) activity.findViewById(R.id.toolbar);
         activity.setSupportActionBar(mToolbar);
         activity.getSupportActionBar().setTitle(title);
 
@@ -65,7 +64,7 @@ public class CustomActionBar {
     }
 
     public static Toolbar initActionBarImage(AppCompatActivity activity, String title) {
-        mToolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar mToolbar = (Toolbar) activity.findViewById(R.id.toolbar);
         activity.setSupportActionBar(mToolbar);
         activity.getSupportActionBar().setTitle(title);
 
