@@ -101,7 +101,7 @@ public class DateUtils {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return simpleDateFormat1.format(date1);
+        return date1 == null ? null : simpleDateFormat1.format(date1);
     }
 
 
@@ -155,7 +155,7 @@ public class DateUtils {
         Date formattedDate = null;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy");
         try {
-            formattedDate = simpleDateFormat.parse(formatDate(dateToFormat));
+            formattedDate = simpleDateFormat.parse(formatDate(dateToFormat, "MM/dd/yyyy"));
         } catch (ParseException pex) {
             pex.printStackTrace();
         }
@@ -287,7 +287,7 @@ public class DateUtils {
         long diffMinutes = difference / (60 * 1000) % 60;
         long diffHours = difference / (60 * 60 * 1000) % 24;
         long diffDays = difference / (24 * 60 * 60 * 1000);
-        return diffMinutes;
+        return difference / (60 * 1000);
     }
 
 
@@ -308,7 +308,7 @@ public class DateUtils {
             long diffDays = difference / (24 * 60 * 60 * 1000);
 
 
-            timeWithDifference = formatter.format(diffHours) + " : " + formatter.format(diffMinutes) + " : " + formatter.format(diffSeconds);
+            timeWithDifference = formatter.format(diffDays * 24 + diffHours) + " : " + formatter.format(diffMinutes) + " : " + formatter.format(diffSeconds);
 
 
         } catch (Exception e) {
@@ -359,7 +359,7 @@ public class DateUtils {
             SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy");
             Calendar c = Calendar.getInstance();
             c.setTime(format.parse(date));
-            c.add(Calendar.DATE, 1);
+            c.add(Calendar.DATE, days);
             nextDate = format.format(c.getTime());
         } catch (Exception e) {
             e.printStackTrace();
