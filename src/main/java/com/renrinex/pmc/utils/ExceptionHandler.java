@@ -33,6 +33,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
 
     public ExceptionHandler(ComponentName componentName, Context context) {
         this.componentName = componentName;
+        mContext = context;
     }
 
     public ExceptionHandler(Context context) {
@@ -241,9 +242,9 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
 
     public void savingIntoSDCard(String nameAndVersion, StringBuilder errorTrace) {
         String FILENAME = "ma_error.txt";
-        String string = nameAndVersion + "/n" + android.os.Build.VERSION.RELEASE + "/n" + android.os.Build.MANUFACTURER + " - " + android.os.Build.MODEL + "/n";
+        String string = nameAndVersion + "\n" + android.os.Build.VERSION.RELEASE + "\n" + android.os.Build.MANUFACTURER + " - " + android.os.Build.MODEL + "\n";
         FileOutputStream fos;
-        File file = new File(FILENAME);
+        File file = FileUtils.getDataDir(mContext);
         if (!file.exists()) {
             file.mkdir();
         }
@@ -255,6 +256,12 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
                 fos.write(string.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
