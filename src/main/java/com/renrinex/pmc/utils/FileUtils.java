@@ -49,7 +49,7 @@ public class FileUtils {
             strfilePath = context.getExternalFilesDir("").getAbsolutePath() + "/" + pdfLocation;
         } else if (ConstantDeclarations.DatabaseLocation == 3) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                strfilePath = context.getExternalMediaDirs()[0].getAbsolutePath();
+                strfilePath = context.getExternalMediaDirs()[0].getAbsolutePath() + "/" + pdfLocation;
             }
         }
         File dataDir = new File(strfilePath);
