@@ -39,7 +39,7 @@ public class StringUtils {
         if (intr != null && !intr.equalsIgnoreCase("")) {
             if (intr.contains(".")) {
                 String[] arrData = intr.split("\\.");
-                intr = arrData[0];
+                intr = arrData.length > 0 ? arrData[0] : "";
             }
             try {
                 return Integer.parseInt(intr);
@@ -77,7 +77,7 @@ public class StringUtils {
         if (imageURLRef.contains("*/")) {
             imageName = imageURLRef.substring(imageURLRef.indexOf("/img/") + 5).replace("/", "").replace("*", "");
         } else {
-            imageURLRef = imageURLRef.substring(imageURLRef.lastIndexOf("/"));
+            imageURLRef = imageURLRef.substring(imageURLRef.lastIndexOf("/") + 1);
             imageName = imageURLRef.substring(0, imageURLRef.indexOf("."));
         }
         return imageName;
@@ -279,6 +279,8 @@ public class StringUtils {
             tok = new StringTokenizer(str, ".");
         } else if (str.contains(",")) {
             tok = new StringTokenizer(str, ",");
+        } else {
+            return str;
         }
 
         String int_part = tok.nextToken();
