@@ -32,9 +32,13 @@ import com.renrinex.pmc.database.DataBaseHandler;
 import com.renrinex.pmc.promotions.activity.ContentDetailsActivity;
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import com.sun.net.httpserver.HttpServer;
 import org.robolectric.RuntimeEnvironment;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -188,6 +192,53 @@ public class PromotionsTest extends BackendTest {
         ListView rows = reports.findViewById(R.id.lv_test_reports);
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("{name=Sulphur WG brochure, status=Watched: No Test: Pending}", rows.getAdapter().getItem(0).toString());
+    }
+
+    /**
+     * J53: downloads started from two rows of the promotions home (a PDF and a video) are still running when the
+     * user types a search that matches nothing; each file is then stored for the item whose button was tapped.
+     */
+    @Test
+    public void j53_searchWhileDownloadsRunStoresEachFileForItsItem() throws Exception {
+        home();
+        // the files come from a server that answers only when told to, so both downloads outlast the search
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.setExecutor(Executors.newCachedThreadPool());
+        slow.createContext("/", x -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] body = "%PDF-1.4 slow".getBytes();
+            x.sendResponseHeaders(200, body.length);
+            x.getResponseBody().write(body);
+            x.close();
+        });
+        slow.start();
+        try {
+            SQLiteDatabase db = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READWRITE);
+            db.execSQL("UPDATE ContentMaster SET ContentServerLocation = replace(ContentServerLocation, ?, ?)",
+                    new Object[]{backend.getBaseUrl(), "http://127.0.0.1:" + slow.getAddress().getPort() + "/"});
+            db.close();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+            RecyclerView list = main.findViewById(R.id.rv_list_of_promotions);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+            HomeSupport.layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) list.getChildAt(i).findViewById(R.id.download).performClick();
+            android.view.MenuItem search = ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search);
+            search.expandActionView();
+            ((android.widget.SearchView) search.getActionView()).setQuery("leaflet", false);
+            waitFor(() -> list.getAdapter().getItemCount() == 0);
+            answer.countDown();
+            waitFor(() -> value("SELECT ContentDeviceLocation FROM ContentMaster WHERE ContentId=1") != null
+                    && value("SELECT ContentDeviceLocation FROM ContentMaster WHERE ContentId=3") != null);
+            assertTrue(value("SELECT ContentDeviceLocation FROM ContentMaster WHERE ContentId=1").endsWith("/brochure.pdf"));
+            assertTrue(value("SELECT ContentDeviceLocation FROM ContentMaster WHERE ContentId=3").endsWith("/demo.mp4"));
+        } finally {
+            slow.stop(0);
+        }
     }
 
     /**
