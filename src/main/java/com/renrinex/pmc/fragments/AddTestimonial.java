@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
@@ -2157,6 +2158,8 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
                     }
+                    if (filePath == null)
+                        break;
                     tempFile = new File(filePath);
                     Log.e("before compression", "" + tempFile.getAbsolutePath());
                     new VideoCompressor().execute();
@@ -2261,10 +2264,10 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
 
     /**
      * Turns a picked or captured content URI into a file path, or returns null. For
-     * external-storage documents, the part after ':' in the document id is appended to the app
-     * data directory; for example, "primary:DCIM/a.mp4" yields ".../DCIM/a.mp4". Download document
-     * ids are read as numbers with Long.valueOf. Media document ids are split into a type and a
-     * row id, and the row id is queried as "_id=?".
+     * external-storage documents, the part after ':' in the document id is appended to the
+     * external storage directory; for example, "primary:DCIM/a.mp4" yields ".../DCIM/a.mp4".
+     * Download document ids are read as numbers with Long.valueOf. Media document ids are split
+     * into a type and a row id, and the row id is queried as "_id=?".
      */
     public static String getFilePath(final Context context, Uri uri) throws URISyntaxException {
         String selection = null;
@@ -2274,7 +2277,7 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
             if (isExternalStorageDocument(uri)) {
                 final String docId = DocumentsContract.getDocumentId(uri);
                 final String[] split = docId.split(":");
-                return com.renrinex.pmc.utils.FileUtils.getDataDir(PMCApplication.getContext()).getAbsolutePath()+"/"+split[1];
+                return Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+split[1];
             } else if (isDownloadsDocument(uri)) {
                 final String id = DocumentsContract.getDocumentId(uri);
                 uri = ContentUris.withAppendedId(
@@ -2311,6 +2314,9 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
                     return cursor.getString(column_index);
                 }
             } catch (Exception e) {
+            } finally {
+                if (cursor != null)
+                    cursor.close();
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
