@@ -202,6 +202,46 @@ public class ToDoVisitTest extends SignedInTest {
         assertEquals(View.VISIBLE, visit.findViewById(R.id.videos).getVisibility());
     }
 
+    /** A phone without a video recorder: tapping the preview starts nothing and the video screen stays. */
+    @Test
+    public void j34_videoPreviewWithoutARecorderKeepsTheScreen() throws Exception {
+        FarmerFormActivity visit = openAssignedVisit();
+        visit.findViewById(R.id.fab2).performClick();
+        com.renrinex.pmc.promotions.activity.VideoCapureActivityCopy2 video = Robolectric.buildActivity(
+                com.renrinex.pmc.promotions.activity.VideoCapureActivityCopy2.class, shadowOf(visit).getNextStartedActivity()).setup().get();
+        video.findViewById(R.id.img_preview).performClick();
+        assertNull(shadowOf(video).getNextStartedActivity());
+        assertFalse(video.isFinishing());
+    }
+
+    /** A video picked from the phone is saved, and reopened its subject can be edited. */
+    @Test
+    public void j34_pickedVideoIsSavedAndItsSubjectUpdated() throws Exception {
+        FarmerFormActivity visit = openAssignedVisit();
+        visit.findViewById(R.id.fab2).performClick();
+        Intent opened = shadowOf(visit).getNextStartedActivity();
+        com.renrinex.pmc.promotions.activity.VideoCapureActivityCopy2 video = Robolectric.buildActivity(
+                com.renrinex.pmc.promotions.activity.VideoCapureActivityCopy2.class, opened).setup().get();
+        video.findViewById(R.id.btnSlectAndCompress).performClick();         // select file
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(video).getNextStartedActivityForResult();
+        android.net.Uri picked = androidx.core.content.FileProvider.getUriForFile(app, "com.renrinex.pmcsulphurmills.provider",
+                new java.io.File(app.getFilesDir(), "clip.mp4"));
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}));
+        shadowOf(video).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(picked));
+        video.findViewById(R.id.btnpicturesave).performClick();
+        PmcTestSupport.waitFor(video::isFinishing);
+        GetDataFromDB db = GetDataFromDB.getInstance();
+        assertEquals(new java.io.File(app.getCacheDir(), "clip.mp4").getAbsolutePath(),
+                db.getStringValue("select PicturePath from ActivityImageDetails where ReferenceID='7001' and ContentTypeId='2'"));
+
+        long imageId = Long.parseLong(db.getStringValue("select ImageId from ActivityImageDetails where ReferenceID='7001' and ContentTypeId='2'"));
+        com.renrinex.pmc.promotions.activity.VideoCapureActivityCopy2 again = Robolectric.buildActivity(
+                com.renrinex.pmc.promotions.activity.VideoCapureActivityCopy2.class, new Intent(opened).putExtra("imageId", imageId)).setup().get();
+        ((EditText) again.findViewById(R.id.edtsubject)).setText("Demo plot");
+        again.findViewById(R.id.btnpicturesave).performClick();              // update
+        assertEquals("Demo plot", db.getStringValue("select SubJect from ActivityImageDetails where ImageId=" + imageId));
+    }
+
     private static final String MainHomePageActivityName = com.renrinex.pmc.MainHomePageActivity.class.getName();
 
     /** Taps the first row of the list popup on top. */
