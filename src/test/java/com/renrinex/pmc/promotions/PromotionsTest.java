@@ -14,6 +14,7 @@ import android.widget.VideoView;
 import com.renrinex.pmc.promotions.activity.CustomVideoView;
 import com.renrinex.pmc.promotions.activity.VideoActivity;
 import com.renrinex.pmc.promotions.activity.MainActivity;
+import com.renrinex.pmc.promotions.activity.SampleTestActivity;
 import com.renrinex.pmc.promotions.activity.DownloadsActivity;
 import com.renrinex.pmc.promotions.activity.TestReportsActivity;
 import org.robolectric.android.controller.ActivityController;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import android.database.sqlite.SQLiteDatabase;
 import com.renrinex.pmc.database.DataBaseHandler;
 import com.renrinex.pmc.promotions.activity.ContentDetailsActivity;
+import com.renrinex.pmc.promotions.database.CategoryDAO;
 import java.io.File;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
@@ -45,6 +47,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.renrinex.pmc.MainHomePageActivity;
@@ -192,6 +195,15 @@ public class PromotionsTest extends BackendTest {
         ListView rows = reports.findViewById(R.id.lv_test_reports);
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("{name=Sulphur WG brochure, status=Watched: No Test: Pending}", rows.getAdapter().getItem(0).toString());
+    }
+
+    /** The test of a watched video (its row's "test"): the quiz of that video, for this device. */
+    @Test
+    public void j53_sampleTestLoadsTheQuizOfItsVideo() throws Exception {
+        PmcTestSupport.signIn(backend);
+        SampleTestActivity test = Robolectric.buildActivity(SampleTestActivity.class, new Intent().putExtra("vedioId", 3)).setup().get();
+        String url = shadowOf((WebView) test.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/quiz/attempt-quiz?quizid=3&PdaId=" + new CategoryDAO(test).getPdaId()));
     }
 
     /**
