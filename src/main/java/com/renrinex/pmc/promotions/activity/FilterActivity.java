@@ -129,11 +129,10 @@ public class FilterActivity extends AppCompatActivity implements OnApplyFilter {
     @Override
     public void onApplyFilter(ArrayList<Integer> listofCategoryID) {
         Intent intent = new Intent();
-        // Here the ids keep toString's square brackets, such as "[3, 7]", unlike the parenthesised
-        // form built by the apply button.
-        intent.putExtra("categories", listofCategoryID.toString());
+        // Same form as the apply button: "(3, 7)", or "" when nothing is chosen.
+        intent.putExtra("categories", listofCategoryID.size() > 0 ? listofCategoryID.toString().replace("[", "(").replace("]", ")") : "");
         if(listOfContentTypeFiltered!=null && listOfContentTypeFiltered.size()>0) {
-            intent.putExtra("contentType", listOfContentTypeFiltered.toString());
+            intent.putExtra("contentType", listOfContentTypeFiltered.toString().replace("[", "(").replace("]", ")"));
         }else{
             intent.putExtra("contentType","");
         }
