@@ -203,9 +203,9 @@ public class FilterActivity2 extends AppCompatActivity implements OnApplyFilter 
     @Override
     public void onApplyFilter(ArrayList<Integer> listOfCategoriesFiltered) {
         Intent intent = new Intent();
-        intent.putExtra("categories", listOfCategoriesFiltered.toString());
+        intent.putExtra("categories", listOfCategoriesFiltered.size() > 0 ? listOfCategoriesFiltered.toString().replace("[", "(").replace("]", ")") : "");
         if (this.listOfContentTypeFiltered != null && this.listOfContentTypeFiltered.size() > 0) {
-            intent.putExtra("contentType", this.listOfContentTypeFiltered.toString());
+            intent.putExtra("contentType", this.listOfContentTypeFiltered.toString().replace("[", "(").replace("]", ")"));
         } else {
             intent.putExtra("contentType", "");
         }
