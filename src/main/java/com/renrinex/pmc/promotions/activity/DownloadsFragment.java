@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SearchView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -174,7 +175,7 @@ public class DownloadsFragment extends Fragment implements OnVideoDelete, Search
 
     /**
      * The query results reach the UI through the four list fields, not through the returned list,
-     * which is always empty.
+     * which is empty, or null when a query failed.
      */
     private class LoadDataTask extends AsyncTask<Void, Void, List<ContentMaster>> {
 
@@ -191,6 +192,7 @@ public class DownloadsFragment extends Fragment implements OnVideoDelete, Search
                 pdf_downloadsList=categoryDAO.getCategorywiseDownloadsContents(Queries.getInstance().getDownloadedContents(1,contextId));
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             return allSelectedList;
         }
@@ -199,6 +201,10 @@ public class DownloadsFragment extends Fragment implements OnVideoDelete, Search
         protected void onPostExecute(List<ContentMaster> modelList) {
             super.onPostExecute(modelList);
             if (!running) return;
+            if (modelList == null) {
+                Toast.makeText(context, "Unable to load downloads", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             setAdapter();
         }
