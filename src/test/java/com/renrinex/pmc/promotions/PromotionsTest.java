@@ -3,6 +3,7 @@ package com.renrinex.pmc.promotions;
 import com.renrinex.pmc.BackendTest;
 import static com.renrinex.pmc.PmcTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,11 +50,13 @@ import android.widget.ListView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.renrinex.pmc.MainHomePageActivity;
 import com.renrinex.pmc.PmcTestSupport;
 import com.renrinex.pmc.home.HomeSupport;
 import com.renrinex.pmc.R;
+import com.renrinex.pmc.promotions.activity.DisplayContentsActivity;
 import com.renrinex.pmc.promotions.activity.DisplayContentsActivity2;
 import com.renrinex.pmc.promotions.activity.FilterActivity2;
 import org.junit.Test;
@@ -251,6 +254,16 @@ public class PromotionsTest extends BackendTest {
         } finally {
             slow.stop(0);
         }
+    }
+
+    /** J53: closing the promotions home and its content screen leaves no "TestStatus" listener holding them. */
+    @Test
+    public void j53_closedPromotionsScreensKeepNoTestStatusListener() throws Exception {
+        PmcTestSupport.signIn(backend);
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        Robolectric.buildActivity(DisplayContentsActivity.class).setup().pause().stop().destroy();
+        PmcTestSupport.idle();
+        assertFalse(LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("TestStatus")));
     }
 
     /**
