@@ -1,6 +1,7 @@
 package com.renrinex.pmc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -143,6 +144,32 @@ public class PopResignationTest extends SignedInTest {
         String url = shadowOf((WebView) guide.findViewById(R.id.webview)).getLastLoadedUrl();
         assertEquals("file://" + extract.getAbsolutePath() + "/paddy/index.html", url);
         assertTrue(new File(url.substring(7)).exists());
+    }
+
+    /** J55: a crop download that fails no longer blocks the crop; the user's next tap downloads it again. */
+    @Test
+    @Config(shadows = {Downloads.class})
+    public void j55_failedCropDownloadCanBeStartedAgain() throws Exception {
+        Activity pop = Robolectric.buildActivity(PackageOfPracticeActivity.class, new Intent()).setup().visible().get();
+        PmcTestSupport.idle();
+        RecyclerView categories = pop.findViewById(R.id.crop_category_list);
+        categories.getChildAt(0).findViewById(R.id.tv_nav_items).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView crops = categories.getChildAt(0).findViewById(R.id.recycler_view_individual);
+        crops.getChildAt(0).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        String first = appDb("SELECT DownloadID FROM DownLoadFileDetails WHERE ContentID=1");
+        DownloadManager dm = pop.getSystemService(DownloadManager.class);
+        shadowOf(shadowOf(dm).getRequest(Long.parseLong(first))).setStatus(DownloadManager.STATUS_FAILED);
+        PmcTestSupport.waitFor(() -> appDb("SELECT DownloadID FROM DownLoadFileDetails WHERE ContentID=1") == null);
+
+        crops.getChildAt(0).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        String second = appDb("SELECT DownloadID FROM DownLoadFileDetails WHERE ContentID=1");
+        assertNotNull(second);
+        assertNotEquals(first, second);
     }
 
     @Test
