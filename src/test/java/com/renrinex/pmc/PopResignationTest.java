@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renrinex.pmc.packageofpractice.activity.PackageOfPracticeActivity;
 import com.renrinex.pmc.packageofpractice.activity.WebviewActivity;
 import com.renrinex.pmc.packageofpractice.utility.FileDownloadService;
+import com.renrinex.pmc.promotions.database.CategoryDAO;
 import java.io.File;
 import java.io.InputStream;
 import android.widget.ListView;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -170,6 +173,18 @@ public class PopResignationTest extends SignedInTest {
         String second = appDb("SELECT DownloadID FROM DownLoadFileDetails WHERE ContentID=1");
         assertNotNull(second);
         assertNotEquals(first, second);
+    }
+
+    /** J55: a crop guide whose archive arrives broken is not recorded as downloaded, and the crop can be fetched again. */
+    @Test
+    public void j55_brokenCropArchiveIsNotRecorded() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        new CategoryDAO(app).InsertDownloadDetails("77", "paddy.zip", 1, 2);
+        java.nio.file.Files.write(new File(app.getExternalFilesDir(null), "paddy.zip").toPath(), "<html>Service unavailable</html>".getBytes());
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 77L));
+        PmcTestSupport.idle();
+        assertNull(appDb("SELECT LocalHTMLZIPURL FROM POPMaster WHERE POPID=1"));
+        assertNull(appDb("SELECT DownloadID FROM DownLoadFileDetails WHERE ContentID=1"));
     }
 
     @Test
