@@ -187,6 +187,48 @@ public class DataUploadTest extends BackendTest {
     }
 
     @Test
+    public void j9_expiredTokenIsRenewedAndPendingRowsStillSent() throws Exception {
+        com.renrinex.pmc.model.AttendanceModel leave = new com.renrinex.pmc.model.AttendanceModel();
+        leave.setFromDate("02/08/2026");
+        leave.setLeaveType("On Duty");
+        leave.setRemarks("field day Kothur");
+        InsertDataIntoDB.insertAttendanceData(leave);
+        backend.getStore().update("DELETE FROM srv_Token WHERE Kind='wcf'");   // the login's token lapsed at the server
+        Robolectric.buildActivity(SyncPMC.class).setup();
+
+        PmcTestSupport.runService(shadowOf(app).getNextStartedService(), SyncDataService.class);
+
+        assertEquals("true", GetDataFromDB.getInstance().getStringValue(
+                "SELECT serverupdatedstatus FROM AttendanceDetails WHERE Remarks='field day Kothur'"));
+        android.app.AlertDialog shown = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(GetDataFromDB.getInstance().getValue(com.renrinex.pmc.utils.LabelUtils.getInstance().getPmc_sentSuccessfullDialogText()),
+                shadowOf(shown).getMessage().toString());
+        assertEquals(2, org.robolectric.shadows.ShadowAlertDialog.getShownDialogs().size());   // the progress, then one result
+    }
+
+    @Test
+    public void j65_pushWithPlainTextValueInForegroundTellsTheOpenScreen() throws Exception {
+        String[] told = new String[1];
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app).registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, Intent intent) {
+                told[0] = intent.getStringExtra("Message");
+            }
+        }, new android.content.IntentFilter("SyncStatus"));
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("from", "5001@fcm.googleapis.com")
+                .putExtra("google.message_id", "0:2").putExtra("Data", "{\"Type\":\"Sync\"}")
+                .putExtra("notification", "{\"title\":\"PMC\",\"body\":\"New assignments\"}")
+                .putExtra("Remarks", "sync today, before 6 pm"));
+        Intent[] fcm = new Intent[1];
+        PmcTestSupport.waitFor(() -> (fcm[0] = PmcTestSupport.startedService(com.renrinex.pmc.notifications.MyFirebaseMessagingService.class)) != null);
+        PmcTestSupport.runService(fcm[0], com.renrinex.pmc.notifications.MyFirebaseMessagingService.class);
+
+        assertNotNull(PmcTestSupport.startedService(com.renrinex.pmc.service.MasterSyncService.class));
+        assertEquals("New assignments", told[0]);
+    }
+
+    @Test
     public void offlineSaveStaysPendingUntilTheNextSync() throws Exception {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
