@@ -245,6 +245,23 @@ public class SelfAssignFeedbackTest extends SignedInTest {
         db.close();
     }
 
+    /** Backing out of the add form that a survey's farmer list opened returns to that list. */
+    @Test
+    public void j36_backFromSurveyAddFormKeepsTheFarmerList() throws Exception {
+        DraftList list = Robolectric.buildActivity(DraftList.class, new Intent(app, DraftList.class).putExtra("farmerType", "Farmer")
+                .putExtra("segmentId", 1).putExtra("FromSurvey", true)).setup().visible().get();
+        list.findViewById(R.id.fab).performClick();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) ask.findViewById(R.id.etMobileNumber)).setText("9876501234");
+        ask.findViewById(R.id.btn_search_alert).performClick();
+        clickYes();
+        ShadowActivity.IntentForResult toAdd = shadowOf(list).getNextStartedActivityForResult();
+
+        shadowOf(list).receiveResult(toAdd.intent, Activity.RESULT_CANCELED, null);
+
+        assertFalse(list.isFinishing());
+    }
+
     /** The planned survey's farmer list finds the assignment by the survey name that its row shows. */
     @Test
     public void j36_findsPlannedSurveyByItsShownName() throws Exception {
