@@ -1476,14 +1476,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     isSyncing = false;
 
             } else {
-                // After a token refresh is requested, the call is retried on a newly constructed
-                // instance of this class through reflection.
+                // After a token refresh is requested, the call is retried on this instance through
+                // reflection.
                 if (responseModel.getStatus().equals("UNAUTHORISED") && responseModel.getStatusMessage().equals("Invalid Token")) {
                     new GetToken(context, 2).StartGetToken();
                     Class<?> clazz = Class.forName("com.renrinex.pmc.LoginActivity");
                     Method method = clazz.getDeclaredMethod("getGeoDetails");
                     method.setAccessible(true);
-                    method.invoke(clazz.newInstance());
+                    method.invoke(this);
                 }
             }
         } catch (Exception e) {
@@ -1512,14 +1512,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     isSyncing = false;
                 }
             } else {
-                // Same token-refresh retry as getGeoDetails, run through reflection on a new
+                // Same token-refresh retry as getGeoDetails, run through reflection on this
                 // instance.
                 if (responseModel.getStatus().equals("UNAUTHORISED") && responseModel.getStatusMessage().equals("Invalid Token")) {
                     new GetToken(context, 2).StartGetToken();
                     Class<?> clazz = Class.forName("com.renrinex.pmc.LoginActivity");
                     Method method = clazz.getDeclaredMethod("sendAcktoServer");
                     method.setAccessible(true);
-                    method.invoke(clazz.newInstance());
+                    method.invoke(this);
                 }
             }
         } catch (Exception e) {
