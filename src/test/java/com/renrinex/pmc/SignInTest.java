@@ -246,6 +246,13 @@ public class SignInTest extends BackendTest {
     }
 
     @Test
+    public void j6_firstLaunchRunsTheServersDbPatchOnceTheTokenIsFetched() throws Exception {
+        openLogin(PmcTestSupport.register(MOBILE));
+        waitFor(() -> server("SELECT COUNT(*) FROM srv_DmlPatch WHERE PdaId=5001 AND Done=0").equals("0"));
+        assertEquals("1.0", sql("select itemValue from ConfigurableLookup where itemKey='AppVersion'"));
+    }
+
+    @Test
     public void j7_syncsGeographyAtLogin() throws Exception {
         Intent loginIntent = PmcTestSupport.register(MOBILE);
         openLogin(loginIntent);
