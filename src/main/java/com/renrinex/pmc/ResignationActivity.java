@@ -497,16 +497,16 @@ public class ResignationActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
             } else if (responseModel.getStatus().equals("UNAUTHORISED")) {
-                // Invalid token: a new token is requested, then LoginActivity.getGeoDetails is
-                // called by reflection on a fresh instance. Both names are looked up as strings,
-                // so renaming the class or the method only fails at run time, and that failure
+                // Invalid token: a new token is requested, then this status request is retried
+                // by reflection on this instance. Both names are looked up as strings, so
+                // renaming the class or the method only fails at run time, and that failure
                 // lands in the catch below.
                 if (responseModel.getStatusMessage().equals("Invalid Token")) {
                     new GetToken(this, 2).StartGetToken();
-                    Class<?> loginActivityClass = Class.forName("com.renrinex.pmc.LoginActivity");
-                    Method tokenMethod = loginActivityClass.getDeclaredMethod("getGeoDetails");
+                    Class<?> resignationActivityClass = Class.forName("com.renrinex.pmc.ResignationActivity");
+                    Method tokenMethod = resignationActivityClass.getDeclaredMethod("getResignationStatusDetails");
                     tokenMethod.setAccessible(true);
-                    tokenMethod.invoke(loginActivityClass.newInstance());
+                    tokenMethod.invoke(this);
                 }
             }
         } catch (Exception e) {
