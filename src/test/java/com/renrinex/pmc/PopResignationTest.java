@@ -220,4 +220,16 @@ public class PopResignationTest extends SignedInTest {
         assertEquals("Suresh Reddy", ((EditText) status.findViewById(R.id.etReviewdByName)).getText().toString());
         assertEquals("2", appDb("SELECT resignationstatus FROM ResignedUsers WHERE ID=" + id));
     }
+
+    @Test
+    public void j59_statusIsFetchedAfterTheServerForgetsTheToken() throws Exception {
+        com.renrinex.pmc.database.GetDataFromDB.getInstance().executeRawQueryInDB("INSERT INTO ResignedUsers (ID, pdaid, resignationstatus) VALUES (9, 5003, 0)");
+        backend.getStore().update("INSERT INTO srv_Resignation VALUES (9, 5001, 2, 'Suresh Reddy', '05-01-2026')");
+        backend.getStore().update("DELETE FROM srv_Token");
+        Activity status = Robolectric.buildActivity(ResignationActivity.class, new Intent()).setup().get();
+        status.findViewById(R.id.tvTab2).performClick();
+        final android.view.View spinner = status.findViewById(R.id.pbSvDataRefresh);
+        PmcTestSupport.waitFor(() -> spinner.getVisibility() != android.view.View.VISIBLE);
+        assertEquals("Rejected", ((EditText) status.findViewById(R.id.etStatus)).getText().toString());
+    }
 }
