@@ -200,7 +200,7 @@ public class FunctionalStateFragment extends Fragment implements View.OnClickLis
 				Class<?> dynamicClass = Class.forName("com.renrinex.pmc.fragments.FunctionalStateFragment");
 				Method method = dynamicClass.getDeclaredMethod("getGeoDetails");
 				method.setAccessible(true);
-				method.invoke(dynamicClass.newInstance());
+				method.invoke(this);
 			}
 		} 
 		catch (Exception e) {
@@ -241,7 +241,7 @@ public class FunctionalStateFragment extends Fragment implements View.OnClickLis
 				Class<?> dynamicClass = Class.forName("com.renrinex.pmc.fragments.FunctionalStateFragment");
 				Method method = dynamicClass.getDeclaredMethod("sendAcktoServer");
 				method.setAccessible(true);
-				method.invoke(dynamicClass.newInstance());
+				method.invoke(this);
 			}
 		}
 		catch(Exception e){
