@@ -126,9 +126,8 @@ public class CameraSettingsFragment  extends Fragment {
 
 	/**
 	 * Sends the enabled flag with the token. On "Success" the flag is stored locally. On "Failed",
-	 * empty data or UNAUTHORISED the switch returns to the last confirmed state. "Invalid Token"
-	 * also fetches a new token and invokes SettingsFragment's method by reflection on a fresh
-	 * instance.
+	 * empty data or UNAUTHORISED the switch returns to the last confirmed state, except "Invalid
+	 * Token", which fetches a new token and retries this method by reflection on this fragment.
 	 */
 	private void sendNotificationStatus(boolean isNotification) {
 		Log.i("Notification Status", switchNotification.isSelected() +"");
@@ -170,16 +169,16 @@ public class CameraSettingsFragment  extends Fragment {
 				}
 			}
 			else if (responseModel.getStatus().equals("UNAUTHORISED")) {
-				switchNotification.setChecked(userNotifyStatus);
-				notifStatus = userNotifyStatus;
 				if (responseModel.getStatusMessage().equals("Invalid Token")) {
 
 					new GetToken(getActivity(), 2).StartGetToken();
-					Class<?> clazz = Class.forName("com.renrinex.pmc.fragments.SettingsFragment");
+					Class<?> clazz = Class.forName("com.renrinex.pmc.fragments.CameraSettingsFragment");
 					Method method = clazz.getDeclaredMethod("sendNotificationStatus", boolean.class);
 					method.setAccessible(true); // if you want to be able to access a private method
-					Object instance = clazz.newInstance(); // there must be a no argument constructor
-					method.invoke(instance, isNotification);
+					method.invoke(this, isNotification);
+				} else {
+					switchNotification.setChecked(userNotifyStatus);
+					notifStatus = userNotifyStatus;
 				}
 			}
 		} catch (Exception e) {
