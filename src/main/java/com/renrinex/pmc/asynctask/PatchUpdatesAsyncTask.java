@@ -123,10 +123,9 @@ public class PatchUpdatesAsyncTask extends AsyncTask<Void, Void, String> {
 					new GetToken(context, 2).StartGetToken();
 					Class cthis = Class
 							.forName("com.renrinex.pmc.asynctask.PatchUpdatesAsyncTask");
-					Method mthd = cthis.getDeclaredMethod("");
+					Method mthd = cthis.getDeclaredMethod("doInBackground", Void[].class);
 					mthd.setAccessible(true);
-					Object object = cthis.newInstance();
-					mthd.invoke(object);
+					result = (String) mthd.invoke(this, (Object) params);
 				}
 			}
 
