@@ -24,6 +24,7 @@ import com.renrinex.pmc.fotracker.model.RefreshAck;
 import com.renrinex.pmc.fotracker.model.RefreshAcknowledge;
 import com.renrinex.pmc.model.ResponseModel;
 import com.renrinex.pmc.fotracker.model.SendFarmerDetailsModel;
+import com.renrinex.pmc.sync.GetToken;
 import com.renrinex.pmc.utils.PLog;
 import com.renrinex.pmc.utils.UtilDeclarations;
 import com.renrinex.pmc.model.Log4Trace;
@@ -247,11 +248,11 @@ public class SyncDataService extends IntentService {
 
                     }
                 } else if (respModel.getStatus().equals("UNAUTHORISED") && respModel.getStatusMessage().equals("Invalid Token")) {
-                    Class<?> c = Class.forName("com.renrinex.pmc.service.SyncDataService");
-                    Method method = c.getDeclaredMethod("syncDataToServer");
+                    new GetToken(this, 2).StartGetToken();
+                    Class<?> c = Class.forName("com.renrinex.pmc.fotracker.sync.SyncDataService");
+                    Method method = c.getDeclaredMethod("submitDataToServerForFoTracker", String.class, SendFarmerDetailsModel.class);
                     method.setAccessible(true);
-                    Object clazz = c.newInstance();
-                    method.invoke(clazz);
+                    method.invoke(this, URL, model);
                 }
             }
 
@@ -299,11 +300,11 @@ public class SyncDataService extends IntentService {
 
                     }
                 } else if (respModel.getStatus().equals("UNAUTHORISED") && respModel.getStatusMessage().equals("Invalid Token")) {
-                    Class<?> c = Class.forName("com.renrinex.pmc.service.SyncDataService");
-                    Method method = c.getDeclaredMethod("syncDataToServer");
+                    new GetToken(this, 2).StartGetToken();
+                    Class<?> c = Class.forName("com.renrinex.pmc.fotracker.sync.SyncDataService");
+                    Method method = c.getDeclaredMethod("submitDataToServerForUsageDetails", String.class, SendFarmerDetailsModel.class);
                     method.setAccessible(true);
-                    Object clazz = c.newInstance();
-                    method.invoke(clazz);
+                    method.invoke(this, URL, model);
                 }
             }
 
