@@ -214,6 +214,19 @@ public class FoTrackerTest extends BackendTest {
     }
 
     @Test
+    public void j48_syncSendsTheClosedDayAfterTheServerForgetsTheToken() throws Exception {
+        endedDay();
+        FOTrackerForeGroundServiceActivity screen = openTracker();
+        backend.getStore().update("DELETE FROM srv_Token");
+        screen.findViewById(R.id.syncData).performClick();
+
+        PmcTestSupport.runService(started(SyncDataService.class), SyncDataService.class);
+
+        assertTrue(sentTrack().contains("FoDistance"));
+        assertEquals("0", value("SELECT COUNT(*) FROM FoTrackerHeader"));
+    }
+
+    @Test
     public void syncWithoutNetworkKeepsTheDayPending() throws Exception {
         endedDay();
         FOTrackerForeGroundServiceActivity screen = openTracker();
