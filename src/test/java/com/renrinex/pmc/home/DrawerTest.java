@@ -33,6 +33,7 @@ import com.renrinex.pmc.fragments.CameraSettingsFragment;
 import com.renrinex.pmc.fragments.SettingsFragment;
 import com.renrinex.pmc.fragments.SyncSummaryFragment;
 import com.renrinex.pmc.service.MasterSyncService;
+import com.renrinex.pmc.sync.MasterSync;
 import com.renrinex.pmc.utils.SharedPrefManager;
 import java.io.File;
 import org.junit.Test;
@@ -89,6 +90,22 @@ public class DrawerTest extends SignedInTest {
                         + count("SELECT count(*) FROM pmcFBFAssignmentActivityDetails") + count("SELECT count(*) FROM FBFActivityResolveTrack"));
         assertTrue(received(backend, "DataAcknowledgement"));
         assertEquals(2, count("SELECT count(*) FROM PricesDisplay"));
+    }
+
+    @Test
+    public void j10_masterRequestsAreRetriedAfterTheServerForgetsTheToken() throws Exception {
+        backend.getStore().update("INSERT INTO CropMaster (cropId, cropName, IsActive) VALUES (9901, 'Sorghum', 'True')");
+        backend.getStore().update("UPDATE MasterVersionTrackingSystem SET UpdatedOn='2030-01-01 00:00:00' WHERE TableName='CropMaster'");
+        MasterSync sync = new MasterSync(app, false);
+        java.lang.reflect.Method normal = MasterSync.class.getDeclaredMethod("doMasterSync", boolean.class);
+        java.lang.reflect.Method specific = MasterSync.class.getDeclaredMethod("doSpecificMasterSync", boolean.class);
+        normal.setAccessible(true);
+        specific.setAccessible(true);
+        backend.getStore().update("DELETE FROM srv_Token");
+        normal.invoke(sync, false);
+        assertEquals(1, count("SELECT count(*) FROM CropMaster WHERE cropId=9901"));
+        backend.getStore().update("DELETE FROM srv_Token");
+        assertEquals(true, specific.invoke(sync, false));
     }
 
     @Test
