@@ -242,4 +242,15 @@ public class DataUploadTest extends BackendTest {
         assertEquals("false", GetDataFromDB.getInstance().getStringValue(
                 "SELECT serverupdatedstatus FROM AttendanceDetails WHERE Remarks='no signal at Amangal'"));
     }
+
+    @Test
+    public void webTokenIsIssuedForAUserNameWithAPlusSign() throws Exception {
+        backend.getStore().update("UPDATE srv_User SET UserName='EMP+1001' WHERE UserId=101");
+        GetDataFromDB.getInstance().executeRawQueryInDB("UPDATE pmcUserDetails SET username='EMP+1001'");
+        backend.getStore().update("DELETE FROM srv_Token WHERE Kind='web'");
+        new GetToken(null, 1).StartGetToken();
+        Map<String, Object> issued = backend.getStore().first("SELECT Token FROM srv_Token WHERE Kind='web'");
+        assertNotNull(issued);
+        assertEquals(issued.get("Token"), GetDataFromDB.getInstance().getStringValue("SELECT itemValue FROM ConfigurableLookup WHERE itemKey='webToken'"));
+    }
 }
