@@ -92,7 +92,7 @@ public class Patch {
                 Log.v("Download complete::::::", tmpWritten + "bytes");
                 if (progressBar != null) {
                     int lenghtOfFile = connection.getContentLength(); //file size
-                    final int currentProgress = (int) ((tmpWritten * 100) / lenghtOfFile);
+                    final int currentProgress = lenghtOfFile > 0 ? (int) ((tmpWritten * 100L) / lenghtOfFile) : 0;
                     ((LoginActivity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -164,8 +164,8 @@ public class Patch {
             Uri mPath = Uri.parse(mPackageName.toString());
             Intent mIntent = new Intent(Intent.ACTION_VIEW, mPath);
             mIntent.setDataAndType(FileProvider.getUriForFile(mContext, mContext.getApplicationContext().getPackageName() + ".Provider", new File(abs)), "application/vnd.android.package-archive");
-            mIntent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
-            mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(mIntent);
 
         }
