@@ -140,8 +140,8 @@ public class AutoApplicationPatch {
             Uri uri2 = Uri.parse(uri + ".Provider");
 
             intent.setDataAndType(FileProvider.getUriForFile(mContext, uri2.toString(), new File(abs)), "application/vnd.android.package-archive");
-            intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
         }
     }
