@@ -5,15 +5,10 @@ import android.os.Parcelable;
 
 /**
  * Row model for one activity detail of a complaint assignment. It implements Parcelable so it can
- * travel in an Intent or Bundle. Only the 37 fields written in writeToParcel survive that trip.
- * territoryId and PackageName are not parcelled, so a rebuilt copy has 0 and null for them.
+ * travel in an Intent or Bundle. Only the fields written in writeToParcel survive that trip.
  */
 public class ComplaintAssignmentActivityDetailsModel implements Parcelable {
 
-    /**
-     * Not written to or read from the Parcel, so any copy created by CREATOR has territoryId 0,
-     * whatever the sender held.
-     */
     private int territoryId;
     private int detailsID;
     private int ActivityAttributeId;
@@ -52,9 +47,6 @@ public class ComplaintAssignmentActivityDetailsModel implements Parcelable {
     private int isActive;
     private String latitude;
     private String longitude;
-    /**
-     * Not parcelled either, so a copy created by CREATOR has PackageName null.
-     */
     private String PackageName;
 
 
@@ -105,6 +97,8 @@ public class ComplaintAssignmentActivityDetailsModel implements Parcelable {
         isActive = in.readInt();
         latitude = in.readString();
         longitude = in.readString();
+        territoryId = in.readInt();
+        PackageName = in.readString();
     }
 
     /**
@@ -474,9 +468,9 @@ public class ComplaintAssignmentActivityDetailsModel implements Parcelable {
         dest.writeInt(PackageId);
         dest.writeInt(isActive);
         dest.writeString(latitude);
-        // Last value in the parcel. The Parcel constructor's final read, longitude, must
-        // correspond to this write.
         dest.writeString(longitude);
+        dest.writeInt(territoryId);
+        dest.writeString(PackageName);
     }
 
     public String getPackageName() {
