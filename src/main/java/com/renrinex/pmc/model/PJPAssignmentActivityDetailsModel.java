@@ -83,10 +83,6 @@ public class PJPAssignmentActivityDetailsModel implements  Parcelable{
 
 	private String longitude;
 
-	/**
-	 * territoryId and PackageName are never written to or read from the Parcel. After a round trip
-	 * they come back as 0 and null, so set them again on the receiving side if they are needed.
-	 */
 	private int territoryId;
 	private String PackageName;
 
@@ -136,9 +132,11 @@ public class PJPAssignmentActivityDetailsModel implements  Parcelable{
 		latitude = in.readString();
 		longitude = in.readString();
 		// ActivityCode and isExpensesSubmited are declared near the end of the class but are
-		// parcelled last, after longitude. Their position here must stay in step with the writes.
+		// parcelled after longitude. Their position here must stay in step with the writes.
 		ActivityCode = in.readString();
 		isExpensesSubmited = in.readInt();
+		territoryId = in.readInt();
+		PackageName = in.readString();
 	}
 
 	/**
@@ -471,7 +469,7 @@ public class PJPAssignmentActivityDetailsModel implements  Parcelable{
 	}
 
 	/**
-	 * The write order here is the contract the Parcel constructor reads back: 39 values, ints,
+	 * The write order here is the contract the Parcel constructor reads back: 41 values, ints,
 	 * strings and one long in a fixed sequence. writeString accepts null, and readString returns
 	 * it as null, so unset Strings survive the round trip.
 	 */
@@ -515,10 +513,10 @@ public class PJPAssignmentActivityDetailsModel implements  Parcelable{
 		dest.writeInt(isActive);
 		dest.writeString(latitude);
 		dest.writeString(longitude);
-		// These last two writes match the last two reads. Any new parcelled field should be
-		// appended after them on both sides.
 		dest.writeString(ActivityCode);
 		dest.writeInt(isExpensesSubmited);
+		dest.writeInt(territoryId);
+		dest.writeString(PackageName);
 	}
 
 	public String getPackageName() {
