@@ -99,9 +99,10 @@ public class AssignmentActivityDetailsModel implements Parcelable {
 		latitude = in.readString();
 		longitude = in.readString();
 		ActivityCode = in.readString();
-		// This is the last value in the stream. PackageName, expType and territoryId are never
-		// written or read, so a copy rebuilt from a Parcel has them as null, null and 0.
+		// expType is never written or read, so a copy rebuilt from a Parcel has it as null.
 		isExpensesSubmited = in.readInt();
+		territoryId = in.readInt();
+		PackageName = in.readString();
 	}
 
 	/**
@@ -472,6 +473,8 @@ public class AssignmentActivityDetailsModel implements Parcelable {
 		dest.writeString(longitude);
 		dest.writeString(ActivityCode);
 		dest.writeInt(isExpensesSubmited);
+		dest.writeInt(territoryId);
+		dest.writeString(PackageName);
 	}
 
 	/**
