@@ -16,9 +16,6 @@ public class ExpensesAssignmentActivityDetailsModel implements Parcelable {
     private int ActivityAssignmentId;
     private int AssignmentId;
     private int ActivitySegmentId;
-    /**
-     * territoryId is not written to the Parcel, so a copy read back from a Parcel holds 0 here.
-     */
     private int territoryId;
     private String ActivitySegmentName;
     private String ActivitySegmentValue;
@@ -57,10 +54,6 @@ public class ExpensesAssignmentActivityDetailsModel implements Parcelable {
     private String latitude;
     private String longitude;
     private String ActivityCode;
-    /**
-     * PackageName is not written to the Parcel either, so a copy read back from a Parcel holds
-     * null here.
-     */
     private String PackageName;
     private String ParentActivityAssignmentID;
     private String ParentActivityTransID;
@@ -126,6 +119,8 @@ public class ExpensesAssignmentActivityDetailsModel implements Parcelable {
         ActivityCode = in.readString();
         ParentActivityAssignmentID = in.readString();
         ParentActivityTransID = in.readString();
+        territoryId = in.readInt();
+        PackageName = in.readString();
     }
 
     /**
@@ -519,6 +514,8 @@ public class ExpensesAssignmentActivityDetailsModel implements Parcelable {
         dest.writeString(ActivityCode);
         dest.writeString(ParentActivityAssignmentID);
         dest.writeString(ParentActivityTransID);
+        dest.writeInt(territoryId);
+        dest.writeString(PackageName);
     }
 
     /**
