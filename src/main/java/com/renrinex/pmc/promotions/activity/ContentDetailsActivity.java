@@ -953,7 +953,7 @@ public class ContentDetailsActivity extends AppCompatActivity implements OnAudio
         private Cursor cursor;
         private final long downloadId;
         private final DownloadManager.Query query;
-        private int totalBytes;
+        private long totalBytes;
         private int lastBytesDownloadedSoFar;
 
         public DownloadProgressCounter(long downloadId) {
@@ -972,14 +972,15 @@ public class ContentDetailsActivity extends AppCompatActivity implements OnAudio
                         // The total is re-read until it is positive, because DownloadManager
                         // reports -1 while the size is still unknown.
                         if (totalBytes <= 0) {
-                            totalBytes = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                            totalBytes = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                             Log.d("DownloadLog", "totalBytes--->" + totalBytes + "---" + UtilDeclarations.getDateTime());
                         }
-                        final int bytesDownloadedSoFar = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                        final long bytesDownloadedSoFar = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                         Log.d("DownloadLog", "bytesDownloadedSoFar--->" + bytesDownloadedSoFar + "---" + UtilDeclarations.getDateTime());
-                        // Polling stops after the update that sees STATUS_SUCCESSFUL, so the
-                        // button still gets the final percentage.
-                        if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                        // Polling stops after the update that sees STATUS_SUCCESSFUL or STATUS_FAILED,
+                        // so the button still gets the final percentage.
+                        int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                        if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                             downloading = false;
                             Log.d("DownloadLog", "status--->" + "false" + "---" + UtilDeclarations.getDateTime());
                         }
@@ -995,6 +996,9 @@ public class ContentDetailsActivity extends AppCompatActivity implements OnAudio
                                 ivDownloads.setProgress(dl_progress);
                             }
                         });
+                    } else {
+                        // The download was removed from the download manager.
+                        downloading = false;
                     }
                     // The cursor is closed on every pass, because a new one is opened on each
                     // query.
