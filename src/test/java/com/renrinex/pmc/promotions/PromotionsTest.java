@@ -184,6 +184,10 @@ public class PromotionsTest extends BackendTest {
         waitFor(() -> value("SELECT ContentDeviceLocation FROM ContentMaster WHERE ContentId=1") != null);
         File pdf = new File(value("SELECT ContentDeviceLocation FROM ContentMaster WHERE ContentId=1"));
         assertTrue(new String(Files.readAllBytes(pdf.toPath())).startsWith("%PDF"));
+        // its name opens the file in a PDF viewer, through the app's file provider
+        brochure.findViewById(R.id.file_name).performClick();
+        Intent viewer = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.renrinex.pmc.fileprovider", viewer.getData().getAuthority());
         // downloads: the brochure only
         main.findViewById(R.id.ll_downloads).performClick();
         DownloadsActivity downloads = Robolectric.buildActivity(DownloadsActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
