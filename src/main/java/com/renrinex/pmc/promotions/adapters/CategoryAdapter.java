@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
-import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -381,14 +380,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * throw, and that exception reaches the caller.
      */
     private String getVideoDuration(String url) throws Exception{
-                        MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-                        long duration;
-                        try {
-                            metaRetriever.setDataSource(url);
-                            duration = Long.parseLong(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                        } finally {
-                            metaRetriever.release();
-                        }
+                        long duration = UtilDeclarations.getDurationMillis(url);
                 long minutes = ((duration / 1000) / 60) % 60;
                         String mStrTrackDuration = String.format("%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(duration) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(duration)),

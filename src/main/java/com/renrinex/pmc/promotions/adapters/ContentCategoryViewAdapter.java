@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
-import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -515,17 +514,9 @@ public class ContentCategoryViewAdapter extends RecyclerView.Adapter<RecyclerVie
      * shown. For example, 3,725,000 ms (1 h 2 min 5 s) gives "02:05".
      */
     private String getVideoDuration(String filePath) throws Exception {
-        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        long ms;
-        try {
-            mmr.setDataSource(filePath);
-
-            // If the file has no duration metadata, extractMetadata yields null, parseLong throws, and
-            // the exception propagates to the caller.
-            ms = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        } finally {
-            mmr.release();
-        }
+        // If the file has no duration metadata, parseLong throws, and the exception propagates to
+        // the caller.
+        long ms = UtilDeclarations.getDurationMillis(filePath);
         long seconds = ms / 1000;
         long minutes = seconds / 60;
         long hours = minutes / 60;

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
-import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -1002,17 +1001,9 @@ public class ContentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Used for both video and audio files. It reads the duration from a local file path.
      */
     private String getVideoDuration(String paths) throws Exception {
-        MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-        long duration;
-        try {
-            metaRetriever.setDataSource(paths);
-            // The duration metadata is a count of milliseconds as a string. Any failure to read or
-            // parse it propagates, since the method throws Exception, and callers in onBindViewHolder
-            // catch it there.
-            duration = Long.parseLong(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        } finally {
-            metaRetriever.release();
-        }
+        // Any failure to read or parse the duration propagates, since the method throws Exception,
+        // and callers in onBindViewHolder catch it there.
+        long duration = UtilDeclarations.getDurationMillis(paths);
         long totalSeconds = duration / 1000;
         long minutes = (totalSeconds - totalSeconds / 3600 * 3600) / 60;
         // Shows minutes within the hour and seconds within the minute, so hours are not shown. For

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -443,17 +442,9 @@ public class DownloadedContentViewAdapter extends RecyclerView.Adapter<RecyclerV
      */
     private String getVideoDuration(String path) throws Exception {
         long secondsLen, minutesLen;
-        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        String durationText;
-        try {
-            mediaMetadataRetriever.setDataSource(path);
-            durationText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        } finally {
-            mediaMetadataRetriever.release();
-        }
-        // The duration metadata is milliseconds held as a string. If the key is absent,
-        // Long.parseLong throws, and the catch in onBindViewHolder handles it.
-        long duration = Long.parseLong(durationText);
+        // If the duration key is absent, parseLong throws, and the catch in onBindViewHolder
+        // handles it.
+        long duration = UtilDeclarations.getDurationMillis(path);
         long seconds = duration / 1000;
         secondsLen = seconds - (seconds / 3600) * 3600;
         minutesLen = secondsLen / 60;

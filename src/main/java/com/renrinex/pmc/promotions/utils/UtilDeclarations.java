@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 
 import com.renrinex.pmc.PMCApplication;
@@ -116,6 +117,20 @@ public class UtilDeclarations {
         } catch (ParseException e) {
             PLog.e(TAG, e);
             return 0;
+        }
+    }
+
+    /**
+     * A media file's length in milliseconds, read from its metadata; the retriever is released
+     * afterwards. A file without a duration makes parseLong throw to the caller.
+     */
+    public static long getDurationMillis(String path) throws Exception {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            return Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } finally {
+            retriever.release();
         }
     }
 
