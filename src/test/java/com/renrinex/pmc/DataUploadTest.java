@@ -82,6 +82,26 @@ public class DataUploadTest extends BackendTest {
         return new String((byte[]) row.get("Body"), StandardCharsets.UTF_8);
     }
 
+    /** An "On Duty" attendance day saved on the phone and not yet sent. */
+    private static void pendingDay(String fromDate, String remarks) throws Exception {
+        com.renrinex.pmc.model.AttendanceModel leave = new com.renrinex.pmc.model.AttendanceModel();
+        leave.setFromDate(fromDate);
+        leave.setLeaveType("On Duty");
+        leave.setRemarks(remarks);
+        InsertDataIntoDB.insertAttendanceData(leave);
+    }
+
+    /** As Play services hands a high-priority sync message (the given extras added) to the app, whose messaging service handles it. */
+    private void push(Intent message) throws Exception {
+        app.sendBroadcast(message.setAction("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("from", "5001@fcm.googleapis.com")
+                .putExtra("Data", "{\"Type\":\"Sync\"}")
+                .putExtra("notification", "{\"title\":\"PMC\",\"body\":\"New assignments\"}"));
+        Intent[] fcm = new Intent[1];
+        PmcTestSupport.waitFor(() -> (fcm[0] = PmcTestSupport.startedService(com.renrinex.pmc.notifications.MyFirebaseMessagingService.class)) != null);
+        PmcTestSupport.runService(fcm[0], com.renrinex.pmc.notifications.MyFirebaseMessagingService.class);
+    }
+
     @Test
     public void j61_attendanceSavedIsSentAndMarkedSynced() throws Exception {
         com.renrinex.pmc.fragments.AddFarmer farmer = com.renrinex.pmc.registration.RegistrationScreens.openAddFarmer("9876543220");
@@ -143,14 +163,7 @@ public class DataUploadTest extends BackendTest {
     public void j65_pushInBackgroundStartsMasterSyncAndShowsTrayNotification() throws Exception {
         android.app.ActivityManager am = (android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE);
         shadowOf(am).setProcesses(new java.util.ArrayList<>());
-        // as Play services hands a high-priority message to the app
-        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
-                .addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("from", "5001@fcm.googleapis.com")
-                .putExtra("google.message_id", "0:1").putExtra("Data", "{\"Type\":\"Sync\"}")
-                .putExtra("notification", "{\"title\":\"PMC\",\"body\":\"New assignments\"}"));
-        Intent[] fcm = new Intent[1];
-        PmcTestSupport.waitFor(() -> (fcm[0] = PmcTestSupport.startedService(com.renrinex.pmc.notifications.MyFirebaseMessagingService.class)) != null);
-        PmcTestSupport.runService(fcm[0], com.renrinex.pmc.notifications.MyFirebaseMessagingService.class);
+        push(new Intent().putExtra("google.message_id", "0:1"));
 
         assertNotNull(PmcTestSupport.startedService(com.renrinex.pmc.service.MasterSyncService.class));
         android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
@@ -162,11 +175,7 @@ public class DataUploadTest extends BackendTest {
 
     @Test
     public void j9_syncScreenUploadsPendingRowsAndReportsResult() throws Exception {
-        com.renrinex.pmc.model.AttendanceModel leave = new com.renrinex.pmc.model.AttendanceModel();
-        leave.setFromDate("01/08/2026");
-        leave.setLeaveType("On Duty");
-        leave.setRemarks("demo plot Shadnagar");
-        InsertDataIntoDB.insertAttendanceData(leave);
+        pendingDay("01/08/2026", "demo plot Shadnagar");
         SyncPMC screen = Robolectric.buildActivity(SyncPMC.class).setup().get();
 
         PmcTestSupport.runService(shadowOf(app).getNextStartedService(), SyncDataService.class);
@@ -188,11 +197,7 @@ public class DataUploadTest extends BackendTest {
 
     @Test
     public void j9_expiredTokenIsRenewedAndPendingRowsStillSent() throws Exception {
-        com.renrinex.pmc.model.AttendanceModel leave = new com.renrinex.pmc.model.AttendanceModel();
-        leave.setFromDate("02/08/2026");
-        leave.setLeaveType("On Duty");
-        leave.setRemarks("field day Kothur");
-        InsertDataIntoDB.insertAttendanceData(leave);
+        pendingDay("02/08/2026", "field day Kothur");
         backend.getStore().update("DELETE FROM srv_Token WHERE Kind='wcf'");   // the login's token lapsed at the server
         Robolectric.buildActivity(SyncPMC.class).setup();
 
@@ -215,14 +220,7 @@ public class DataUploadTest extends BackendTest {
                 told[0] = intent.getStringExtra("Message");
             }
         }, new android.content.IntentFilter("SyncStatus"));
-        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
-                .addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("from", "5001@fcm.googleapis.com")
-                .putExtra("google.message_id", "0:2").putExtra("Data", "{\"Type\":\"Sync\"}")
-                .putExtra("notification", "{\"title\":\"PMC\",\"body\":\"New assignments\"}")
-                .putExtra("Remarks", "sync today, before 6 pm"));
-        Intent[] fcm = new Intent[1];
-        PmcTestSupport.waitFor(() -> (fcm[0] = PmcTestSupport.startedService(com.renrinex.pmc.notifications.MyFirebaseMessagingService.class)) != null);
-        PmcTestSupport.runService(fcm[0], com.renrinex.pmc.notifications.MyFirebaseMessagingService.class);
+        push(new Intent().putExtra("google.message_id", "0:2").putExtra("Remarks", "sync today, before 6 pm"));
 
         assertNotNull(PmcTestSupport.startedService(com.renrinex.pmc.service.MasterSyncService.class));
         assertEquals("New assignments", told[0]);

@@ -100,6 +100,21 @@ public class PopResignationTest extends SignedInTest {
         }
     }
 
+    /** The user opens the first crop category (Cereals); its crop list. */
+    private static RecyclerView openCereals(Activity pop) {
+        RecyclerView categories = pop.findViewById(R.id.crop_category_list);
+        categories.getChildAt(0).findViewById(R.id.tv_nav_items).performClick();
+        ShadowLooper.idleMainLooper();
+        return categories.getChildAt(0).findViewById(R.id.recycler_view_individual);
+    }
+
+    /** The user taps the first crop (Paddy) and confirms its download. */
+    private static void confirmPaddyDownload(RecyclerView crops) {
+        crops.getChildAt(0).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     @Config(shadows = {Downloads.class})
     public void j55_downloadACropGuideAndReadItOffline() throws Exception {
@@ -118,13 +133,8 @@ public class PopResignationTest extends SignedInTest {
 
         // the user opens Cereals and taps Paddy, confirms the download
         PmcTestSupport.idle();
-        RecyclerView categories = pop.findViewById(R.id.crop_category_list);
-        categories.getChildAt(0).findViewById(R.id.tv_nav_items).performClick();
-        ShadowLooper.idleMainLooper();
-        RecyclerView crops = categories.getChildAt(0).findViewById(R.id.recycler_view_individual);
-        crops.getChildAt(0).performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        RecyclerView crops = openCereals(pop);
+        confirmPaddyDownload(crops);
 
         // the phone's download manager fetches the guide from the stand-in
         DownloadManager dm = pop.getSystemService(DownloadManager.class);
@@ -155,21 +165,14 @@ public class PopResignationTest extends SignedInTest {
     public void j55_failedCropDownloadCanBeStartedAgain() throws Exception {
         Activity pop = Robolectric.buildActivity(PackageOfPracticeActivity.class, new Intent()).setup().visible().get();
         PmcTestSupport.idle();
-        RecyclerView categories = pop.findViewById(R.id.crop_category_list);
-        categories.getChildAt(0).findViewById(R.id.tv_nav_items).performClick();
-        ShadowLooper.idleMainLooper();
-        RecyclerView crops = categories.getChildAt(0).findViewById(R.id.recycler_view_individual);
-        crops.getChildAt(0).performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        RecyclerView crops = openCereals(pop);
+        confirmPaddyDownload(crops);
         String first = appDb("SELECT DownloadID FROM DownLoadFileDetails WHERE ContentID=1");
         DownloadManager dm = pop.getSystemService(DownloadManager.class);
         shadowOf(shadowOf(dm).getRequest(Long.parseLong(first))).setStatus(DownloadManager.STATUS_FAILED);
         PmcTestSupport.waitFor(() -> appDb("SELECT DownloadID FROM DownLoadFileDetails WHERE ContentID=1") == null);
 
-        crops.getChildAt(0).performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        confirmPaddyDownload(crops);
         String second = appDb("SELECT DownloadID FROM DownLoadFileDetails WHERE ContentID=1");
         assertNotNull(second);
         assertNotEquals(first, second);

@@ -281,12 +281,17 @@ public class SelfAssignFeedbackTest extends SignedInTest {
         assertEquals(1, assigned.getAdapter().getItemCount());
     }
 
+    /** The Complaints screen, as its home tile opens it. */
+    private ToDoActivityCopy openComplaints() throws Exception {
+        ToDoActivityCopy todo = Robolectric.buildActivity(ToDoActivityCopy.class, new Intent(app, ToDoActivityCopy.class)
+                .putExtra("IsFrom", "FeedBack").putExtra("Title", "Complaints")).setup().visible().get();
+        settle();
+        return todo;
+    }
+
     @Test
     public void j37_raisesComplaint() throws Exception {
-        Intent tile = new Intent(app, ToDoActivityCopy.class)
-                .putExtra("IsFrom", "FeedBack").putExtra("Title", "Complaints");
-        ToDoActivityCopy todo = Robolectric.buildActivity(ToDoActivityCopy.class, tile).setup().visible().get();
-        settle();
+        ToDoActivityCopy todo = openComplaints();
         todo.findViewById(R.id.fab_todo_feedback).performClick();
         Intent toSegments = shadowOf(todo).getNextStartedActivity();
         SelfAssignActivity home = Robolectric.buildActivity(SelfAssignActivity.class, toSegments).setup().visible().get();
@@ -331,9 +336,7 @@ public class SelfAssignFeedbackTest extends SignedInTest {
     @Test
     public void j38_resolvesAssignedComplaint() throws Exception {
         new com.renrinex.pmc.sync.MasterSync(app, false).startMasterSync(false);   // the assigned complaint comes down
-        ToDoActivityCopy todo = Robolectric.buildActivity(ToDoActivityCopy.class, new Intent(app, ToDoActivityCopy.class)
-                .putExtra("IsFrom", "FeedBack").putExtra("Title", "Complaints")).setup().visible().get();
-        settle();
+        ToDoActivityCopy todo = openComplaints();
         android.widget.ListView complaints = todo.findViewById(R.id.lv_village_list);
         View row = complaints.getAdapter().getView(0, null, complaints);
         assertEquals("Product Complaint", ((TextView) row.findViewById(R.id.tv_village_name_template_village_names)).getText().toString());
@@ -367,9 +370,7 @@ public class SelfAssignFeedbackTest extends SignedInTest {
     @Test
     public void j38_searchFindsComplaintByItsActivity() throws Exception {
         new com.renrinex.pmc.sync.MasterSync(app, false).startMasterSync(false);   // the assigned complaint comes down
-        ToDoActivityCopy todo = Robolectric.buildActivity(ToDoActivityCopy.class, new Intent(app, ToDoActivityCopy.class)
-                .putExtra("IsFrom", "FeedBack").putExtra("Title", "Complaints")).setup().visible().get();
-        settle();
+        ToDoActivityCopy todo = openComplaints();
         android.widget.ListView complaints = todo.findViewById(R.id.lv_village_list);
         complaints.getAdapter().getView(0, null, complaints).findViewById(R.id.ll_view_template_village_names).performClick();
         FarmerSelectionActivity farmers = Robolectric.buildActivity(FarmerSelectionActivity.class,

@@ -127,12 +127,18 @@ public class FarmerRegistrationTest extends SignedInTest {
         }
     }
 
-    @Test
-    public void j23_editsFarmerDraftFromDraftList() throws Exception {
-        AddFarmer form = RegistrationScreens.openAddFarmer("9876543213");
-        RegistrationScreens.fillFarmer(form, "Mohan Das");
+    /** A farmer with this mobile and name filled in on Add Farmer and saved as a draft; the form, which opens the draft list next. */
+    private static AddFarmer saveDraft(String mobile, String name) throws Exception {
+        AddFarmer form = RegistrationScreens.openAddFarmer(mobile);
+        RegistrationScreens.fillFarmer(form, name);
         shadowOf(form).clickMenuItem(R.id.item_add_draft);
         RegistrationScreens.idle();
+        return form;
+    }
+
+    @Test
+    public void j23_editsFarmerDraftFromDraftList() throws Exception {
+        AddFarmer form = saveDraft("9876543213", "Mohan Das");
         List<String> draft = RegistrationScreens.row("SELECT RespondentNo, Status FROM FarmerMaster WHERE Mobile=?", Encryption.encrypt("9876543213").trim());
         assertEquals("0", draft.get(1));
 
@@ -163,10 +169,7 @@ public class FarmerRegistrationTest extends SignedInTest {
     @Test
     public void j23_deletedDraftStaysGoneWhenTheSearchIsCleared() throws Exception {
         for (String[] farmer : new String[][] {{"9876543215", "Gopal Rao"}, {"9876543216", "Hari Prasad"}}) {
-            AddFarmer form = RegistrationScreens.openAddFarmer(farmer[0]);
-            RegistrationScreens.fillFarmer(form, farmer[1]);
-            shadowOf(form).clickMenuItem(R.id.item_add_draft);
-            RegistrationScreens.idle();
+            AddFarmer form = saveDraft(farmer[0], farmer[1]);
         }
         Intent tile = new Intent(RuntimeEnvironment.getApplication(), DraftList.class);
         tile.putExtra("farmerType", "Farmer");
@@ -198,10 +201,7 @@ public class FarmerRegistrationTest extends SignedInTest {
 
     @Test
     public void j23_sentTabStillLeavesDraftOutAfterRotation() throws Exception {
-        AddFarmer form = RegistrationScreens.openAddFarmer("9876543214");
-        RegistrationScreens.fillFarmer(form, "Gopal Reddy");
-        shadowOf(form).clickMenuItem(R.id.item_add_draft);
-        RegistrationScreens.idle();
+        AddFarmer form = saveDraft("9876543214", "Gopal Reddy");
 
         org.robolectric.android.controller.ActivityController<DraftList> screen = Robolectric.buildActivity(DraftList.class, shadowOf(form).getNextStartedActivity()).setup().visible();
         androidx.viewpager.widget.ViewPager pages = screen.get().findViewById(R.id.main_vp);
