@@ -61,7 +61,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.StringReader;
-import java.lang.reflect.Method;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -478,9 +477,7 @@ public class SyncDataService extends IntentService {
                         // call services get token, then upload again once on this instance
                         webTokenRetried = true;
                         new GetToken(null, 1).StartGetToken();
-                        Method method = Class.forName("com.renrinex.pmc.service.SyncDataService").getDeclaredMethod("sendProfilePictureToServer");
-                        method.setAccessible(true);
-                        method.invoke(this);
+                        sendProfilePictureToServer();
                     }
                 }
             }
@@ -960,9 +957,7 @@ public class SyncDataService extends IntentService {
                             // a second denial fails to parse below and ends the loop
                             webTokenRetried = true;
                             new GetToken(null,1).StartGetToken();
-                            Method method = Class.forName("com.renrinex.pmc.service.SyncDataService").getDeclaredMethod("sendPicturesToServer");
-                            method.setAccessible(true);
-                            method.invoke(this);
+                            sendPicturesToServer();
                             return;
                         }else {
                             JSONArray jsonArray = new JSONArray(response);
@@ -1035,9 +1030,7 @@ public class SyncDataService extends IntentService {
                             // a second denial fails to parse below and ends the loop
                             webTokenRetried = true;
                             new GetToken(null,1).StartGetToken();
-                            Method method = Class.forName("com.renrinex.pmc.service.SyncDataService").getDeclaredMethod("sendVideoToServer");
-                            method.setAccessible(true);
-                            method.invoke(this);
+                            sendVideoToServer();
                             return;
                         }else {
                             JSONArray jsonArray = new JSONArray(response);
