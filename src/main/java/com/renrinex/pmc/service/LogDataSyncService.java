@@ -26,7 +26,6 @@ import com.google.gson.GsonBuilder;
 
 import java.io.Reader;
 import java.io.StringReader;
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -202,12 +201,7 @@ public class LogDataSyncService extends IntentService {
 						tokenRetried = true;
 						GetToken obj = new GetToken(null, 2);
 						obj.StartGetToken();
-						Class<?> cls = Class
-								.forName("com.renrinex.pmc.service.LogDataSyncService");
-						Method method = cls
-								.getDeclaredMethod("syncDataToServer");
-						method.setAccessible(true);
-						method.invoke(this);
+						syncDataToServer();
 
 					}
 				}
