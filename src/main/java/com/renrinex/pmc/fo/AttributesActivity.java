@@ -92,6 +92,7 @@ import com.renrinex.pmc.model.LocationInfo;
 import com.renrinex.pmc.utils.CompressHelper;
 import com.renrinex.pmc.utils.CompressListener;
 import com.renrinex.pmc.utils.ConstantDeclarations;
+import com.renrinex.pmc.utils.DateUtils;
 import com.renrinex.pmc.utils.ImageCompressionAsyncTask;
 import com.renrinex.pmc.utils.LabelUtils;
 import com.renrinex.pmc.utils.LocationService;
@@ -2047,8 +2048,8 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
             mDay = day;
 
             try {
-                Date selectedDate = (new SimpleDateFormat("yyyy-MM-dd")).parse(year + "-" + (month + 1) + "-" + day);
-                if (((selectedDate.getTime() - new Date().getTime()) / (24L * 60 * 60 * 1000) < 30)) {
+                // getDateDiffFromNow counts whole days since the date: a date 30 or more days ahead is refused.
+                if (DateUtils.getDateDiffFromNow(year + "-" + (month + 1) + "-" + day) > -30) {
                     updateDisplay();
                 } else {
                     Toast.makeText(getApplicationContext(), getDataFromDB.getValue(LabelUtils.getInstance().getPmc_selectProperDate()), Toast.LENGTH_LONG).show();

@@ -73,6 +73,7 @@ import com.renrinex.pmc.model.LocationInfo;
 import com.renrinex.pmc.utils.CompressHelper;
 import com.renrinex.pmc.utils.CompressListener;
 import com.renrinex.pmc.utils.ConstantDeclarations;
+import com.renrinex.pmc.utils.DateUtils;
 import com.renrinex.pmc.utils.ImageCompressionAsyncTask;
 import com.renrinex.pmc.utils.LabelUtils;
 import com.renrinex.pmc.utils.LocationService;
@@ -2086,9 +2087,8 @@ private int timePos =0;
             mMonth = month;
             mDay = dayOfMonth;
             try{
-                Date date = new SimpleDateFormat("yyyy-MM-dd").parse(year+"-"+(month+1 )+"-"+dayOfMonth);
-                Date cDate = new Date();
-                if(((date.getTime() - cDate.getTime()) / (24L * 60 * 60 * 1000) < 30)){
+                // getDateDiffFromNow counts whole days since the date: a date 30 or more days ahead is refused.
+                if(DateUtils.getDateDiffFromNow(year+"-"+(month+1 )+"-"+dayOfMonth) > -30){
                     updateDisplay();
                 }else{
                     Toast.makeText(getApplicationContext(), GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_selectProperDate()), Toast.LENGTH_LONG).show();

@@ -87,6 +87,7 @@ import com.renrinex.pmc.model.LocationInfo;
 import com.renrinex.pmc.utils.CompressHelper;
 import com.renrinex.pmc.utils.CompressListener;
 import com.renrinex.pmc.utils.ConstantDeclarations;
+import com.renrinex.pmc.utils.DateUtils;
 import com.renrinex.pmc.utils.ImageCompressionAsyncTask;
 import com.renrinex.pmc.utils.LabelUtils;
 import com.renrinex.pmc.utils.LocationService;
@@ -1830,12 +1831,9 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
             mMonth = month;
             mDay = day;
             try {
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 String dateStr = year + "-" + (month + 1) + "-" + day;
-                Date selectedDate = sdf.parse(dateStr);
-                Date date = new Date();
-                long diff = (selectedDate.getTime() - date.getTime()) / (24L * 60 * 60 * 1000);
-                if (diff < 30) {
+                // getDateDiffFromNow counts whole days since the date: a date 30 or more days ahead is refused.
+                if (DateUtils.getDateDiffFromNow(dateStr) > -30) {
                     updateDisplay();
                 } else {
                     Toast.makeText(getApplicationContext(), GetDataFromDB.getInstance().

@@ -74,6 +74,7 @@ import com.renrinex.pmc.model.LocationInfo;
 import com.renrinex.pmc.utils.CompressHelper;
 import com.renrinex.pmc.utils.CompressListener;
 import com.renrinex.pmc.utils.ConstantDeclarations;
+import com.renrinex.pmc.utils.DateUtils;
 import com.renrinex.pmc.utils.ImageCompressionAsyncTask;
 import com.renrinex.pmc.utils.LabelUtils;
 import com.renrinex.pmc.utils.LocationService;
@@ -91,7 +92,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -1849,10 +1849,10 @@ public class AttributesActivity_FBF extends Activity implements OnClickListener,
 			mMonth = monthOfYear;
 			mDay = dayOfMonth;
 			try {
-				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 				String format = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
 
-				if (TimeUnit.MILLISECONDS.toDays(sdf.parse(format).getTime() - new Date().getTime()) < 30) {
+				// getDateDiffFromNow counts whole days since the date: a date 30 or more days ahead is refused.
+				if (DateUtils.getDateDiffFromNow(format) > -30) {
 
 					updateDisplay();
 				} else {

@@ -74,6 +74,7 @@ import com.renrinex.pmc.model.LocationInfo;
 import com.renrinex.pmc.utils.CompressHelper;
 import com.renrinex.pmc.utils.CompressListener;
 import com.renrinex.pmc.utils.ConstantDeclarations;
+import com.renrinex.pmc.utils.DateUtils;
 import com.renrinex.pmc.utils.ImageCompressionAsyncTask;
 import com.renrinex.pmc.utils.LabelUtils;
 import com.renrinex.pmc.utils.LocationService;
@@ -2276,11 +2277,9 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
             boolean isLatest = false;
             try {
                 String strdate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                Date date = dateFormat.parse(strdate);
-                Date d2 = new Date();
 
-                if ((date.getTime() - d2.getTime()) / (24L * 60 * 60 * 1000) < 30) {
+                // getDateDiffFromNow counts whole days since the date: a date 30 or more days ahead is refused.
+                if (DateUtils.getDateDiffFromNow(strdate) > -30) {
                     isLatest = true;
                 }
 

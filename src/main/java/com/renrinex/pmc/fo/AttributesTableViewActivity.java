@@ -82,6 +82,7 @@ import com.renrinex.pmc.model.LocationInfo;
 import com.renrinex.pmc.utils.CompressHelper;
 import com.renrinex.pmc.utils.CompressListener;
 import com.renrinex.pmc.utils.ConstantDeclarations;
+import com.renrinex.pmc.utils.DateUtils;
 import com.renrinex.pmc.utils.ImageCompressionAsyncTask;
 import com.renrinex.pmc.utils.LabelUtils;
 import com.renrinex.pmc.utils.LocationService;
@@ -2998,13 +2999,9 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 			mMonth = monthOfYear;
 			mDay = dayOfMonth;
 			try {
-				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-				Date curDate = new Date();
-				Date selectedDate = sdf.parse(year + "-" + (monthOfYear + 1)
-						+ "-" + dayOfMonth);
-
-				int days = (int) ((selectedDate.getTime() - curDate.getTime()) / (24L * 60 * 60 * 1000));
-				if (days < 30) {
+				// getDateDiffFromNow counts whole days since the date: a date 30 or more days ahead is refused.
+				if (DateUtils.getDateDiffFromNow(year + "-" + (monthOfYear + 1)
+						+ "-" + dayOfMonth) > -30) {
 					updateDisplay();
 				} else {
 					Toast.makeText(

@@ -71,6 +71,7 @@ import com.renrinex.pmc.model.LocationInfo;
 import com.renrinex.pmc.utils.CompressHelper;
 import com.renrinex.pmc.utils.CompressListener;
 import com.renrinex.pmc.utils.ConstantDeclarations;
+import com.renrinex.pmc.utils.DateUtils;
 import com.renrinex.pmc.utils.ImageCompressionAsyncTask;
 import com.renrinex.pmc.utils.LabelUtils;
 import com.renrinex.pmc.utils.LocationService;
@@ -1595,12 +1596,8 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 			mDay = dayOfMonth;
 
 			try {
-				SimpleDateFormat formato = new SimpleDateFormat("yyyy-MM-dd");
-				Date currentDate = formato.parse(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
-
-				Date currentDate1 = new Date();
-				long d = (currentDate.getTime() - currentDate1.getTime()) / (24L * 60 * 60 * 1000);
-				if (d < 30) {
+				// getDateDiffFromNow counts whole days since the date: a date 30 or more days ahead is refused.
+				if (DateUtils.getDateDiffFromNow(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth) > -30) {
 					updateDisplay();
 				} else {
 					Toast.makeText(getApplicationContext(), GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_selectProperDate()), Toast.LENGTH_LONG).show();
