@@ -1561,20 +1561,6 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 			}
 
 		});
-		if (mAutoCompleteTextViewN == v)
-		mAutoCompleteTextViewN.setOnItemClickListener(new OnItemClickListener()
-		{
-
-			@Override
-			public void onItemClick(AdapterView<?> p, View view, int pos,
-					long id) {
-				String selectedItems = p.getItemAtPosition(pos).toString();
-				
-				v.setText(selectedItems);
-
-			}
-
-		});
 
 	}
 
