@@ -98,7 +98,6 @@ public class PictureReporting extends BaseActivity {
     private String imagePath;
     private LocationUtils mLocationUtils;
     private static final int CAM_IMAGE = 10002;
-    private boolean saveFailed;
 
     @Override
 
@@ -350,8 +349,7 @@ public class PictureReporting extends BaseActivity {
                     }
                     if ((Integer)btnsave.getTag() == update){
 
-                        checkinsertdata();
-                        if (saveFailed) {
+                        if (!checkinsertdata()) {
                             Toast.makeText(getApplicationContext(), "Unable to save picture.", Toast.LENGTH_LONG).show();
                             return;
                         }
@@ -372,13 +370,13 @@ public class PictureReporting extends BaseActivity {
                                 new Thread(new Runnable() {
 
                                     public void run() {
-                                        checkinsertdata();
+                                        final boolean saved = checkinsertdata();
                                         PLog.location("Navigation", "ImageSaved ","PictureReporting",UtilDeclarations.getDateTime());
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 hideLoader();
-                                                if (saveFailed) {
+                                                if (!saved) {
                                                     Toast.makeText(getApplicationContext(), "Unable to save picture.", Toast.LENGTH_LONG).show();
                                                     return;
                                                 }
@@ -476,8 +474,8 @@ public class PictureReporting extends BaseActivity {
         PLog.location("Navigation", "onDestraoy","PictureReporting",UtilDeclarations.getDateTime());
     }
 
-    public void checkinsertdata() {
-        saveFailed = false;
+    /** Saves the image details; false when they could not be written. */
+    public boolean checkinsertdata() {
         try {
             ImageDetails imagedetails = new ImageDetails();
             imagedetails.setActivityId(activityId);
@@ -509,11 +507,11 @@ public class PictureReporting extends BaseActivity {
             }
 
             PLog.location("Navigation", "Image details saved in db","PictureReporting",UtilDeclarations.getDateTime());
-
+            return true;
         } catch (Exception e) {
-            saveFailed = true;
             PLog.e(TAG,e);
             e.printStackTrace();
+            return false;
         }
 
     }

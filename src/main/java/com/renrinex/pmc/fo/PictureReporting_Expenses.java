@@ -42,12 +42,12 @@ public class PictureReporting_Expenses extends PictureReporting {
     }
 
     @Override
-    public void checkinsertdata() {
-        super.checkinsertdata();
+    public boolean checkinsertdata() {
+        boolean saved = super.checkinsertdata();
         Intent intent = getIntent();
         String referenceId = intent.getStringExtra("setReferenceID");
         if (referenceId == null) {
-            return;
+            return saved;
         }
         DataBaseHandler dbHandler = DataBaseHandler.getInstance();
         try {
@@ -61,5 +61,6 @@ public class PictureReporting_Expenses extends PictureReporting {
         } finally {
             dbHandler.closeDatabase();
         }
+        return saved;
     }
 }
