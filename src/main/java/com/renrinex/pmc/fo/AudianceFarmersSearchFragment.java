@@ -1373,14 +1373,10 @@ public class AudianceFarmersSearchFragment extends Fragment implements View.OnCl
 				}
 
 			}
-			if (tempGrowersList.size() > 0) {
-				// updating the adapter with lists
-
-				mAdapter = new AudianceFarmerDraftListAdapter(mContext, tempGrowersList, farmerType,"0",isFrom, ((AudianceFarmerSelectionList) getActivity()).segmentId, ((AudianceFarmerSelectionList) getActivity()).isFromSelfAssignment,AudianceFarmersSearchFragment.this);
-				list.setAdapter(mAdapter);
-			} else {
-				mAdapter = new AudianceFarmerDraftListAdapter(mContext, tempGrowersList, farmerType,"0",isFrom, ((AudianceFarmerSelectionList) getActivity()).segmentId, ((AudianceFarmerSelectionList) getActivity()).isFromSelfAssignment,AudianceFarmersSearchFragment.this);
-				list.setAdapter(mAdapter);
+			// updating the adapter with lists
+			mAdapter = new AudianceFarmerDraftListAdapter(mContext, tempGrowersList, farmerType,"0",isFrom, ((AudianceFarmerSelectionList) getActivity()).segmentId, ((AudianceFarmerSelectionList) getActivity()).isFromSelfAssignment,AudianceFarmersSearchFragment.this);
+			list.setAdapter(mAdapter);
+			if (tempGrowersList.size() == 0) {
 				Toast.makeText(getActivity().getApplicationContext(), GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_noItemsAvailableAlert()), Toast.LENGTH_SHORT).show();
 			}
 		} else {

@@ -1277,27 +1277,16 @@ public class FarmersSearchFragment extends Fragment implements View.OnClickListe
 			}
 			draftList.clear();
 			draftList.addAll(tempGrowersList);
-			if (tempGrowersList.size() > 0)
+			mAdapter = new AddFarmerDraftListAdapter(mContext, draftList, farmerType, "0", isFrom,
+					((DraftList) getActivity()).segmentId,
+					((DraftList) getActivity()).isFromSelfAssignment,
+					((DraftList) getActivity()).isFromTestmonial,
+					((DraftList) getActivity()).isFromFeedBack,
+					((DraftList) getActivity()).isFromSurvey
+			);
+			list.setAdapter(mAdapter);
+			if (tempGrowersList.size() == 0)
 			{
-				mAdapter = new AddFarmerDraftListAdapter(mContext, draftList, farmerType, "0", isFrom,
-						((DraftList) getActivity()).segmentId,
-						((DraftList) getActivity()).isFromSelfAssignment,
-						((DraftList) getActivity()).isFromTestmonial,
-						((DraftList) getActivity()).isFromFeedBack,
-						((DraftList) getActivity()).isFromSurvey
-				);
-				list.setAdapter(mAdapter);
-			}
-			else
-			{
-				mAdapter = new AddFarmerDraftListAdapter(mContext, draftList, farmerType, "0", isFrom,
-						((DraftList) getActivity()).segmentId,
-						((DraftList) getActivity()).isFromSelfAssignment,
-						((DraftList) getActivity()).isFromTestmonial,
-						((DraftList) getActivity()).isFromFeedBack,
-						((DraftList) getActivity()).isFromSurvey
-				);
-				list.setAdapter(mAdapter);
 				Toast.makeText(getActivity().getApplicationContext(), GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_noItemsAvailableAlert()), Toast.LENGTH_SHORT).show();
 			}
 
