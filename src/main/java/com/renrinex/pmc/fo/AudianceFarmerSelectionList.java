@@ -399,11 +399,6 @@ public class AudianceFarmerSelectionList extends BaseActivity implements
 		 */
 		Intent intent = getIntent();
 		String uploadType = intent.getStringExtra("dataType");
-		// farmerType is read again from the raw "farmerType" extra on every resume, unless onCreate
-		// derived it from SourceQry.
-		if (!sourceQry.contains("FarmerMaster") && !sourceQry.contains("DealerMaster")) {
-			farmerType = intent.getStringExtra("farmerType");
-		}
 
 		// Tab choice: "draft" or "newRecord" selects 0, "notSent" selects 1, "rejected" keeps the
 		// current tab, any other value selects 2, and a missing extra selects 0.
