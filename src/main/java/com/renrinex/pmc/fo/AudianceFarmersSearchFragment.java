@@ -79,7 +79,6 @@ import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
 import java.io.StringReader;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -151,8 +150,6 @@ public class AudianceFarmersSearchFragment extends Fragment implements View.OnCl
 	private String isFrom;
 
 	MenuItem filterItem;
-
-	public static DecimalFormat twoDForm = new DecimalFormat("#.##");
 
     private String module = null;
 
