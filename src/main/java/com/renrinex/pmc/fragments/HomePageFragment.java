@@ -211,10 +211,6 @@ public class HomePageFragment extends Fragment implements OnResultReceiver {
 
         }
 
-        // Any earlier registration is dropped before registering again; unregistered in onDestroy.
-        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(tickermessge);
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(tickermessge, new IntentFilter("gettickercall"));
-
         return rootView;
     }
 
@@ -338,6 +334,9 @@ public class HomePageFragment extends Fragment implements OnResultReceiver {
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
                 mLocalBroadcastReceiver,
                 intentFilter);
+
+        // Registered once here and unregistered in onDestroy.
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(tickermessge, new IntentFilter("gettickercall"));
 
     }
 
