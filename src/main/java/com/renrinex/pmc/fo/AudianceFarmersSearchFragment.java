@@ -1175,11 +1175,6 @@ public class AudianceFarmersSearchFragment extends Fragment implements View.OnCl
 
 	private LocalBroadcastReceiver mLocalBroadcastReceiver;
 
-	@Override
-	public void onDestroyView() {
-		super.onDestroyView();
-	}
-
 	// Reacts to location permission and GPS results
 	private class LocalBroadcastReceiver extends BroadcastReceiver {
 		@Override

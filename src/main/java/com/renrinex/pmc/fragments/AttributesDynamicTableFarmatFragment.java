@@ -216,11 +216,6 @@ public class AttributesDynamicTableFarmatFragment extends Fragment implements Vi
 	}
 	
 	@Override
-	public void onDestroyView() {
-		super.onDestroyView();
-	}
-
-	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		setsData.clear();

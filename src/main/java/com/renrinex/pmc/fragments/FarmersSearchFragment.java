@@ -1469,11 +1469,6 @@ public class FarmersSearchFragment extends Fragment implements View.OnClickListe
 		}
 	};
 
-	@Override
-	public void onDestroyView() {
-		super.onDestroyView();
-	}
-
 	/**
 	 * Without permission this only sends a request. The receiver calls fetchLocation again on the
 	 * granted or GPS-on broadcast. Only the LocationInfo callback stores coordinates and filters

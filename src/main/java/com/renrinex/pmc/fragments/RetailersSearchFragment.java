@@ -1153,11 +1153,6 @@ public class RetailersSearchFragment extends Fragment implements View.OnClickLis
     }
 
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
-
     /**
      * Stores each non-null fix and sets hasLocation, which ends LocationControl's waiting loop.
      * Null locations are ignored.

@@ -844,12 +844,6 @@ public class ToDoFragment extends Fragment implements View.OnClickListener
         }
     }
     @Override
-    public void onDestroyView()
-    {
-        super.onDestroyView();
-    }
-
-    @Override
     public void onDestroy()
     {
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mLocalBroadcastReceiver);
