@@ -301,14 +301,7 @@ public class RetailersSearchFragment extends Fragment implements View.OnClickLis
             draftList = new ArrayList<>();
             // The host must be a DraftList, whose segment and flag fields feed the adapter. Any
             // failure in this block is only logged.
-            if (farmerType.equals("Distributor")) {
-                mAdapter = new AddFarmerDraftListAdapter(mContext, draftList, "Distributor", "0", isFrom, ((DraftList) getActivity()).segmentId, ((DraftList) getActivity()).isFromSelfAssignment, ((DraftList) getActivity()).isFromTestmonial,
-                        ((DraftList) getActivity()).isFromFeedBack, ((DraftList) getActivity()).isFromSurvey);
-            } else {
-                mAdapter = new AddFarmerDraftListAdapter(mContext, draftList, "Retailer", "0", isFrom, ((DraftList) getActivity()).segmentId, ((DraftList) getActivity()).isFromSelfAssignment, ((DraftList) getActivity()).isFromTestmonial,
-                        ((DraftList) getActivity()).isFromFeedBack, ((DraftList) getActivity()).isFromSurvey);
-            }
-            list.setAdapter(mAdapter);
+            bindDraftListAdapter();
             fastScroller.setRecyclerView(list);
             // First load with "-1" and "0"; both go through Integer.parseInt in LoadDataTask.
             loadMore("-1", "0");
@@ -335,10 +328,18 @@ public class RetailersSearchFragment extends Fragment implements View.OnClickLis
     private void restoreDraftListAdapter() {
         if (tempGrowersList != null) {
             tempGrowersList = null;
-            mAdapter = new AddFarmerDraftListAdapter(mContext, draftList, farmerType.equals("Distributor") ? "Distributor" : "Retailer", "0", isFrom, ((DraftList) getActivity()).segmentId, ((DraftList) getActivity()).isFromSelfAssignment, ((DraftList) getActivity()).isFromTestmonial,
-                    ((DraftList) getActivity()).isFromFeedBack, ((DraftList) getActivity()).isFromSurvey);
-            list.setAdapter(mAdapter);
+            bindDraftListAdapter();
         }
+    }
+
+    /**
+     * Builds the adapter over draftList, as a "Distributor" list for that type and a "Retailer"
+     * list otherwise, and binds it to the list.
+     */
+    private void bindDraftListAdapter() {
+        mAdapter = new AddFarmerDraftListAdapter(mContext, draftList, farmerType.equals("Distributor") ? "Distributor" : "Retailer", "0", isFrom, ((DraftList) getActivity()).segmentId, ((DraftList) getActivity()).isFromSelfAssignment, ((DraftList) getActivity()).isFromTestmonial,
+                ((DraftList) getActivity()).isFromFeedBack, ((DraftList) getActivity()).isFromSurvey);
+        list.setAdapter(mAdapter);
     }
 
     @Override
