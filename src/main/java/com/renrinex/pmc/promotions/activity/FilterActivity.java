@@ -25,6 +25,7 @@ import com.renrinex.pmc.promotions.interfaces.OnApplyFilter;
 import com.renrinex.pmc.promotions.models.CategoryMaster;
 import com.renrinex.pmc.promotions.models.ContentTypeMaster;
 import com.renrinex.pmc.promotions.utils.FlowLayout;
+import com.renrinex.pmc.promotions.utils.UtilDeclarations;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,17 +103,10 @@ public class FilterActivity extends AppCompatActivity implements OnApplyFilter {
                 // At least one category or content type is required. Otherwise a toast is shown
                 // and the screen stays open.
                 if ((listofCategoryID.size() > 0)||(listOfContentTypeFiltered.size()>0)) {
-                    String categories="";
-                    String contentTypes="";
-                    if(listofCategoryID.size()>0){
-                        // The list's toString "[3, 7]" becomes "(3, 7)". An empty selection is
-                        // sent as "".
-                        categories=listofCategoryID.toString().replace("[", "(").replace("]", ")");
-
-                    }
-                    if(listOfContentTypeFiltered.size()>0){
-                        contentTypes=listOfContentTypeFiltered.toString().replace("[", "(").replace("]", ")");
-                    }
+                    // The list's toString "[3, 7]" becomes "(3, 7)". An empty selection is
+                    // sent as "".
+                    String categories=UtilDeclarations.toInList(listofCategoryID);
+                    String contentTypes=UtilDeclarations.toInList(listOfContentTypeFiltered);
                     Intent intent = new Intent();
                     intent.putExtra("categories", categories);
                     intent.putExtra("contentType", contentTypes);
@@ -130,12 +124,8 @@ public class FilterActivity extends AppCompatActivity implements OnApplyFilter {
     public void onApplyFilter(ArrayList<Integer> listofCategoryID) {
         Intent intent = new Intent();
         // Same form as the apply button: "(3, 7)", or "" when nothing is chosen.
-        intent.putExtra("categories", listofCategoryID.size() > 0 ? listofCategoryID.toString().replace("[", "(").replace("]", ")") : "");
-        if(listOfContentTypeFiltered!=null && listOfContentTypeFiltered.size()>0) {
-            intent.putExtra("contentType", listOfContentTypeFiltered.toString().replace("[", "(").replace("]", ")"));
-        }else{
-            intent.putExtra("contentType","");
-        }
+        intent.putExtra("categories", UtilDeclarations.toInList(listofCategoryID));
+        intent.putExtra("contentType", listOfContentTypeFiltered!=null ? UtilDeclarations.toInList(listOfContentTypeFiltered) : "");
         setResult(Activity.RESULT_OK, intent);
         finish();
     }

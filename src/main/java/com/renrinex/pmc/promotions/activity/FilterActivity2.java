@@ -203,12 +203,8 @@ public class FilterActivity2 extends AppCompatActivity implements OnApplyFilter 
     @Override
     public void onApplyFilter(ArrayList<Integer> listOfCategoriesFiltered) {
         Intent intent = new Intent();
-        intent.putExtra("categories", listOfCategoriesFiltered.size() > 0 ? listOfCategoriesFiltered.toString().replace("[", "(").replace("]", ")") : "");
-        if (this.listOfContentTypeFiltered != null && this.listOfContentTypeFiltered.size() > 0) {
-            intent.putExtra("contentType", this.listOfContentTypeFiltered.toString().replace("[", "(").replace("]", ")"));
-        } else {
-            intent.putExtra("contentType", "");
-        }
+        intent.putExtra("categories", com.renrinex.pmc.promotions.utils.UtilDeclarations.toInList(listOfCategoriesFiltered));
+        intent.putExtra("contentType", this.listOfContentTypeFiltered != null ? com.renrinex.pmc.promotions.utils.UtilDeclarations.toInList(this.listOfContentTypeFiltered) : "");
 
         setResult(Activity.RESULT_OK, intent);
         finish();

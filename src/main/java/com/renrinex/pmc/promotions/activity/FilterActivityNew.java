@@ -29,6 +29,7 @@ import com.renrinex.pmc.promotions.interfaces.OnApplyFilter;
 import com.renrinex.pmc.promotions.models.CategoryMaster;
 import com.renrinex.pmc.promotions.models.ContentTypeMaster;
 import com.renrinex.pmc.promotions.utils.FlowLayout;
+import com.renrinex.pmc.promotions.utils.UtilDeclarations;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -146,9 +147,9 @@ public class FilterActivityNew extends AppCompatActivity implements OnApplyFilte
 
                     // Worked example: [3, 7] becomes "(3, 7)", ready for an SQL IN clause; an
                     // empty side is sent as "".
-                    String categories = list.size() > 0 ? list.toString().replace("[", "(").replace("]", ")") : "";
+                    String categories = UtilDeclarations.toInList(list);
 
-                    String contentTypes = listOfContentTypeFiltered.size() > 0 ? listOfContentTypeFiltered.toString().replace("[", "(").replace("]", ")") : "";
+                    String contentTypes = UtilDeclarations.toInList(listOfContentTypeFiltered);
 
                     Intent intent = new Intent();
                     intent.putExtra("categories", categories);
@@ -166,12 +167,8 @@ public class FilterActivityNew extends AppCompatActivity implements OnApplyFilte
     @Override
     public void onApplyFilter(ArrayList<Integer> listOfCategoriesFiltered) {
         Intent intent = new Intent();
-        intent.putExtra("categories", listOfCategoriesFiltered.size() > 0 ? listOfCategoriesFiltered.toString().replace("[", "(").replace("]", ")") : "");
-        if (this.listOfContentTypeFiltered != null && this.listOfContentTypeFiltered.size() > 0) {
-            intent.putExtra("contentType", this.listOfContentTypeFiltered.toString().replace("[", "(").replace("]", ")"));
-        } else {
-            intent.putExtra("contentType", "");
-        }
+        intent.putExtra("categories", UtilDeclarations.toInList(listOfCategoriesFiltered));
+        intent.putExtra("contentType", this.listOfContentTypeFiltered != null ? UtilDeclarations.toInList(this.listOfContentTypeFiltered) : "");
 
         setResult(Activity.RESULT_OK, intent);
         finish();

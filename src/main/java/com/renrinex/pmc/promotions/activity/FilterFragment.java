@@ -25,6 +25,7 @@ import com.renrinex.pmc.promotions.interfaces.OnApplyFilter;
 import com.renrinex.pmc.promotions.models.CategoryMaster;
 import com.renrinex.pmc.promotions.models.ContentTypeMaster;
 import com.renrinex.pmc.promotions.utils.FlowLayout;
+import com.renrinex.pmc.promotions.utils.UtilDeclarations;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,16 +106,12 @@ public class FilterFragment extends Fragment implements OnApplyFilter {
                 // The screen closes with RESULT_OK only if at least one category or content type
                 // is picked. Otherwise it stays open and shows a toast.
                 if(listOfCategoriesFiltered.size()>0 || listOfContentTypeFiltered.size()>0){
-                    String s="";
                     // Each non-empty id list becomes a parenthesised string, for example [2, 5]
                     // becomes "(2, 5)". An empty list leaves "" so the receiver can tell that no
                     // filter was set.
-                    if(listOfCategoriesFiltered.size()>0)
-                        s=listOfCategoriesFiltered.toString().replace("[", "(").replace("]",  ")");
+                    String s=UtilDeclarations.toInList(listOfCategoriesFiltered);
 
-                    String ct="";
-                    if(listOfContentTypeFiltered.size()>0)
-                        ct=listOfContentTypeFiltered.toString().replace("[", "(").replace("]",  ")");
+                    String ct=UtilDeclarations.toInList(listOfContentTypeFiltered);
 
                     Intent intent=new Intent();
                     intent.putExtra("categories",s);
@@ -133,14 +130,8 @@ public class FilterFragment extends Fragment implements OnApplyFilter {
         Intent intent=new Intent();
         // This path sends the lists in the same parenthesised form used by the apply button,
         // for example "(2, 5)", or "" for an empty list.
-        String s="";
-        if(listOfCategoriesFiltered.size()>0)
-            s=listOfCategoriesFiltered.toString().replace("[", "(").replace("]",  ")");
-        intent.putExtra("categories",s);
-        if(listOfContentTypeFiltered!=null && listOfContentTypeFiltered.size()>0)
-            intent.putExtra("contentType",listOfContentTypeFiltered.toString().replace("[", "(").replace("]",  ")"));
-        else
-            intent.putExtra("contentType","");
+        intent.putExtra("categories",UtilDeclarations.toInList(listOfCategoriesFiltered));
+        intent.putExtra("contentType",listOfContentTypeFiltered!=null ? UtilDeclarations.toInList(listOfContentTypeFiltered) : "");
         getActivity().setResult(Activity.RESULT_OK,intent);
         getActivity().finish();
     }

@@ -134,6 +134,13 @@ public class UtilDeclarations {
         }
     }
 
+    /**
+     * Ids as an SQL IN list: [3, 7] becomes "(3, 7)"; an empty list gives "" (no filter).
+     */
+    public static String toInList(List<Integer> ids) {
+        return ids.size() > 0 ? ids.toString().replace("[", "(").replace("]", ")") : "";
+    }
+
     /** Media time as m:ss, or h:mm:ss from one hour on. */
     public static String milliSecondsToTimer(long milliseconds) {
         long hours = milliseconds / 3600000;
