@@ -382,7 +382,15 @@ public class PackageOfPracticeActivity extends AppCompatActivity {
                     // ms after start.
                     sleep(300);
                     cursor = downloadManager.query(query);
-                    if (cursor.moveToFirst()) {
+                    // A download removed from DownloadManager has no row; it ends like a failed one.
+                    boolean found = cursor.moveToFirst();
+                    int status = found ? cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) : DownloadManager.STATUS_FAILED;
+                    if (status == DownloadManager.STATUS_FAILED) {
+                        isDownloadFinished = true;
+                        isDownloadInprogress = false;
+                        forgetDownload();
+                    }
+                    if (found) {
                         // DownloadManager reports -1 for the total size until the server has sent
                         // it, so the total is read again on every poll until it is positive, and
                         // then kept.
@@ -397,7 +405,7 @@ public class PackageOfPracticeActivity extends AppCompatActivity {
                         // On success the crop row is updated in the database from this worker
                         // thread. The model, the adapter and the page launch are posted to the UI
                         // thread, because views may only be touched there.
-                        if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                        if (status == DownloadManager.STATUS_SUCCESSFUL) {
                             isDownloadFinished = true;
                             // This clears the flag that blocks confirmation-mode taps in the click
                             // listener.
@@ -417,12 +425,6 @@ public class PackageOfPracticeActivity extends AppCompatActivity {
                             Log.d("DownloadLog", "status--->" + false + "---" + com.renrinex.pmc.promotions.utils.UtilDeclarations.getDateTime());
                         }
 
-                        if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
-                            isDownloadFinished = true;
-                            isDownloadInprogress = false;
-                            forgetDownload();
-                        }
-
                         /* This is our link to the UI thread.*/
                         runOnUiThread(new Runnable() {
                             @Override
@@ -437,10 +439,6 @@ public class PackageOfPracticeActivity extends AppCompatActivity {
                                     view.setProgress(dl_progress);
                             }
                         });
-                    } else {
-                        isDownloadFinished = true;
-                        isDownloadInprogress = false;
-                        forgetDownload();
                     }
                     cursor.close();
                 } catch (Exception ex) {
