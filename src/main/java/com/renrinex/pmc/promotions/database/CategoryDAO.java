@@ -275,8 +275,6 @@ public class CategoryDAO {
     public ArrayList<ContentMaster> getAllPromotionContents(String contextID, String ContTypeFilter, int contextId, boolean isconcatQuery) {
         Cursor cursor = null;
         ArrayList<ContentMaster> contentMasters = new ArrayList<ContentMaster>();
-        ArrayList<Integer>CategoryIds = new ArrayList<>();
-        ArrayList<Integer>ParentIds = new ArrayList<>();
         StringBuilder queryString = new StringBuilder();
         Log.e("getAllPromotionContents", contextID+"----"+ContTypeFilter);
         // When either filter string is non-null, the joined query is used. If both are non-null
@@ -389,8 +387,8 @@ public class CategoryDAO {
                     Cursor categoryCursor = db.rawQuery("select cm.CategoryId,cm.CategoryName,cm.ParentCategoryID from CategoryMaster cm inner join ContentCategoryMapping ccm ON ccm.CategoryId=cm.CategoryId where ccm.ContentId=" + contentId + "    and cm.isActive=1", null);
 
                     ArrayList<String> Categories = new ArrayList<>();
-                    CategoryIds.clear();
-                    ParentIds.clear();
+                    ArrayList<Integer> CategoryIds = new ArrayList<>();
+                    ArrayList<Integer> ParentIds = new ArrayList<>();
                     // A failure reading categories is caught here, so the content row is still
                     // added with whatever categories were read.
                     try {
@@ -444,8 +442,6 @@ public class CategoryDAO {
     public ArrayList<ContentMaster> getAllDownloadsContents(String queryString) {
         Cursor cursor = null;
         ArrayList<ContentMaster> contentMasters = new ArrayList<ContentMaster>();
-        ArrayList<Integer>CategoryIds = new ArrayList<>();
-        ArrayList<Integer>ParentIds = new ArrayList<>();
         SQLiteDatabase db = dbHandler.openDatabase();
         try {
             cursor = db.rawQuery(queryString, null);
@@ -492,8 +488,8 @@ public class CategoryDAO {
                     Cursor categoryCursor = db.rawQuery("select cm.CategoryId,cm.CategoryName,cm.ParentCategoryID from CategoryMaster cm inner join ContentCategoryMapping ccm ON ccm.CategoryId=cm.CategoryId where ccm.ContentId=" + contentMaster.getContentId() + " and cm.isActive=1", null);
 
                     ArrayList<String> Categories = new ArrayList<>();
-                    CategoryIds.clear();
-                    ParentIds.clear();
+                    ArrayList<Integer> CategoryIds = new ArrayList<>();
+                    ArrayList<Integer> ParentIds = new ArrayList<>();
                     try {
                         if (categoryCursor != null) {
                             if (categoryCursor.moveToFirst()) {
@@ -551,8 +547,6 @@ public class CategoryDAO {
     public ArrayList<ContentMaster> getFavouriteContents(String queryString) {
         Cursor cursor = null;
         ArrayList<ContentMaster> contentMasters = new ArrayList<ContentMaster>();
-        ArrayList<Integer>CategoryIds = new ArrayList<>();
-        ArrayList<Integer>ParentIds = new ArrayList<>();
         SQLiteDatabase db = dbHandler.openDatabase();
         try {
             cursor = db.rawQuery(queryString, null);
@@ -600,8 +594,8 @@ public class CategoryDAO {
                     Cursor categoryCursor = db.rawQuery("select cm.CategoryId,cm.CategoryName,cm.ParentCategoryID from CategoryMaster cm inner join ContentCategoryMapping ccm ON ccm.CategoryId=cm.CategoryId where ccm.ContentId=" + contentMaster.getContentId() + " and cm.isActive=1", null);
 
                     ArrayList<String> Categories = new ArrayList<>();
-                    CategoryIds.clear();
-                    ParentIds.clear();
+                    ArrayList<Integer> CategoryIds = new ArrayList<>();
+                    ArrayList<Integer> ParentIds = new ArrayList<>();
                     try {
                         if (categoryCursor != null) {
                             if (categoryCursor.moveToFirst()) {
@@ -651,8 +645,6 @@ public class CategoryDAO {
     public ArrayList<ContentMaster> getCategorywiseDownloadsContents(String queryString) {
         Cursor cursor = null;
         ArrayList<ContentMaster> contentMasters = new ArrayList<ContentMaster>();
-        ArrayList<Integer>CategoryIds = new ArrayList<>();
-        ArrayList<Integer>ParentIds = new ArrayList<>();
         SQLiteDatabase db = dbHandler.openDatabase();
         try {
             cursor = db.rawQuery(queryString, null);
@@ -697,8 +689,8 @@ public class CategoryDAO {
                     Cursor categoryCursor = db.rawQuery("select cm.CategoryId,cm.CategoryName,cm.ParentCategoryID from CategoryMaster cm inner join ContentCategoryMapping ccm ON ccm.CategoryId=cm.CategoryId where ccm.ContentId=" + contentMaster.getContentId() + " and cm.isActive=1", null);
 
                     ArrayList<String> Categories = new ArrayList<>();
-                    CategoryIds.clear();
-                    ParentIds.clear();
+                    ArrayList<Integer> CategoryIds = new ArrayList<>();
+                    ArrayList<Integer> ParentIds = new ArrayList<>();
                     try {
                         if (categoryCursor != null) {
                             if (categoryCursor.moveToFirst()) {
@@ -755,8 +747,6 @@ public class CategoryDAO {
     public ArrayList<ContentMaster> getContents(String queryString) {
         Cursor cursor = null;
         ArrayList<ContentMaster> contentMasters = new ArrayList<ContentMaster>();
-        ArrayList<Integer>CategoryIds = new ArrayList<>();
-        ArrayList<Integer>ParentIds = new ArrayList<>();
         SQLiteDatabase db = dbHandler.openDatabase();
         try {
             cursor = db.rawQuery(queryString, null);
@@ -805,8 +795,8 @@ public class CategoryDAO {
                     Cursor categoryCursor = db.rawQuery("select cm.CategoryId,cm.CategoryName,cm.ParentCategoryID from CategoryMaster cm inner join ContentCategoryMapping ccm ON ccm.CategoryId=cm.CategoryId where ccm.ContentId=" + contentMaster.getContentId() + " and cm.isActive=1", null);
 
                     ArrayList<String> Categories = new ArrayList<>();
-                    CategoryIds.clear();
-                    ParentIds.clear();
+                    ArrayList<Integer> CategoryIds = new ArrayList<>();
+                    ArrayList<Integer> ParentIds = new ArrayList<>();
                     try {
                         if (categoryCursor != null) {
                             if (categoryCursor.moveToFirst()) {
