@@ -16,7 +16,8 @@ public class CreateCopyFile {
 
 	/**
 	 * Copies the file at filePath into a new timestamped .mp4 under the app data directory.
-	 * IOExceptions are only printed and the target File is still returned.
+	 * IOExceptions while copying are only printed (a failing close is ignored) and the target
+	 * File is still returned.
 	 */
 	public static File setACopyFile(String filePath,Context context)
 	{
@@ -39,9 +40,7 @@ public class CreateCopyFile {
 			for (int i = 1; toFile.exists(); i++)
 				toFile = new File(toFile.getParentFile(), baseName + "_" + i + ".mp4");
 
-			if (!toFile.exists()) {
-				fos = new FileOutputStream(toFile.getAbsolutePath());
-			}
+			fos = new FileOutputStream(toFile.getAbsolutePath());
 
 			fromFile =new FileInputStream(filePath);
 
@@ -51,9 +50,6 @@ public class CreateCopyFile {
 			while((length = fromFile.read(buffer)) > 0){
 				fos.write(buffer, 0, length);
 			}
-
-			fos.close();
-			fromFile.close();
 		}
 		catch (IOException e) {
 			e.printStackTrace();
