@@ -282,11 +282,6 @@ public class DateUtils {
         //milliseconds
         long difference = date2.getTime() - date1.getTime();
         Log.i("test", "difference ::::::: " + difference);
-
-        long diffSeconds = difference / 1000 % 60;
-        long diffMinutes = difference / (60 * 1000) % 60;
-        long diffHours = difference / (60 * 60 * 1000) % 24;
-        long diffDays = difference / (24 * 60 * 60 * 1000);
         return difference / (60 * 1000);
     }
 
