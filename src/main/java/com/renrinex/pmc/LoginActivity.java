@@ -28,11 +28,11 @@ import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
-import com.renrinex.imaterialdesign.app.DialogFragment;
-import com.renrinex.imaterialdesign.app.ThemeManager;
-import com.renrinex.imaterialdesign.widget.Button;
-import com.renrinex.imaterialdesign.widget.EditText;
-import com.renrinex.imaterialdesign.widget.TextView;
+import com.rey.material.app.DialogFragment;
+import com.rey.material.app.ThemeManager;
+import com.rey.material.widget.Button;
+import com.rey.material.widget.EditText;
+import com.rey.material.widget.TextView;
 import com.renrinex.pmc.asynctask.SendRequestToServerAsync;
 import com.renrinex.pmc.asynctask.WebService;
 import com.renrinex.pmc.common.ConstantsPMC;
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private TextView tvForgotPwd;
     private TextView tvChangeLanguage;
     private TextView tvGeoDisplayName;
-    com.renrinex.imaterialdesign.app.Dialog.Builder builder = null;
+    com.rey.material.app.Dialog.Builder builder = null;
     private Toolbar mToolbar;
     private TextView toolbarTitle;
 
@@ -917,10 +917,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         ThemeManager.getInstance().getCurrentTheme();
         // create builder instance
-        builder = new com.renrinex.imaterialdesign.app.Dialog.Builder() {
+        builder = new com.rey.material.app.Dialog.Builder() {
 
             @Override
-            protected void onBuildDone(com.renrinex.imaterialdesign.app.Dialog dialog) {
+            protected void onBuildDone(com.rey.material.app.Dialog dialog) {
 
                 dialog.layoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 mobilenumll[0] =(LinearLayout)dialog.findViewById(R.id.mobilenumll);
@@ -1586,10 +1586,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         ThemeManager.getInstance().getCurrentTheme();
         // create builder instance
-        builder = new com.renrinex.imaterialdesign.app.Dialog.Builder() {
+        builder = new com.rey.material.app.Dialog.Builder() {
 
             @Override
-            protected void onBuildDone(com.renrinex.imaterialdesign.app.Dialog dialog) {
+            protected void onBuildDone(com.rey.material.app.Dialog dialog) {
 
                 dialog.layoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 dialog.setCancelable(false);

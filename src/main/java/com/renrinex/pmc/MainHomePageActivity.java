@@ -31,7 +31,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.renrinex.imaterialdesign.app.Dialog;
+import com.rey.material.app.Dialog;
 import com.renrinex.pmc.asynctask.SendPmcDbAsynctask;
 import com.renrinex.pmc.asynctask.SendRequestToServerAsync;
 import com.renrinex.pmc.common.ConstantsPMC;

@@ -40,7 +40,7 @@ public final class I10Support {
         Activity login = Robolectric.buildActivity(LoginActivity.class, PmcTestSupport.nextStarted(change)).setup().get();
         PmcTestSupport.idle();
         PmcTestSupport.dismissDialogs();
-        ((android.widget.EditText) login.findViewById(R.id.et_pin_login)).setText(PmcTestSupport.PASSWORD);
+        ((com.rey.material.widget.EditText) login.findViewById(R.id.et_pin_login)).setText(PmcTestSupport.PASSWORD);
         login.findViewById(R.id.btn_submit_login).performClick();
         PmcTestSupport.waitFor(() -> {
             try {

@@ -110,7 +110,7 @@ public class PhoneScreensTest extends BackendTest {
 
     /** Touches the tab with that title above the screen's pager, which must turn to it. */
     private static void tabs(Activity screen, String title) throws Exception {
-        ViewGroup strip = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.main_tiv)).getChildAt(0);
+        ViewGroup strip = screen.findViewById(R.id.main_tiv);
         View tab = null;
         for (int i = 0; i < strip.getChildCount(); i++) {
             onScreen(window(screen), strip.getChildAt(i));
@@ -123,9 +123,10 @@ public class PhoneScreensTest extends BackendTest {
     }
 
     private static void type(Activity screen, int id, String text) {
-        EditText field = screen.findViewById(id);
+        View field = screen.findViewById(id);
         onScreen(window(screen), field);
-        field.setText(text);
+        if (field instanceof EditText) ((EditText) field).setText(text);
+        else ((com.rey.material.widget.EditText) field).setText(text);
     }
 
     /** Touches the view and returns the screen that the touch started. */

@@ -113,7 +113,7 @@ public final class PmcTestSupport {
     public static Intent logIn(Intent login, String password) throws Exception {
         Activity activity = openLogin(login);
         dismissDialogs();
-        ((EditText) activity.findViewById(R.id.et_pin_login)).setText(password);
+        ((com.rey.material.widget.EditText) activity.findViewById(R.id.et_pin_login)).setText(password);
         activity.findViewById(R.id.btn_submit_login).performClick();
         return nextStarted(activity);
     }

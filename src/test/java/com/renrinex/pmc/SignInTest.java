@@ -18,7 +18,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -176,7 +175,7 @@ public class SignInTest extends BackendTest {
     public void j3_refusesWrongPasswordAndWipesDataAtTheLimit() throws Exception {
         LoginActivity login = openLogin(PmcTestSupport.register(MOBILE));
         dismissDialogs();
-        EditText pin = login.findViewById(R.id.et_pin_login);
+        com.rey.material.widget.EditText pin = login.findViewById(R.id.et_pin_login);
         for (int attempt = 1; attempt <= 8; attempt++) {
             pin.setText("0000");
             login.findViewById(R.id.btn_submit_login).performClick();
@@ -235,7 +234,7 @@ public class SignInTest extends BackendTest {
         LoginActivity login = openLogin(loginIntent);
         assertEquals("N", sql("select address2 from pmcUserDetails"));
         dismissDialogs();
-        ((EditText) login.findViewById(R.id.et_pin_login)).setText(PASSWORD);
+        ((com.rey.material.widget.EditText) login.findViewById(R.id.et_pin_login)).setText(PASSWORD);
         login.findViewById(R.id.btn_submit_login).performClick();
         AlertDialog removed = ShadowAlertDialog.getLatestAlertDialog();
         removed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -275,11 +274,11 @@ public class SignInTest extends BackendTest {
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Fragment[] pinDialog = new Fragment[1];
         waitFor(() -> (pinDialog[0] = login.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof com.renrinex.imaterialdesign.app.DialogFragment).findFirst().orElse(null)) != null);
-        android.app.Dialog dialog = ((com.renrinex.imaterialdesign.app.DialogFragment) pinDialog[0]).getDialog();
-        ((EditText) dialog.findViewById(R.id.et_mobile_alert_forgot_pwd))
+                .filter(f -> f instanceof com.rey.material.app.DialogFragment).findFirst().orElse(null)) != null);
+        android.app.Dialog dialog = ((com.rey.material.app.DialogFragment) pinDialog[0]).getDialog();
+        ((com.rey.material.widget.EditText) dialog.findViewById(R.id.et_mobile_alert_forgot_pwd))
                 .setText(server("SELECT Pin FROM srv_Pin WHERE PdaId=5001 AND Purpose='MoveToLive'"));
-        positiveButton(dialog.getWindow().getDecorView()).performClick();
+        dialog.findViewById(com.rey.material.app.Dialog.ACTION_POSITIVE).performClick();
         Intent registration = nextStarted(login);
         assertEquals(RegistrationActivity.class.getName(), registration.getComponent().getClassName());
         assertEquals("Live", registration.getStringExtra("Mode"));
@@ -294,16 +293,5 @@ public class SignInTest extends BackendTest {
         assertTrue(String.valueOf(shadowOf(ask).getMessage()).startsWith("Your training duration is completed"));
         assertFalse(ask.getButton(AlertDialog.BUTTON_NEGATIVE).isEnabled());
         assertTrue(ask.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
-    }
-
-    /** The imaterialdesign dialog's action button (the last button in its tree). */
-    private static Button positiveButton(View v) {
-        Button found = v instanceof Button ? (Button) v : null;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Button b = positiveButton(((ViewGroup) v).getChildAt(i));
-                if (b != null) found = b;
-            }
-        return found;
     }
 }

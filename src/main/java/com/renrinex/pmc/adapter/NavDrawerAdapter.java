@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renrinex.imaterialdesign.widget.TextView;
+import com.rey.material.widget.TextView;
 import com.renrinex.pmc.R;
 import com.renrinex.pmc.common.Queries;
 import com.renrinex.pmc.database.GetDataFromDB;

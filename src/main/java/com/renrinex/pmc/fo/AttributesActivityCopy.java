@@ -51,7 +51,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import com.renrinex.imaterialdesign.widget.CheckBox;
+import com.rey.material.widget.CheckBox;
 import com.renrinex.pmc.R;
 import com.renrinex.pmc.common.ConstantsPMC;
 import com.renrinex.pmc.common.CustomCheckBoxDialog;

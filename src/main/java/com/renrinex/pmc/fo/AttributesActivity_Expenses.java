@@ -62,8 +62,8 @@ import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.renrinex.imaterialdesign.widget.CheckBox;
-import com.renrinex.imaterialdesign.widget.RelativeLayout;
+import com.rey.material.widget.CheckBox;
+import com.rey.material.widget.RelativeLayout;
 import com.renrinex.pmc.R;
 import com.renrinex.pmc.common.ConstantsPMC;
 import com.renrinex.pmc.common.CustomCheckBoxDialog;

@@ -50,8 +50,8 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.renrinex.imaterialdesign.widget.CheckBox;
-import com.renrinex.imaterialdesign.widget.FloatingActionButton;
+import com.rey.material.widget.CheckBox;
+import com.rey.material.widget.FloatingActionButton;
 import com.renrinex.pmc.R;
 import com.renrinex.pmc.common.ConstantsPMC;
 import com.renrinex.pmc.common.CustomCheckBoxDialog;

@@ -49,8 +49,8 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.renrinex.imaterialdesign.widget.FloatingActionButton;
-import com.renrinex.imaterialdesign.widget.RelativeLayout;
+import com.rey.material.widget.FloatingActionButton;
+import com.rey.material.widget.RelativeLayout;
 import com.renrinex.pmc.R;
 import com.renrinex.pmc.common.CustomCheckBoxDialog;
 import com.renrinex.pmc.common.Items;

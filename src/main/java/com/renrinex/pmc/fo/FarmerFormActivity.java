@@ -57,7 +57,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.renrinex.imaterialdesign.widget.FloatingActionButton;
+import com.rey.material.widget.FloatingActionButton;
 import com.renrinex.pmc.BaseActivity;
 import com.renrinex.pmc.MainHomePageActivity;
 import com.renrinex.pmc.PMCApplication;
@@ -949,7 +949,7 @@ public class FarmerFormActivity extends BaseActivity implements View.OnClickList
 		 * Adding the textview to the each layout
 		 */
 
-		com.renrinex.imaterialdesign.widget.TextView textView = new com.renrinex.imaterialdesign.widget.TextView(this);
+		com.rey.material.widget.TextView textView = new com.rey.material.widget.TextView(this);
 		textView.setTextAppearance(context, R.style.LightTitleText);
 		textView.setGravity(Gravity.CENTER_VERTICAL);
 		textView.setPadding(5, 0, 0, 0);

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.Window;
 
-import com.renrinex.imaterialdesign.widget.Button;
-import com.renrinex.imaterialdesign.widget.EditText;
+import com.rey.material.widget.Button;
+import com.rey.material.widget.EditText;
 import com.renrinex.pmc.R;
 
 public class ResolutionActvityFBF extends Activity {

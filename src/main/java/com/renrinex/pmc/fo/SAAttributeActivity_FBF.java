@@ -53,7 +53,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.renrinex.imaterialdesign.widget.FloatingActionButton;
+import com.rey.material.widget.FloatingActionButton;
 import com.renrinex.pmc.BaseActivity;
 import com.renrinex.pmc.MainHomePageActivity;
 import com.renrinex.pmc.R;
@@ -537,7 +537,7 @@ public class SAAttributeActivity_FBF extends BaseActivity implements
 		layout.setId(layoutId);
 
 		// label
-		com.renrinex.imaterialdesign.widget.TextView textView = new com.renrinex.imaterialdesign.widget.TextView(
+		com.rey.material.widget.TextView textView = new com.rey.material.widget.TextView(
 				this);
 		textView.setTextAppearance(context, R.style.LightTitleText);
 		textView.setGravity(Gravity.CENTER_VERTICAL);

@@ -528,7 +528,7 @@ public class SAAttributeActivity_FBF_Resolution extends BaseActivity implements
 		layout.setGravity(Gravity.CENTER_VERTICAL);
 		layout.setId(layoutId);
 
-		com.renrinex.imaterialdesign.widget.TextView tvAttributeName = new com.renrinex.imaterialdesign.widget.TextView(this);
+		com.rey.material.widget.TextView tvAttributeName = new com.rey.material.widget.TextView(this);
 		tvAttributeName.setTextAppearance(context, R.style.LightTitleText);
 		tvAttributeName.setGravity(Gravity.CENTER_VERTICAL);
 		tvAttributeName.setPadding(5,0,0,0);

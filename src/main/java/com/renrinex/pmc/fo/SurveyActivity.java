@@ -60,7 +60,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.renrinex.imaterialdesign.widget.FloatingActionButton;
+import com.rey.material.widget.FloatingActionButton;
 import com.renrinex.pmc.BaseActivity;
 import com.renrinex.pmc.MainHomePageActivity;
 import com.renrinex.pmc.PMCApplication;
@@ -930,7 +930,7 @@ public class SurveyActivity extends BaseActivity implements
         // layoutId counts rows from 0 and is raised by one at the end of this method.
         lladd.setId(layoutId);
 
-        com.renrinex.imaterialdesign.widget.TextView tvAttributeTag = new com.renrinex.imaterialdesign.widget.TextView(this);
+        com.rey.material.widget.TextView tvAttributeTag = new com.rey.material.widget.TextView(this);
         tvAttributeTag.setTextAppearance(context, R.style.LightTitleText);
         tvAttributeTag.setGravity(Gravity.CENTER_VERTICAL);
         tvAttributeTag.setPadding(5, 0, 0, 0);

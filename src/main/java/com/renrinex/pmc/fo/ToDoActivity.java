@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.renrinex.imaterialdesign.widget.TabIndicatorView;
+import com.rey.material.widget.TabIndicatorView;
 import com.renrinex.pmc.BaseActivity;
 import com.renrinex.pmc.R;
 import com.renrinex.pmc.common.ConstantsPMC;

@@ -50,7 +50,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.renrinex.imaterialdesign.widget.FloatingActionButton;
+import com.rey.material.widget.FloatingActionButton;
 import com.renrinex.pmc.BaseActivity;
 import com.renrinex.pmc.PMCApplication;
 import com.renrinex.pmc.R;
@@ -631,7 +631,7 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
         linearLayout1.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout1.setId(layoutId);
 
-        com.renrinex.imaterialdesign.widget.TextView tvfarmer = new com.renrinex.imaterialdesign.widget.TextView(this);
+        com.rey.material.widget.TextView tvfarmer = new com.rey.material.widget.TextView(this);
         tvfarmer.setTextColor(Color.parseColor("#ffffff"));
         tvfarmer.setTextAppearance(context, R.style.LightTitleText);
         tvfarmer.setGravity(Gravity.CENTER_VERTICAL);

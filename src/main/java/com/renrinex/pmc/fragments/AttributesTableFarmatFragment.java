@@ -709,7 +709,7 @@ public class AttributesTableFarmatFragment extends Fragment implements View.OnCl
             mainlayout.setGravity(Gravity.CENTER_VERTICAL);
             mainlayout.setId(layoutId);
 
-            com.renrinex.imaterialdesign.widget.RelativeLayout rl = new com.renrinex.imaterialdesign.widget.RelativeLayout(context);
+            com.rey.material.widget.RelativeLayout rl = new com.rey.material.widget.RelativeLayout(context);
             rl.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
             TextView tv = new TextView(context);
             tv.setTextColor(Color.DKGRAY);

@@ -43,7 +43,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renrinex.imaterialdesign.app.Dialog;
+import com.rey.material.app.Dialog;
 import com.renrinex.pmc.PMCApplication;
 import com.renrinex.pmc.R;
 import com.renrinex.pmc.SyncResultReceiver;
