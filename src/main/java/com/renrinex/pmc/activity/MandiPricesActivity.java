@@ -37,7 +37,7 @@ public class MandiPricesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mandi_prices);
         String title = getIntent().getStringExtra("title");
-        CustomActionBar.initActionBar(this, (TextUtils.isEmpty(title) ? getString(R.string.a1_mandi_prices) : title)
+        CustomActionBar.initActionBar(this, (TextUtils.isEmpty(title) ? getString(R.string.mandi_prices) : title)
                 + "(" + UtilDeclarations.getApplicationVersion(this) + ")");
 
         List<Map<String, String>> rows = new ArrayList<>();
@@ -48,9 +48,9 @@ public class MandiPricesActivity extends BaseActivity {
         for (ArrayList<TableBean> market : byMarket.values()) {
             for (TableBean price : market) {
                 Map<String, String> row = new HashMap<>();
-                row.put(KEY_TITLE, getString(R.string.a1_mandi_row_title, text(price.getCommodity()), text(price.getVariety()),
+                row.put(KEY_TITLE, getString(R.string.mandi_row_title, text(price.getCommodity()), text(price.getVariety()),
                         text(price.getMarket()), text(price.getDistrict())));
-                row.put(KEY_DETAILS, getString(R.string.a1_mandi_row_details, text(price.getArrival_date()),
+                row.put(KEY_DETAILS, getString(R.string.mandi_row_details, text(price.getArrival_date()),
                         text(price.getMin_price()), text(price.getMax_price()), text(price.getModal_price())));
                 rows.add(row);
             }

@@ -22,7 +22,7 @@ public class TargetVsPlanSummaryActivity extends WebviewUploadFileActivity {
         try {
             TargetVsActialDetailsModel totals = GetDataFromDB.getInstance()
                     .getTargetAndActualDetails(Queries.getInstance().getActivitySummaryDetailsQry());
-            tvHeader.setText(getString(R.string.a1_target_plan_actual, totals.getTarget(), totals.getPlan(), totals.getActual()));
+            tvHeader.setText(getString(R.string.target_plan_actual, totals.getTarget(), totals.getPlan(), totals.getActual()));
             tvHeader.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             PLog.e("TargetVsPlanSummaryActivity", e);
@@ -36,6 +36,6 @@ public class TargetVsPlanSummaryActivity extends WebviewUploadFileActivity {
 
     @Override
     protected String defaultTitle() {
-        return getString(R.string.a1_target_plan_summary);
+        return getString(R.string.target_plan_summary);
     }
 }

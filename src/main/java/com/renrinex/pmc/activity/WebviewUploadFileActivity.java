@@ -91,7 +91,7 @@ public class WebviewUploadFileActivity extends BaseActivity {
     }
 
     protected String defaultTitle() {
-        return getString(R.string.a1_user_creation);
+        return getString(R.string.user_creation);
     }
 
     @Override

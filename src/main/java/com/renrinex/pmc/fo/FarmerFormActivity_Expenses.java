@@ -26,7 +26,7 @@ public class FarmerFormActivity_Expenses extends SAAttributeActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         btnDraft.setVisibility(View.GONE);
-        btnComplete.setText(R.string.a1_submit);
+        btnComplete.setText(R.string.submit);
     }
 
     @Override

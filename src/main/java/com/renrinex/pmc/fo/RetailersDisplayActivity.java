@@ -38,7 +38,7 @@ public class RetailersDisplayActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_retailers_display);
-        CustomActionBar.initActionBar(this, getString(R.string.a1_retailers) + "(" + UtilDeclarations.getApplicationVersion(this) + ")");
+        CustomActionBar.initActionBar(this, getString(R.string.retailers) + "(" + UtilDeclarations.getApplicationVersion(this) + ")");
         ListView lvRetailers = (ListView) findViewById(R.id.lv_retailers_display);
         TextView tvNoData = (TextView) findViewById(R.id.tv_retailers_display_nodata);
         EditText edtSearch = (EditText) findViewById(R.id.edt_retailers_display_search);

@@ -178,7 +178,7 @@ public class SAAttributeActivity extends BaseActivity implements AttributeEventL
             PLog.e(TAG, e);
         }
         if (listAttributes == null || entryArr == null) {
-            Toast.makeText(this, R.string.a1_no_attributes, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.no_attributes, Toast.LENGTH_SHORT).show();
             return;
         }
         if (!prepareAttributeData(complete)) {
@@ -191,14 +191,14 @@ public class SAAttributeActivity extends BaseActivity implements AttributeEventL
             saveData(complete);
         } catch (Exception e) {
             PLog.e(TAG, e);
-            showAlert(getString(R.string.a1_save_failed));
+            showAlert(getString(R.string.save_failed));
             return;
         }
         if (complete && UtilDeclarations.isOnline(this)
                 && !UtilDeclarations.isServiceRunning(getApplicationContext(), SyncDataService.class)) {
             new SendDataServiceUtil(this).startService();
         }
-        Toast.makeText(this, complete ? R.string.a1_saved : R.string.a1_draft_saved, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, complete ? R.string.saved : R.string.draft_saved, Toast.LENGTH_SHORT).show();
         setResult(RESULT_OK, new Intent());
         finish();
     }
@@ -216,7 +216,7 @@ public class SAAttributeActivity extends BaseActivity implements AttributeEventL
                     ? entryIdArr.get(i).getText().toString() : entryArr.get(i).getText().toString();
             if (checkMandatory && model.getIsMandatory() == 1 && TextUtils.isEmpty(value.trim())
                     && !AttributesActivity.visibiltyGoneIds.contains(model.getAttributeId())) {
-                showAlert(getString(R.string.a1_enter_value, model.getAttributeName()));
+                showAlert(getString(R.string.enter_value, model.getAttributeName()));
                 return false;
             }
             if (type.equalsIgnoreCase("Multiselect Dropdown")) {
@@ -263,7 +263,7 @@ public class SAAttributeActivity extends BaseActivity implements AttributeEventL
                 public void onLocationFound(LocationInfo locationInfo) {
                     latitude = "" + locationInfo.getLatitude();
                     longitude = "" + locationInfo.getLongitude();
-                    tvLocation.setText(getString(R.string.a1_location, latitude, longitude));
+                    tvLocation.setText(getString(R.string.location, latitude, longitude));
                 }
 
                 @Override

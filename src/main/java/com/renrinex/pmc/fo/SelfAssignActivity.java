@@ -53,7 +53,7 @@ public class SelfAssignActivity extends BaseActivity {
         isFromFeedBack = intent.getIntExtra("isFromFeedBack", 0);
         String title = intent.getStringExtra("Title");
         if (TextUtils.isEmpty(title)) {
-            title = getString(R.string.a1_self_assignment);
+            title = getString(R.string.self_assignment);
         }
         CustomActionBar.initActionBar(this, title + "(" + UtilDeclarations.getApplicationVersion(this) + ")");
 

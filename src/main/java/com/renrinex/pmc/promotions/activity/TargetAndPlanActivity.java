@@ -14,6 +14,6 @@ public class TargetAndPlanActivity extends WebviewUploadFileActivity {
 
     @Override
     protected String defaultTitle() {
-        return getString(R.string.a1_target_and_plan);
+        return getString(R.string.target_and_plan);
     }
 }

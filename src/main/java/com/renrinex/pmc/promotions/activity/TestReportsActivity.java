@@ -32,15 +32,15 @@ public class TestReportsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_reports);
-        CustomActionBar.initActionBar(this, getString(R.string.a1_test_reports) + " (" + UtilDeclarations.getApplicationVersion(this) + ")");
+        CustomActionBar.initActionBar(this, getString(R.string.test_reports) + " (" + UtilDeclarations.getApplicationVersion(this) + ")");
         int contextId = getIntent().getIntExtra("ContextId", 1);
         List<Map<String, String>> rows = new ArrayList<>();
         for (ContentMaster content : new CategoryDAO(this).getAllPromotionContents(null, null, contextId, false)) {
             Map<String, String> row = new HashMap<>();
             row.put(KEY_NAME, content.getContentName());
-            row.put(KEY_STATUS, getString(R.string.a1_test_status,
-                    getString(content.getWatchStatus() == 1 ? R.string.a1_yes : R.string.a1_no),
-                    getString(content.getTestStatus() == 1 ? R.string.a1_completed : R.string.a1_pending)));
+            row.put(KEY_STATUS, getString(R.string.test_status,
+                    getString(content.getWatchStatus() == 1 ? R.string.yes : R.string.no),
+                    getString(content.getTestStatus() == 1 ? R.string.completed : R.string.pending)));
             rows.add(row);
         }
         ListView lvReports = (ListView) findViewById(R.id.lv_test_reports);
