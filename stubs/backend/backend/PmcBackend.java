@@ -190,7 +190,7 @@ public class PmcBackend {
             case "GetDynamicPin": return dynamicPin(parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "");
             // ToDoFragment asks for its claims' approval without the token
             case "GetExpensesApprovalStatus": return expenseApproval(str(in, "Transids"));
-            // SetupPMC's calls (J9) carry no token and are answered in raw JSON or text, without the envelope
+            // SetupPMC's calls carry no token and are answered in raw JSON or text, without the envelope
             case "GetDealerList": return dealers(str(in, "TerritoryId"), pda);
             case "GetSegmentationDetails": return json(pendingAssignments(pda, "1=1").toString());
             case "GetSVFarmerDetails":
