@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Attendance (J43-J46): mark the day or leave, the daily attendance with distance, approval, the report. */
+/** Attendance: mark the day or leave, the daily attendance with distance, approval, the report. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest extends BackendTest {
 
@@ -131,7 +131,7 @@ public class AttendanceTest extends BackendTest {
 
     @Test
     public void j45_supervisorApprovesTheDayHisFieldOfficerUploaded() throws Exception {
-        PmcTestSupport.signIn(backend);                      // the field officer's day goes up (J44)
+        PmcTestSupport.signIn(backend);                      // the field officer's day goes up
         markDay("35");
         PmcTestSupport.runService(PmcTestSupport.startedService(SyncDataService.class), SyncDataService.class);
         app = PmcTestSupport.prepareDevice();                // the supervisor's phone, without the officer's database

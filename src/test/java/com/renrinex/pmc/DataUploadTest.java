@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Sending data up (issue 5): pending records, the database, logs, table counts, push messages. */
+/** Sending data up: pending records, the database, logs, table counts, push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class DataUploadTest extends BackendTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Expenses (J40-J42): the TA&DA claim, the list with its approval status, the claim's PDF. */
+/** Expenses: the TA&DA claim, the list with its approval status, the claim's PDF. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class ExpensesTest extends SignedInTest {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J27-J29, J56-J58: journey plan, planning pages, target and plan, reports, users and resignation approvals. */
+/** Journey plan, planning pages, target and plan, reports, users and resignation approvals. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanningReportsTest extends SignedInTest {
 

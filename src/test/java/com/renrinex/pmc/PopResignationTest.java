@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J55 package-of-practice guides offline, J59 staff resignation and its status. */
+/** Package-of-practice guides offline, staff resignation and its status. */
 @RunWith(RobolectricTestRunner.class)
 public class PopResignationTest extends SignedInTest {
 
@@ -159,7 +159,7 @@ public class PopResignationTest extends SignedInTest {
         assertTrue(new File(url.substring(7)).exists());
     }
 
-    /** J55: a crop download that fails no longer blocks the crop; the user's next tap downloads it again. */
+    /** A crop download that fails no longer blocks the crop; the user's next tap downloads it again. */
     @Test
     @Config(shadows = {Downloads.class})
     public void j55_failedCropDownloadCanBeStartedAgain() throws Exception {
@@ -178,7 +178,7 @@ public class PopResignationTest extends SignedInTest {
         assertNotEquals(first, second);
     }
 
-    /** J55: a crop guide whose archive arrives broken is not recorded as downloaded, and the crop can be fetched again. */
+    /** A crop guide whose archive arrives broken is not recorded as downloaded, and the crop can be fetched again. */
     @Test
     public void j55_brokenCropArchiveIsNotRecorded() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The sign-in jobs of issue 3 (J1-J8, J60), each from the launcher as a user goes, against the backend stand-in. */
+/** Signing in, each step from the launcher as a user goes, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends BackendTest {
 

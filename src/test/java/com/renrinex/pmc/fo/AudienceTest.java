@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J32: an audience attribute (display type 4, with child attributes) on the to-do visit's form. */
+/** An audience attribute (display type 4, with child attributes) on the to-do visit's form. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowSdkSandboxActivityAuthority.class, RealTabHost.Host.class, RealTabHost.Spec.class})
 public class AudienceTest extends BackendTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J39: the farmer disclaimer (legacy farmer list; nothing in the app starts it now). */
+/** The farmer disclaimer (legacy farmer list; nothing in the app starts it now). */
 @RunWith(RobolectricTestRunner.class)
 public class DisclaimerTest extends SignedInTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J35-J38: self-assigned work, surveys, feedback and complaint resolution. */
+/** Self-assigned work, surveys, feedback and complaint resolution. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp", shadows = {ShadowSdkSandboxActivityAuthority.class, RealTabHost.Host.class, RealTabHost.Spec.class})
 public class SelfAssignFeedbackTest extends SignedInTest {

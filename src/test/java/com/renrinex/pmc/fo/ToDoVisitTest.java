@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J30 (to-do list) and J31 (an assigned visit with its attribute form), from the to-do tile. */
+/** The to-do list and an assigned visit with its attribute form, from the to-do tile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowSdkSandboxActivityAuthority.class, RealTabHost.Host.class, RealTabHost.Spec.class})
 public class ToDoVisitTest extends SignedInTest {
@@ -129,7 +129,7 @@ public class ToDoVisitTest extends SignedInTest {
         pickFirst();
         visit.findViewById(R.id.btn_get_latlong_farmer_personal_detailss).performClick();
         SelfAssignFeedbackTest.gpsFix(visit);
-        visit.findViewById(R.id.fab).performClick();                       // J33: a photo, mandatory for this activity
+        visit.findViewById(R.id.fab).performClick();                       // a photo, mandatory for this activity
         com.renrinex.pmc.I10Support.takePhoto(shadowOf(visit).getNextStartedActivity(), PictureReporting.class);
         visitScreen.pause().resume();
         visit.findViewById(R.id.btn_visit_farmer_other_details).performClick();

@@ -52,7 +52,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** J47-J50: the FO tracker day, its upload, its report, and the device events it logs. */
+/** The FO tracker day, its upload, its report, and the device events it logs. */
 @RunWith(RobolectricTestRunner.class)
 public class FoTrackerTest extends BackendTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The drawer of the home page (J10-J13, J20, J66-J69) and the rules they rest on. */
+/** The drawer of the home page and the rules its entries rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest extends SignedInTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home page (J14-J19): tiles with counts, sync now, promotions sync, weather, mandi prices, channel orders. */
+/** The home page: tiles with counts, sync now, promotions sync, weather, mandi prices, channel orders. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest extends SignedInTest {
 

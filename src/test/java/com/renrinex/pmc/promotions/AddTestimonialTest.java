@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J54: the testimonial form. Nothing in the app opens it (no tile or list starts AddTestimonial), so it is
+ * The testimonial form. Nothing in the app opens it (no tile or list starts AddTestimonial), so it is
  * opened with the extras its twin AddFarmer gets from DraftList for a new farmer (farmerType, isFraom,
  * MobileNumber). The seeded Mobile row is a plain text box here (its "Number" sits in SourceQuery), so it is typed.
  */

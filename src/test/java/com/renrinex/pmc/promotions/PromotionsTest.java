@@ -66,7 +66,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Promotions (J51-J53): marketing material from the home tile, content details, the promotions home and downloads. */
+/** Promotions: marketing material from the home tile, content details, the promotions home and downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionsTest extends BackendTest {
 
@@ -81,7 +81,7 @@ public class PromotionsTest extends BackendTest {
     }
 
     /**
-     * The issue's walk as a new user: the marketing-material tile, filter by a category, open the item, download it
+     * A new user's walk: the marketing-material tile, filter by a category, open the item, download it
      * (from the stand-in), mark it a favourite, share it and play it.
      */
     @Test
@@ -95,7 +95,7 @@ public class PromotionsTest extends BackendTest {
         RecyclerView categories = filter.findViewById(R.id.rv_list_of_categories);
         waitFor(() -> categories.getAdapter().getItemCount() > 0);
         HomeSupport.layout(categories);
-        // J51: applying with nothing chosen is refused
+        // applying with nothing chosen is refused
         filter.findViewById(R.id.tv_apply_filter).performClick();
         assertEquals("Nothing you have selected", ShadowToast.getTextOfLatestToast());
         // the "Marketing Material" group lists its sub-categories; pick "Field videos"
@@ -120,7 +120,7 @@ public class PromotionsTest extends BackendTest {
         assertEquals("Sulphur WG field demo", ((TextView) card.findViewById(R.id.tvCropName)).getText().toString());
         assertEquals(View.GONE, card.findViewById(R.id.llRightView).getVisibility());
 
-        // J52: the details screen of the tapped card
+        // the details screen of the tapped card
         card.findViewById(R.id.ivThumbnail1).performClick();
         Context app = RuntimeEnvironment.getApplication();
         Intent detailsIntent = shadowOf((Application) app).getNextStartedActivity();
@@ -214,7 +214,7 @@ public class PromotionsTest extends BackendTest {
     }
 
     /**
-     * J53: downloads started from two rows of the promotions home (a PDF and a video) are still running when the
+     * Downloads started from two rows of the promotions home (a PDF and a video) are still running when the
      * user types a search that matches nothing; each file is then stored for the item whose button was tapped.
      */
     @Test
@@ -260,7 +260,7 @@ public class PromotionsTest extends BackendTest {
         }
     }
 
-    /** J53: closing the promotions home and its content screen leaves no "TestStatus" listener holding them. */
+    /** Closing the promotions home and its content screen leaves no "TestStatus" listener holding them. */
     @Test
     public void j53_closedPromotionsScreensKeepNoTestStatusListener() throws Exception {
         PmcTestSupport.signIn(backend);

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21-J23: the farmers tile: register a farmer with crops, find it, edit it; the form's mandatory fields. */
+/** The farmers tile: register a farmer with crops, find it, edit it; the form's mandatory fields. */
 @RunWith(RobolectricTestRunner.class)
 public class FarmerRegistrationTest extends SignedInTest {
 

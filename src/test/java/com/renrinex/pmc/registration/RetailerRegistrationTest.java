@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J24-J25: the retailers tile: register a retailer with hybrids and the Aadhaar QR, find it, edit it; GST and mandatory fields. */
+/** The retailers tile: register a retailer with hybrids and the Aadhaar QR, find it, edit it; GST and mandatory fields. */
 @RunWith(RobolectricTestRunner.class)
 public class RetailerRegistrationTest extends SignedInTest {
 

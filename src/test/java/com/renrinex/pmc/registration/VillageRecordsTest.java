@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J26: the villages tile: the village list, a village draft edited. */
+/** The villages tile: the village list, a village draft edited. */
 @RunWith(RobolectricTestRunner.class)
 public class VillageRecordsTest extends SignedInTest {
 
