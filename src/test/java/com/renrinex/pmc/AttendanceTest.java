@@ -42,10 +42,10 @@ public class AttendanceTest extends BackendTest {
     /** Picks a row of the ListPopupOne that the last tap opened. */
     private static void pick(String name) {
         Dialog popup = ShadowDialog.getLatestDialog();
-        ListView list = I10Support.first(popup.getWindow().getDecorView(), ListView.class);
+        ListView list = ExpensesAttendanceSupport.first(popup.getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (name.equals(I10Support.first(row, TextView.class).getText().toString())) {
+            if (name.equals(ExpensesAttendanceSupport.first(row, TextView.class).getText().toString())) {
                 long t = SystemClock.uptimeMillis();
                 row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
                 return;
@@ -136,8 +136,8 @@ public class AttendanceTest extends BackendTest {
         PmcTestSupport.runService(PmcTestSupport.startedService(SyncDataService.class), SyncDataService.class);
         app = PmcTestSupport.prepareDevice();                // the supervisor's phone, without the officer's database
         new java.io.File(com.renrinex.pmc.database.DataBaseHandler.datapath).delete();
-        I10Support.signInAs("9000000002");
-        I10Support.downloadAssignments();
+        ExpensesAttendanceSupport.signInAs("9000000002");
+        ExpensesAttendanceSupport.downloadAssignments();
 
         AttendanceApproveActivity a = openApproval();
         RecyclerView rv = a.findViewById(R.id.rvAttendanceApproveList);
@@ -158,8 +158,8 @@ public class AttendanceTest extends BackendTest {
 
     @Test
     public void supervisorEditWithoutNightHaltIsNotSaved() throws Exception {
-        I10Support.signInAs("9000000002");                   // the seed's 01-01-2026 day of Ravi Kumar
-        I10Support.downloadAssignments();
+        ExpensesAttendanceSupport.signInAs("9000000002");                   // the seed's 01-01-2026 day of Ravi Kumar
+        ExpensesAttendanceSupport.downloadAssignments();
         AttendanceApproveActivity a = openApproval();
         RecyclerView rv = a.findViewById(R.id.rvAttendanceApproveList);
         rv.getChildAt(1).findViewById(R.id.ivEditAttendance).performClick();
@@ -177,7 +177,7 @@ public class AttendanceTest extends BackendTest {
         AttendamceReportActivity a = Robolectric.buildActivity(AttendamceReportActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AttendamceReportActivity.class)).setup().get();
         PmcTestSupport.idle();
-        android.webkit.WebView web = I10Support.first(a.getWindow().getDecorView(), android.webkit.WebView.class);
+        android.webkit.WebView web = ExpensesAttendanceSupport.first(a.getWindow().getDecorView(), android.webkit.WebView.class);
         String url = shadowOf(web).getLastLoadedUrl();
         assertNotNull(url);
         assertTrue(url, url.startsWith(backend.getBaseUrl()) && url.contains("FAAttendenceDetails/Index/5001"));

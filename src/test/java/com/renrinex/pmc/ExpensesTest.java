@@ -55,7 +55,7 @@ public class ExpensesTest extends SignedInTest {
 
     private static List<EditText> fields(View root) {
         List<EditText> out = new ArrayList<>();
-        I10Support.collect(root, EditText.class, out);
+        ExpensesAttendanceSupport.collect(root, EditText.class, out);
         return out;
     }
 
@@ -68,13 +68,13 @@ public class ExpensesTest extends SignedInTest {
         f.get(0).setText("40");   // distance (km), no bill needed
         f.get(1).setText("350");  // amount
         List<Button> cameras = new ArrayList<>();
-        I10Support.collect(host, Button.class, cameras);
+        ExpensesAttendanceSupport.collect(host, Button.class, cameras);
         assertEquals(1, cameras.size());  // the amount's bill photo
         cameras.get(0).performClick();
         Activity hosted = (Activity) f.get(1).getContext();
         Intent photoIntent = shadowOf(hosted).getNextStartedActivity();
         assertEquals(PictureReporting_Expenses.class.getName(), photoIntent.getComponent().getClassName());
-        I10Support.takePhoto(photoIntent, PictureReporting_Expenses.class);
+        ExpensesAttendanceSupport.takePhoto(photoIntent, PictureReporting_Expenses.class);
 
         form.findViewById(R.id.btn_attribute_host_complete).performClick();
         PmcTestSupport.idle();
@@ -114,7 +114,7 @@ public class ExpensesTest extends SignedInTest {
     public void j40_listsClaimWithApprovalStatusFromServer() throws Exception {
         long transId = submitClaim(openExpenses());
         // the supervisor approves the claim at the server
-        I10Support.store(backend, "update", "INSERT INTO srv_ExpenseApproval VALUES (?,'1','102')", transId);
+        ExpensesAttendanceSupport.store(backend, "update", "INSERT INTO srv_ExpenseApproval VALUES (?,'1','102')", transId);
 
         ToDoActivity list = openExpenses();
         RecyclerView rv = list.findViewById(R.id.lv_listRecycle);
@@ -138,7 +138,7 @@ public class ExpensesTest extends SignedInTest {
         assertTrue(next.getStringExtra("ExpensesUrl").endsWith("/GetFAActivityDetails/" + transId));
         ReportViewActivity report = Robolectric.buildActivity(ReportViewActivity.class, next).setup().get();
         PmcTestSupport.idle();
-        android.webkit.WebView web = I10Support.first(report.getWindow().getDecorView(), android.webkit.WebView.class);
+        android.webkit.WebView web = ExpensesAttendanceSupport.first(report.getWindow().getDecorView(), android.webkit.WebView.class);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://drive.google.com/viewerng/viewer?embedded=true&url=" + android.net.Uri.encode(next.getStringExtra("ExpensesUrl"))));
         // the document the viewer is pointed at: the claim's PDF from the server

@@ -130,7 +130,7 @@ public class ToDoVisitTest extends SignedInTest {
         visit.findViewById(R.id.btn_get_latlong_farmer_personal_detailss).performClick();
         SelfAssignFeedbackTest.gpsFix(visit);
         visit.findViewById(R.id.fab).performClick();                       // a photo, mandatory for this activity
-        com.renrinex.pmc.I10Support.takePhoto(shadowOf(visit).getNextStartedActivity(), PictureReporting.class);
+        com.renrinex.pmc.ExpensesAttendanceSupport.takePhoto(shadowOf(visit).getNextStartedActivity(), PictureReporting.class);
         visitScreen.pause().resume();
         visit.findViewById(R.id.btn_visit_farmer_other_details).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -165,7 +165,7 @@ public class ToDoVisitTest extends SignedInTest {
         visit.findViewById(R.id.imageViewPicture).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult picture = shadowOf(visit).getNextStartedActivityForResult();
         assertEquals(101, picture.requestCode);
-        com.renrinex.pmc.I10Support.takePhoto(picture.intent, PictureReporting.class);
+        com.renrinex.pmc.ExpensesAttendanceSupport.takePhoto(picture.intent, PictureReporting.class);
         shadowOf(visit).receiveResult(picture.intent, 101, new Intent());   // back on the visit
         visitScreen.pause().resume();
         assertFalse(visit.isFinishing());

@@ -17,8 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** What the expenses and attendance tests share. */
-public final class I10Support {
-    private I10Support() {
+public final class ExpensesAttendanceSupport {
+    private ExpensesAttendanceSupport() {
     }
 
     /**
