@@ -87,7 +87,7 @@ public class ToDoVisitTest extends SignedInTest {
         TabHost tabs = visit.findViewById(R.id.tabhost);
         ViewGroup fields = tabs.getCurrentView().findViewById(R.id.ll_infalter);
         assertEquals(3, fields.getChildCount());   // Remarks, Crop*, No. of farmers* (ActivityAttributeMappingMaster)
-        ((EditText) ((ViewGroup) fields.getChildAt(1)).getChildAt(1)).performClick();   // Crop: pick from the list
+        ((ViewGroup) fields.getChildAt(1)).getChildAt(1).performClick();   // Crop: pick from the list
         ListView crops = PmcTestSupport.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         crops.getAdapter().getView(0, null, crops)
                 .dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
@@ -121,7 +121,7 @@ public class ToDoVisitTest extends SignedInTest {
         FarmerFormActivity visit = openAssignedVisit();
         TabHost tabs = visit.findViewById(R.id.tabhost);
         ViewGroup fields = tabs.getCurrentView().findViewById(R.id.ll_infalter);
-        ((EditText) ((ViewGroup) fields.getChildAt(1)).getChildAt(1)).performClick();
+        ((ViewGroup) fields.getChildAt(1)).getChildAt(1).performClick();
         pickFirst();                                                        // Crop: Chilli
         ((EditText) ((ViewGroup) fields.getChildAt(2)).getChildAt(1)).setText("12");   // No. of farmers
         tabs.setCurrentTab(3);
