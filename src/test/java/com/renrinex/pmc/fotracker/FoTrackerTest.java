@@ -141,7 +141,7 @@ public class FoTrackerTest extends BackendTest {
 
         day.performClick();
         assertEquals("End day", day.getText().toString());
-        assertEquals("Start day", app.getSharedPreferences("MyPref", 0).getString("location", ""));
+        assertEquals("Start day", app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("location", ""));
         assertTrue(!watchdog().getState().isFinished());
         moveTo(17.3850, 78.4867, 0);
         moveTo(17.4126, 78.4071, 5);
@@ -156,7 +156,7 @@ public class FoTrackerTest extends BackendTest {
         PmcTestSupport.idle();
 
         assertEquals("24", GetDataFromDB.getInstance().getStringValue("SELECT FoDistance FROM FoTrackerHeader WHERE EndDate IS NOT NULL"));
-        assertEquals("End day", app.getSharedPreferences("MyPref", 0).getString("location", ""));
+        assertEquals("End day", app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("location", ""));
         assertEquals(WorkInfo.State.CANCELLED, watchdog().getState());
         assertTrue(screen.isFinishing());
         moveTo(17.5, 78.5, 20);
