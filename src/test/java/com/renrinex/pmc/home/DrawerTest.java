@@ -62,9 +62,8 @@ public class DrawerTest extends SignedInTest {
     private static EditText field() {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         if (d == null || !d.isShowing()) return null;
-        android.view.ViewGroup root = (android.view.ViewGroup) d.getWindow().getDecorView();
         java.util.ArrayDeque<android.view.View> todo = new java.util.ArrayDeque<>();
-        todo.add(root);
+        todo.add(d.getWindow().getDecorView());
         while (!todo.isEmpty()) {
             android.view.View v = todo.poll();
             if (v instanceof EditText) return (EditText) v;
