@@ -21,7 +21,7 @@ public class LocationOffReciever extends BroadcastReceiver {
     {
         Toast.makeText(context, "Location off....", Toast.LENGTH_LONG).show();
         Log.i("test","action ::::::::: "+intent.getAction());
-        SharedPreferences sharedPreferences=context.getSharedPreferences("MyPref",0);
+        SharedPreferences sharedPreferences=context.getSharedPreferences("MyPref",Context.MODE_PRIVATE);
         String location=sharedPreferences.getString("location","");
         if(location.equalsIgnoreCase("Start day")) {
             if (intent.getAction().equals("android.location.PROVIDERS_CHANGED")) {
