@@ -105,11 +105,11 @@ public class GetDataFromDB {
      */
     public String getValue(String key, Context mContext){
         String labelValue=null;
-        labelValue=(String) ConstantsPMC.getInstance().getHtFoLabels().get(key);
+        labelValue=ConstantsPMC.getInstance().getHtFoLabels().get(key);
         if(labelValue==null){
             try {
                 getInstance().getFOLables(Queries.getInstance().getStrings(new SharedPrefManager().getPMCLanguage(mContext)));
-                labelValue=(String) ConstantsPMC.getInstance().getHtFoLabels().get(key);
+                labelValue=ConstantsPMC.getInstance().getHtFoLabels().get(key);
             }catch (Exception exception){
                 exception.printStackTrace();
                 exception.printStackTrace();
