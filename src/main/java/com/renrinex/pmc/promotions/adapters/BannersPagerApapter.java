@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -109,14 +108,14 @@ public class BannersPagerApapter extends PagerAdapter {
 			Glide.with(context).load(Uri.parse(contentMaster.getContentServerLocation())).apply(requestOptions).into(imageView);
 		}
 
-		((ViewPager) container).addView(view, 0);
+		container.addView(view, 0);
 
 		return view;
 	}
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((View) object);
+		container.removeView((View) object);
 	}
 
 }
