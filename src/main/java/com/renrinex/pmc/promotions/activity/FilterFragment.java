@@ -109,13 +109,13 @@ public class FilterFragment extends Fragment implements OnApplyFilter {
                     // Each non-empty id list becomes a parenthesised string, for example [2, 5]
                     // becomes "(2, 5)". An empty list leaves "" so the receiver can tell that no
                     // filter was set.
-                    String s=UtilDeclarations.toInList(listOfCategoriesFiltered);
+                    String categories=UtilDeclarations.toInList(listOfCategoriesFiltered);
 
-                    String ct=UtilDeclarations.toInList(listOfContentTypeFiltered);
+                    String contentTypes=UtilDeclarations.toInList(listOfContentTypeFiltered);
 
                     Intent intent=new Intent();
-                    intent.putExtra("categories",s);
-                    intent.putExtra("contentType",ct);
+                    intent.putExtra("categories",categories);
+                    intent.putExtra("contentType",contentTypes);
                     getActivity().setResult(Activity.RESULT_OK,intent);
                     getActivity().finish();
                 }
