@@ -637,8 +637,8 @@ public class FeedBackRecyclerToDoAdapter extends RecyclerView.Adapter<FeedBackRe
      * Replaces only the visible list, and mOriginalNames keeps the constructor list. The next
      * filter pass restores mOriginalNames if the sizes differ.
      */
-    public void setIsCalenderView(boolean b, ArrayList<AssignmentActivityDetailsModel> list) {
-        isCalendarView = b;
+    public void setIsCalenderView(boolean isCalendarView, ArrayList<AssignmentActivityDetailsModel> list) {
+        this.isCalendarView = isCalendarView;
         customerList = list;
         notifyDataSetChanged();
     }

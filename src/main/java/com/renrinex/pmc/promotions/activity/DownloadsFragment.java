@@ -168,7 +168,7 @@ public class DownloadsFragment extends Fragment implements OnVideoDelete, Search
     }
 
     @Override
-    public void onAudioActionPerformed(int actionID, String s, String s1) {
+    public void onAudioActionPerformed(int actionType, String audioPath, String audioTitle) {
     }
 
 
