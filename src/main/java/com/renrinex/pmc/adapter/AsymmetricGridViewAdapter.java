@@ -85,12 +85,12 @@ public class AsymmetricGridViewAdapter extends BaseAdapter {
 	 * from the list.
 	 */
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 

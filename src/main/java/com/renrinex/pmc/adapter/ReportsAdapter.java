@@ -51,7 +51,7 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.ViewHold
 	}
 
 
-	public ViewHolder onCreateViewHolder(final ViewGroup parent, int arg1) {
+	public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
 
 		final View listItem = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.selfassign_row, null);

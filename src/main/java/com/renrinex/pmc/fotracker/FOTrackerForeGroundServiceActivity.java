@@ -146,7 +146,7 @@ public class FOTrackerForeGroundServiceActivity extends AppCompatActivity implem
             }
 
             @Override
-            public void onServiceDisconnected(ComponentName arg0) {
+            public void onServiceDisconnected(ComponentName className) {
                 mService = null;
                 mBound = false;
             }

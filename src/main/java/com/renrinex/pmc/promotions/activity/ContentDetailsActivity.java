@@ -712,7 +712,7 @@ public class ContentDetailsActivity extends AppCompatActivity implements OnAudio
         Glide.with(context).load(filePath).apply(requestOptions).into(ivPreview);
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 nagDialog.dismiss();
             }
         });

@@ -958,7 +958,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Button closeBtn = (Button)nagDialog.findViewById(R.id.btnIvClose);
         ImageView iv = (ImageView)nagDialog.findViewById(R.id.iv_preview_image);
         closeBtn.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 nagDialog.dismiss();
             }
         });

@@ -970,7 +970,7 @@ public class ContentViewAdapterNew extends RecyclerView.Adapter<RecyclerView.Vie
         ImageView ivPreview = (ImageView) nagDialog.findViewById(R.id.iv_preview_image);
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 nagDialog.dismiss();
             }
         });
