@@ -38,15 +38,15 @@ public class DownloadReceiver extends BroadcastReceiver {
                 Log.d("DownloadLog", "task done--->---" + UtilDeclarations.getDateTime());
                 // Defaults to -1 when the extra is absent, so the lookups below run with
                 // DownloadID=-1.
-                long offerId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-                CategoryDAO obj = new CategoryDAO(context);
+                long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+                CategoryDAO categoryDAO = new CategoryDAO(context);
                 intent.getStringExtra("uri");
                 File sourcePath, destinationPath;
-                String filepath = obj.getSingleValue("select FilePath from DownLoadFileDetails where DownloadID=" + offerId);
-                String contentId = obj.getSingleValue("select ContentID from DownLoadFileDetails where DownloadID=" + offerId);
+                String filepath = categoryDAO.getSingleValue("select FilePath from DownLoadFileDetails where DownloadID=" + downloadId);
+                String contentId = categoryDAO.getSingleValue("select ContentID from DownLoadFileDetails where DownloadID=" + downloadId);
                 // A non-numeric Type value makes parseInt throw, and the catch below only logs it,
                 // so nothing is copied or deleted.
-                int Type = Integer.parseInt(obj.getSingleValue("select Type from DownLoadFileDetails where DownloadID=" + offerId));
+                int Type = Integer.parseInt(categoryDAO.getSingleValue("select Type from DownLoadFileDetails where DownloadID=" + downloadId));
                 // The download lands relative to the app's external files dir, so the same
                 // relative FilePath is reused for the destination.
                 sourcePath = new File(context.getExternalFilesDir(null) + "/" + filepath);
@@ -56,16 +56,16 @@ public class DownloadReceiver extends BroadcastReceiver {
                     // only get a path that already holds the file.
                     FileUtils.copyFile(sourcePath, destinationPath);
 
-                    obj.updateContent(Integer.parseInt(contentId), destinationPath.getPath());
+                    categoryDAO.updateContent(Integer.parseInt(contentId), destinationPath.getPath());
 
                     Intent intent1 = new Intent("DownloadStatus");
-                    intent1.putExtra("DownloadKey", offerId);
+                    intent1.putExtra("DownloadKey", downloadId);
                     intent1.putExtra("LocalPath", destinationPath.getPath());
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
 
                     // The tracking row and source file are removed only after every earlier step
                     // succeeds. An exception above leaves both in place.
-                    obj.executeQuery(Queries.getInstance().getDownLoadFileDetailsDeleteQry(contentId));
+                    categoryDAO.executeQuery(Queries.getInstance().getDownLoadFileDetailsDeleteQry(contentId));
                     if (sourcePath.exists()) {
                         sourcePath.delete();
                     }
@@ -82,7 +82,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                         // Stores the extraction folder, not a single file path.
                         GetDataFromDB.getInstance().executeRawQueryInDB(com.renrinex.pmc.common.Queries.getInstance().updateCropDetails2(extractFolder.getPath(), Integer.parseInt(contentId)));
                     } finally {
-                        obj.executeQuery(Queries.getInstance().getDownLoadFileDetailsDeleteQry(contentId));
+                        categoryDAO.executeQuery(Queries.getInstance().getDownLoadFileDetailsDeleteQry(contentId));
                         if (sourcePath.exists()) {
                             sourcePath.delete();
                         }
