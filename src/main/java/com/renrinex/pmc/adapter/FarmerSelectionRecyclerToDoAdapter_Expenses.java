@@ -719,14 +719,14 @@ public class FarmerSelectionRecyclerToDoAdapter_Expenses extends RecyclerView.Ad
 
                 if (response != null && !response.equals("")) {
                     ResponseModel resmodel = gson.fromJson(new StringReader(response), ResponseModel.class);
-                    JSONObject obj = new JSONObject(response);
+                    JSONObject responseJson = new JSONObject(response);
 
                     // Only an AUTHORISED reply with a non-empty data field yields a URL. An
                     // UNAUTHORISED reply with "Invalid Token" starts a token refresh and returns
                     // "1". Anything else, including exceptions, returns null.
                     if (resmodel.getStatus().equals("AUTHORISED")) {
-                        if (resmodel.getData() != null && !obj.getString("data").isEmpty()) {
-                            strRes = obj.getString("data");
+                        if (resmodel.getData() != null && !responseJson.getString("data").isEmpty()) {
+                            strRes = responseJson.getString("data");
                         }
                     } else {
                         if (resmodel.getStatus().equals("UNAUTHORISED")) {
