@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URLDecoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -104,7 +105,7 @@ public class MasterSyncService {
                 int statuscode = result.code();
                 String response = result.body();
                 String message = result.message();
-                if (statuscode == 200 && !TextUtils.isEmpty(response)) {
+                if (statuscode == HttpURLConnection.HTTP_OK && !TextUtils.isEmpty(response)) {
                     onMasterSyncDataReceived(response);
                     // Runs only after the received data has been handled.
                     UtilDeclarations.revokeLocalContent(mContext);
