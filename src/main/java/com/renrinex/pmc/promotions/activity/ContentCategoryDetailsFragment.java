@@ -19,6 +19,7 @@ import com.renrinex.pmc.promotions.database.CategoryDAO;
 import com.renrinex.pmc.promotions.interfaces.OnAudioActionPerformed;
 import com.renrinex.pmc.promotions.models.ContentMaster;
 import com.renrinex.pmc.promotions.models.FilterCriteria;
+import com.renrinex.pmc.promotions.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -101,14 +102,14 @@ public class ContentCategoryDetailsFragment extends Fragment implements OnAudioA
             String type = contentType == 1 ? contentType + ",8" : String.valueOf(contentType);
             try {
                 switch (bottomTab) {
-                    case 100:
+                    case Constants.HOME:
                         contentMasters = categoryDAO.getAllPromotionContents(filterCriterias[0].getContentIds(), "(" + type + ")", contextId, false);
                         break;
-                    case 101:
+                    case Constants.DOWNLOADS:
                         contentMasters = contentType > 0 ? categoryDAO.getAllDownloadsContents(Queries.getInstance().getDownloadedContents(contentType, contextId))
                                 : categoryDAO.getAllDownloadsContents(Queries.getInstance().getDownloadedContents(contentType, contextId));
                         break;
-                    case 102:
+                    case Constants.FAVOURITES:
                         contentMasters = contentType > 0 ? categoryDAO.getFavouriteContents(Queries.getInstance().getFavouriteContents(contentType, contextId))
                                 : categoryDAO.getFavouriteContents(Queries.getInstance().getFavouriteContents(contentType, contextId));
                         break;
@@ -135,7 +136,7 @@ public class ContentCategoryDetailsFragment extends Fragment implements OnAudioA
 
     private void setAdapter() {
         try {
-            categoryAdapter = new ContentCategoryViewAdapter(context, getActivity(), contentMasterList, this, new MediaPlayer(), bottomTab == 101);
+            categoryAdapter = new ContentCategoryViewAdapter(context, getActivity(), contentMasterList, this, new MediaPlayer(), bottomTab == Constants.DOWNLOADS);
             rvItems.setAdapter(categoryAdapter);
         } catch (Exception e) {
             e.printStackTrace();
