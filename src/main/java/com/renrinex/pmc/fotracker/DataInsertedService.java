@@ -127,7 +127,7 @@ public class DataInsertedService extends Service {
         // FLAG_CANCEL_CURRENT discards any earlier PendingIntent for request code 0 before this
         // one is created.
         PendingIntent intent = PendingIntent.getActivity(this, 0,
-                notificationIntent, (Build.VERSION.SDK_INT >= 23 ?
+                notificationIntent, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
                         PendingIntent.FLAG_IMMUTABLE : 0) | PendingIntent.FLAG_CANCEL_CURRENT);
 
         NotificationCompat.Builder notification = new NotificationCompat.Builder(this)

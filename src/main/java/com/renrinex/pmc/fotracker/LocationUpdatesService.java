@@ -219,7 +219,7 @@ public class LocationUpdatesService extends Service implements LocationListener 
         }
         Intent screen = new Intent(this, FOTrackerForeGroundServiceActivity.class);
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, screen,
-                (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0) | PendingIntent.FLAG_UPDATE_CURRENT);
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0) | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder notification = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText("Your day is being tracked")

@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements OnAudioActionPerf
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             checkPermissions(reqPerms);
         categoryDAO = new CategoryDAO(context);
         criteria = new FilterCriteria();

@@ -632,7 +632,7 @@ public class ContentViewAdapterNew extends RecyclerView.Adapter<RecyclerView.Vie
             TextView textView = (TextView) view.findViewById(R.id.tv_html);
             // The flags overload of Html.fromHtml exists from API 24. Older releases use the
             // single-argument form.
-            if (Build.VERSION.SDK_INT < 24)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
                 textView.setText(Html.fromHtml(html));
             else
                 textView.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT));
