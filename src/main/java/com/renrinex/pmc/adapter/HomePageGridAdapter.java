@@ -154,7 +154,7 @@ public class HomePageGridAdapter extends RecyclerView.Adapter<HomePageGridAdapte
                 // The module id is read back from the tag set in onBindViewHolder. Every branch
                 // below matches on that string, so a tile whose id has no branch still runs the
                 // shared steps before and after the chain but opens nothing.
-                String id = (String) ((CardView) view).getTag();
+                String id = (String) view.getTag();
                 if (id.equals("1")) {
                     Intent i = new Intent(mContext, DraftList.class);
                     // The farmerType label and segmentId travel together, with ids 1 to 4 mapping
