@@ -1316,8 +1316,8 @@ public class Queries {
     }
 
     public String getAssignmentId(String activitySegmentValue){
-        String assignmentId="select AssignmentId from pmcAssignmentActivityDetails where ActivitySegmentValue='"+sqlLiteral(activitySegmentValue)+"' GROUP BY AssignmentId";
-        return assignmentId;
+        String query="select AssignmentId from pmcAssignmentActivityDetails where ActivitySegmentValue='"+sqlLiteral(activitySegmentValue)+"' GROUP BY AssignmentId";
+        return query;
     }
 
     public String deleteFarmerDetailsActivity(String activitySegmentValue,int activityMasterId,int assignmentId){
