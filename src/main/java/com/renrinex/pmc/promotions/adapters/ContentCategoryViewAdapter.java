@@ -140,22 +140,22 @@ public class ContentCategoryViewAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int pos1) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int row) {
 
         if (holder instanceof VideoTypeVH) {
             // Each row shows two items side by side
-            final int positions = pos1 * 2;
+            final int leftPosition = row * 2;
             // Row r shows items 2r and 2r+1. For example, row 3 shows items 6 and 7.
-            final int pos2 = positions + 1;
+            final int rightPosition = leftPosition + 1;
 
-            ContentMaster master = filteredMasterList.get(positions);
+            ContentMaster master = filteredMasterList.get(leftPosition);
 
             ContentMaster master2 = null;
 
             // The right item exists only when 2r+1 is inside the list. For an odd-sized list the
             // last row keeps master2 null, and the right half is hidden below.
-            if (pos2 < filteredMasterList.size()) {
-                master2 = filteredMasterList.get(pos2);
+            if (rightPosition < filteredMasterList.size()) {
+                master2 = filteredMasterList.get(rightPosition);
             }
 
             final ContentMaster finalMaster2 = master2;
@@ -374,7 +374,7 @@ public class ContentCategoryViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 e.printStackTrace();
             }
         } else if (holder instanceof LoadingViewHolder) {
-            showLoadingView((LoadingViewHolder) holder, pos1);
+            showLoadingView((LoadingViewHolder) holder, row);
         }
     }
 
