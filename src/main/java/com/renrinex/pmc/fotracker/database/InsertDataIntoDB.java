@@ -142,15 +142,15 @@ public class InsertDataIntoDB {
     public static void insertCoordinates(Double lat,Double longi,String currentDateTime)throws Exception{
 
         SQLiteDatabase db;
-        Cursor ant_cursor = null;
+        Cursor trackIdCursor = null;
 
         try {
 
             db = dbInstance.openDatabase();
-            ant_cursor = db.rawQuery(Queries.getInstance().getTrackId(), null);
+            trackIdCursor = db.rawQuery(Queries.getInstance().getTrackId(), null);
             int trackId = 0;
-            if(ant_cursor != null && ant_cursor.moveToFirst()){
-                trackId = ant_cursor.getInt(ant_cursor.getColumnIndex("Max(TrackId)"));
+            if(trackIdCursor != null && trackIdCursor.moveToFirst()){
+                trackId = trackIdCursor.getInt(trackIdCursor.getColumnIndex("Max(TrackId)"));
             }
 
             if(db!=null){
@@ -175,8 +175,8 @@ public class InsertDataIntoDB {
         }catch (Exception e){
             throw e;
         }finally {
-            if (ant_cursor != null)
-                ant_cursor.close();
+            if (trackIdCursor != null)
+                trackIdCursor.close();
             dbInstance.closeDatabase();
         }
     }
