@@ -5167,11 +5167,11 @@ public ImageDetails getImageDetail(String qry)
 	public String getValue(String key){
 		// Looks in the cached label table first. Only on a miss does it run getFOLables for the
 		// saved language and look the key up a second time.
-		String aaa=(String) ConstantsPMC.getInstance().getHtFoLabels().get(key);
-		if(aaa==null){
+		String labelValue=ConstantsPMC.getInstance().getHtFoLabels().get(key);
+		if(labelValue==null){
 			try {
 				GetDataFromDB.getInstance().getFOLables(Queries.getInstance().getStrings(new SharedPrefManager().getPMCLanguage(PMCApplication.getContext())));
-				aaa=(String) ConstantsPMC.getInstance().getHtFoLabels().get(key);
+				labelValue=ConstantsPMC.getInstance().getHtFoLabels().get(key);
 			}
 			catch (Exception e) {
 				e.printStackTrace();
@@ -5180,7 +5180,7 @@ public ImageDetails getImageDetail(String qry)
 		}
 
 		// Null when the key is still missing after the retry, or when the retry throws.
-		return aaa;
+		return labelValue;
 	}
 
 	public ArrayList<DraftListSwipeTabs> getSwipeTabsInDraftList() {
@@ -7969,17 +7969,16 @@ public ImageDetails getImageDetail(String qry)
 	 * @param mstId the activity master id
 	 * @param atrVal the key attribute value
 	 * @param atrKey the key attribute id
-	 * @return int nLen1
+	 * @return int count
 	 */
 	public int getKeyAttributeId(int mstId,int atrVal, int atrKey) {
-		new ArrayList<>();
 		Cursor cursor = null;
-		int nLen1 = 0;
-		String str2 = null;
+		int count = 0;
+		String query = null;
 
 		// The ids are ints concatenated straight into the SQL. Only mappings with isActive = 1 are
 		// counted.
-		str2 = "select count(0) from ActivityAttributeMappingMaster as aam "
+		query = "select count(0) from ActivityAttributeMappingMaster as aam "
 				+ "inner join ActivityKeyAttributesMaster as ak on ak.AttributeKeyMappingId = "
 				+ "aam.AttributeKeyMappingId and ak.ActivityMasterId = aam.ActivityMasterId where "
 				+ "ak.ActivityMasterId = "
@@ -7989,14 +7988,14 @@ public ImageDetails getImageDetail(String qry)
 		try {
 			sqliteDatabase = dbInstance.openDatabase();
 			cursor = sqliteDatabase
-					.rawQuery(str2, null);
+					.rawQuery(query, null);
 
 			// count(0) always yields one row, so 0 here means no active mapping matched, or the
 			// query failed.
 			if (cursor != null && cursor.getCount() > 0) {
 				if (cursor.moveToFirst()) {
 					try {
-						nLen1 = cursor
+						count = cursor
 								.getInt(ConstantDeclarations.Enumaration.mRequestType0
 										.value());
 					} catch (Exception e) {
@@ -8013,7 +8012,7 @@ public ImageDetails getImageDetail(String qry)
 			dbInstance.closeDatabase();
 		}
 
-		return nLen1;
+		return count;
 	}
 
 	/**
