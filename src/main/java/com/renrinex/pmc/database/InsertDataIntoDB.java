@@ -1173,9 +1173,9 @@ public class InsertDataIntoDB {
 														// row with this attribute id that survived the
 														// delete above is updated. Otherwise the update
 														// changes 0 rows and the record is inserted.
-														long value2 = database.update("pmcAssignmentActivityDetails", contentValues, "ActivityAttributeId = "+activityDetails.getActivityAttributeId(), null);
-														Log.d("Log", "insertFarmersList: "+value2);
-														if (value2 == 0) {
+														long updatedRows = database.update("pmcAssignmentActivityDetails", contentValues, "ActivityAttributeId = "+activityDetails.getActivityAttributeId(), null);
+														Log.d("Log", "insertFarmersList: "+updatedRows);
+														if (updatedRows == 0) {
 															database.insert("pmcAssignmentActivityDetails", null, contentValues);
 														}
 													}
@@ -1295,9 +1295,9 @@ public class InsertDataIntoDB {
 													if(database != null){
 														// Upsert keyed on ActivityAttributeId: update first,
 														// and insert only when no row changed.
-														long value2 = database.update("pmcExpenseAssignmentActivityDetails", contentValues, "ActivityAttributeId = "+farmerCollection.getActivityAttributeId(), null);
-														Log.d("Log", "insertFarmersList: "+value2);
-														if (value2 == 0) {
+														long updatedRows = database.update("pmcExpenseAssignmentActivityDetails", contentValues, "ActivityAttributeId = "+farmerCollection.getActivityAttributeId(), null);
+														Log.d("Log", "insertFarmersList: "+updatedRows);
+														if (updatedRows == 0) {
 															database.insert("pmcExpenseAssignmentActivityDetails", null, contentValues);
 														}
 													}
@@ -1501,9 +1501,9 @@ public class InsertDataIntoDB {
 													if(database != null){
 														// Upsert keyed on ActivityAttributeId in the survey
 														// table.
-														long value2 = database.update("pmcSurveyAssignmentActivityDetails", contentValues, "ActivityAttributeId = "+farmerCollection.getActivityAttributeId(), null);
-														Log.d("Log", "insertFarmersList: "+value2);
-														if (value2 == 0) {
+														long updatedRows = database.update("pmcSurveyAssignmentActivityDetails", contentValues, "ActivityAttributeId = "+farmerCollection.getActivityAttributeId(), null);
+														Log.d("Log", "insertFarmersList: "+updatedRows);
+														if (updatedRows == 0) {
 															database.insert("pmcSurveyAssignmentActivityDetails", null, contentValues);
 														}
 													}
@@ -1606,9 +1606,9 @@ public class InsertDataIntoDB {
 												if(database != null){
 													// Upsert keyed on ActivityAttributeId in
 													// pmcFBFAssignmentActivityDetails.
-													long value2 = database.update("pmcFBFAssignmentActivityDetails", contentValues, "ActivityAttributeId = "+farmerCollection.getActivityAttributeId(), null);
-													Log.d("Log", "pmcFBFAssignmentActivityDetails: "+value2);
-													if (value2 == 0) {
+													long updatedRows = database.update("pmcFBFAssignmentActivityDetails", contentValues, "ActivityAttributeId = "+farmerCollection.getActivityAttributeId(), null);
+													Log.d("Log", "pmcFBFAssignmentActivityDetails: "+updatedRows);
+													if (updatedRows == 0) {
 														database.insert("pmcFBFAssignmentActivityDetails", null, contentValues);
 													}
 												}
@@ -1776,9 +1776,9 @@ public class InsertDataIntoDB {
 										// Keyed on TransId, passed as a bound argument. If no row
 										// matches, the update returns 0 and the record is
 										// inserted.
-										long value2 = database.update("PMCAttendanceDetails", attendanceContentValues, "TransId = ?", new String[] { String.valueOf(pmcAttendanceModel.getTransId()) });
-										Log.d("Log", "insertFarmersList: " + value2);
-										if (value2 == 0) {
+										long updatedRows = database.update("PMCAttendanceDetails", attendanceContentValues, "TransId = ?", new String[] { String.valueOf(pmcAttendanceModel.getTransId()) });
+										Log.d("Log", "insertFarmersList: " + updatedRows);
+										if (updatedRows == 0) {
 											database.insert("PMCAttendanceDetails", null, attendanceContentValues);
 										}
 									}
@@ -3588,11 +3588,11 @@ public class InsertDataIntoDB {
      * Walks every row and keeps the value from the last one. It returns 0 when the query yields no
      * rows. This method is not synchronized, unlike the writers in this class.
      */
-    public static int getMaxCount(String str) throws Exception {
+    public static int getMaxCount(String query) throws Exception {
         Cursor cursor = null;
         try {
             SQLiteDatabase database = dbInstance.openDatabase();
-            cursor = database.rawQuery(str, null);
+            cursor = database.rawQuery(query, null);
             int Count = 0;
             if (cursor != null && cursor.moveToFirst()) {
                 do {
@@ -3625,7 +3625,7 @@ public class InsertDataIntoDB {
 
         try {
             // Text values have their single quotes doubled so they stay inside the SQL literals
-            String str = "INSERT OR REPLACE INTO ActivityImageDetails (ImageId,AssignmentId, ActivityId, AttributeId,SubJect,Comments,Remarks,PicturePath,ResField1,pdaCreatedDate, ServerStatus,PDAID,CreatedBy,CreatedDate,UpdatedBy,UpdatedDate,ReferenceType,ReferenceID) values("
+            String query = "INSERT OR REPLACE INTO ActivityImageDetails (ImageId,AssignmentId, ActivityId, AttributeId,SubJect,Comments,Remarks,PicturePath,ResField1,pdaCreatedDate, ServerStatus,PDAID,CreatedBy,CreatedDate,UpdatedBy,UpdatedDate,ReferenceType,ReferenceID) values("
                     + pictureModel.getImageId() + ",'" + escapeLiteral(pictureModel.getAssignmentId()) + "','"
                     + escapeLiteral(pictureModel.getActivityId()) + "','" + escapeLiteral(pictureModel.getAttributeId()) + "','"
                     + escapeLiteral(pictureModel.getSubJect()) + "','"
@@ -3636,7 +3636,7 @@ public class InsertDataIntoDB {
                     + "','" + escapeLiteral(pictureModel.getCreatedDate()) + "','" + escapeLiteral(pictureModel.getUpdatedBy()) + "','"
                     + escapeLiteral(pictureModel.getUpdatedDate()) + "','" + escapeLiteral(pictureModel.getReferenceType()) + "','" + escapeLiteral(pictureModel.getReferenceID()) + "')";
 
-            GetDataFromDB.getInstance().executeRawQueryInDB(str);
+            GetDataFromDB.getInstance().executeRawQueryInDB(query);
 
         } catch (Exception e) {
             try {
