@@ -80,7 +80,6 @@ public class Patch {
             File folder = new File(mPath);
             folder.mkdirs();
             abs = mPath + name;
-            File file = new File(abs);
             out = new BufferedOutputStream(new FileOutputStream(abs));
             int len = 0;
             int downloadSize = 0;
@@ -180,8 +179,6 @@ public class Patch {
         private ApplicationDownloader() {
             this.dialog.setCanceledOnTouchOutside(false);
             this.dialog.setCancelable(false);
-            ProgressBar bar = progressBar;
-
 
         }
 

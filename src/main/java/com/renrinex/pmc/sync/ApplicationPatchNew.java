@@ -75,8 +75,6 @@ public class ApplicationPatchNew {
 
             abs = mPath + abc;
 
-            File test = new File(abs);
-
             bos = new BufferedOutputStream(new FileOutputStream(abs));
             byte[] buffer = new byte[1024];
             int bufferLength = 0;
