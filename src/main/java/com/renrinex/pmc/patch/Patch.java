@@ -160,8 +160,8 @@ public class Patch {
                 Toast.makeText(mContext, "There is no application to download", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Uri mPath = Uri.parse(mPackageName.toString());
-            Intent mIntent = new Intent(Intent.ACTION_VIEW, mPath);
+            Uri packageUri = Uri.parse(mPackageName);
+            Intent mIntent = new Intent(Intent.ACTION_VIEW, packageUri);
             mIntent.setDataAndType(FileProvider.getUriForFile(mContext, mContext.getApplicationContext().getPackageName() + ".Provider", new File(abs)), "application/vnd.android.package-archive");
             mIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -69,11 +69,11 @@ public class ApplicationPatchNew {
             is = connection.getInputStream();
 
 
-            String abc = mURL.substring(mURL.lastIndexOf("/") + 1);
+            String fileName = mURL.substring(mURL.lastIndexOf("/") + 1);
             File zipDirectory = new File(mPath);
             zipDirectory.mkdirs();
 
-            abs = mPath + abc;
+            abs = mPath + fileName;
 
             bos = new BufferedOutputStream(new FileOutputStream(abs));
             byte[] buffer = new byte[1024];

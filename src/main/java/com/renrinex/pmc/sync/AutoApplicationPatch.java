@@ -63,10 +63,10 @@ public class AutoApplicationPatch {
             connection = url.openConnection();
             is = connection.getInputStream();
 
-            String abc = mURL.substring(mURL.lastIndexOf("/") + 1);
+            String fileName = mURL.substring(mURL.lastIndexOf("/") + 1);
             File zipDirectory = new File(mPath);
             zipDirectory.mkdirs();
-            abs = mPath + abc;
+            abs = mPath + fileName;
 
             bos = new BufferedOutputStream(new FileOutputStream(abs));
             byte[] buffer = new byte[1024];
@@ -134,7 +134,7 @@ public class AutoApplicationPatch {
                 Toast.makeText(mContext, "There is no application to download", Toast.LENGTH_LONG).show();
             }
         } else {
-            Uri uri = Uri.parse(mPackageName.toString());
+            Uri uri = Uri.parse(mPackageName);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             Uri uri2 = Uri.parse(uri + ".Provider");
 
