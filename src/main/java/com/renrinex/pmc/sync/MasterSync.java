@@ -863,13 +863,13 @@ public class MasterSync {
                                             }
                                         }
 
-                                        String keys1 = keysBuilder.toString();
+                                        String columns = keysBuilder.toString();
                                         String values = valuesBuilder.toString();
                                         // Drops the trailing comma before closing: ("A","B",
                                         // becomes ("A","B").
-                                        keys1 = keys1.substring(0, keys1.length() - 1) + ")";
+                                        columns = columns.substring(0, columns.length() - 1) + ")";
                                         values = values.substring(0, values.length() - 1) + ")";
-                                        sbQueryBuilder.append(keys1);
+                                        sbQueryBuilder.append(columns);
                                         sbQueryBuilder.append("values");
                                         sbQueryBuilder.append(values);
                                     }
@@ -1219,11 +1219,11 @@ public class MasterSync {
                                                     }
                                                 }
 
-                                                String keys1 = keysBuilder.toString();
+                                                String columns = keysBuilder.toString();
                                                 String values = valuesBuilder.toString();
-                                                keys1 = keys1.substring(0, keys1.length() - 1) + ")";
+                                                columns = columns.substring(0, columns.length() - 1) + ")";
                                                 values = values.substring(0, values.length() - 1) + ")";
-                                                sbQueryBuilder.append(keys1);
+                                                sbQueryBuilder.append(columns);
                                                 sbQueryBuilder.append("values");
                                                 sbQueryBuilder.append(values);
                                             } else {
@@ -1256,11 +1256,11 @@ public class MasterSync {
                                                     }
                                                 }
 
-                                                String keys1 = keysBuilder.toString();
+                                                String columns = keysBuilder.toString();
                                                 String values = valuesBuilder.toString();
-                                                keys1 = keys1.substring(0, keys1.length() - 1) + ")";
+                                                columns = columns.substring(0, columns.length() - 1) + ")";
                                                 values = values.substring(0, values.length() - 1) + ")";
-                                                sbQueryBuilder.append(keys1);
+                                                sbQueryBuilder.append(columns);
                                                 sbQueryBuilder.append("values");
                                                 sbQueryBuilder.append(values);
                                             }
@@ -1591,8 +1591,8 @@ public class MasterSync {
     public static String decompressNew(String str) {
 
         try {
-            byte[] decoded2 = Base64.decode(str, Base64.DEFAULT);
-            ByteArrayInputStream bis = new ByteArrayInputStream(decoded2);
+            byte[] decoded = Base64.decode(str, Base64.DEFAULT);
+            ByteArrayInputStream bis = new ByteArrayInputStream(decoded);
             GZIPInputStream gis = new GZIPInputStream(bis, 4096);
             ByteArrayOutputStream outStr = new ByteArrayOutputStream();
 
@@ -1813,11 +1813,11 @@ public class MasterSync {
                     }
                 }
 
-                String keys1 = keysBuilder.toString();
+                String columns = keysBuilder.toString();
                 String values = valuesBuilder.toString();
-                keys1 = keys1.substring(0, keys1.length() - 1) + ")";
+                columns = columns.substring(0, columns.length() - 1) + ")";
                 values = values.substring(0, values.length() - 1) + ")";
-                sbQueryBuilder.append(keys1);
+                sbQueryBuilder.append(columns);
                 sbQueryBuilder.append("values");
                 sbQueryBuilder.append(values);
 
