@@ -87,21 +87,21 @@ public class DateUtils {
 
 
     public static String formatDateForSeviceAc(String date) {
-        SimpleDateFormat simpleDateFormat = null, simpleDateFormat1 = null;
-        Date date1 = null;
+        SimpleDateFormat simpleDateFormat = null, outputFormat = null;
+        Date parsedDate = null;
 
 
         try {
             simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
-            date1 = simpleDateFormat.parse(date);
+            parsedDate = simpleDateFormat.parse(date);
 
-            simpleDateFormat1 = new SimpleDateFormat("MM-dd-yyyy");
+            outputFormat = new SimpleDateFormat("MM-dd-yyyy");
 
 
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return date1 == null ? null : simpleDateFormat1.format(date1);
+        return parsedDate == null ? null : outputFormat.format(parsedDate);
     }
 
 
@@ -167,10 +167,10 @@ public class DateUtils {
    */
     public static String formatDate(String strDate, String pattern, String resultant_pattern) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-        SimpleDateFormat sdf1 = new SimpleDateFormat(resultant_pattern);
+        SimpleDateFormat resultFormat = new SimpleDateFormat(resultant_pattern);
         String formattedDate = null;
         try {
-            formattedDate = sdf1.format(simpleDateFormat.parse(strDate));
+            formattedDate = resultFormat.format(simpleDateFormat.parse(strDate));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -336,8 +336,8 @@ public class DateUtils {
 
         try {
             SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            final Date date2 = new Date();
-            long difference = date2.getTime() - myFormat.parse(date).getTime();
+            final Date now = new Date();
+            long difference = now.getTime() - myFormat.parse(date).getTime();
             long diffHours = difference / 1000 / 60 / 60;
             diffDays = (int) diffHours / 24;
             Log.i(TAG, "Date " + date + " Difference From Now :" + diffDays + " days");
