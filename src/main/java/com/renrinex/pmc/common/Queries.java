@@ -4222,17 +4222,17 @@ public String getListOfAttributesUpdated(String activityMasterId) {
 	}
 
 	public String getNameDistributir(String  contactId, int activityMasterId) {
-		String qry1 = "select RetailerShopName FROM DealerMaster WHERE ContactId='"+contactId+"'";
-		return qry1;
+		String qry = "select RetailerShopName FROM DealerMaster WHERE ContactId='"+contactId+"'";
+		return qry;
 
 	}
 
 	public String getCustomerPhoneNUmber(String  segmentValue, int activitySegmentId) {
-		String qry1 = "select CASE WHEN (asm .RefrenceTableName = 'FarmerMaster') THEN (SELECT Mobile FROM FarmerMaster WHERE RespondentNo = '"+segmentValue+"') " +
+		String qry = "select CASE WHEN (asm .RefrenceTableName = 'FarmerMaster') THEN (SELECT Mobile FROM FarmerMaster WHERE RespondentNo = '"+segmentValue+"') " +
 				"WHEN (asm .RefrenceTableName = 'DealerMaster') THEN (SELECT MobileNumber  FROM DealerMaster WHERE ContactId = '"+segmentValue+"')" +
 				"WHEN  (asm .RefrenceTableName='VillageMaster')  THEN (SELECT VillageName  FROM VillageMaster INNER JOIN MandalMaster ON VillageMaster.MandalID = MandalMaster.MandalId WHERE VillageID='"+segmentValue+"')" +
 				" ELSE 'n/a' END AS 'latitude' from ActivitySegmentMaster as asm where asm.ActivitySegmentId = "+activitySegmentId;
-		return qry1;
+		return qry;
 
 	}
 
