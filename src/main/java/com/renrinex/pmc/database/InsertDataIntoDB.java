@@ -3846,7 +3846,7 @@ public class InsertDataIntoDB {
      * handle itself.
      */
     public static void insertLog4Trace(String screenName, String serverMethodName, String status,
-                                       String param1, String param2,boolean insertHeader) throws Exception {
+                                       String param1, String action,boolean insertHeader) throws Exception {
 
         try {
             SQLiteDatabase database = dbInstance.openDatabase();
@@ -3861,7 +3861,7 @@ public class InsertDataIntoDB {
                 values.put("PdaId", Integer.parseInt(pdaId));
                 values.put("CreatedDate", UtilDeclarations.getDateTime());
                 values.put("ScreenName", screenName);
-                values.put("Action", param2);
+                values.put("Action", action);
                 // The cast picks the String overload of put, so ActivityID is stored as SQL NULL.
                 // Without the cast the call would be ambiguous and would not compile.
                 values.put("ActivityID", (String) null);
