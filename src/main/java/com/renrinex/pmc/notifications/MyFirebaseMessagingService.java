@@ -141,7 +141,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         int iFlag = 0;
         // From API 23 the pending intent is marked immutable, and Android 12 and later require a
         // mutability flag. FLAG_ONE_SHOT lets the intent fire only once.
-        if(android.os.Build.VERSION.SDK_INT >= 23) iFlag = PendingIntent.FLAG_IMMUTABLE;
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) iFlag = PendingIntent.FLAG_IMMUTABLE;
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
                 iFlag + PendingIntent.FLAG_ONE_SHOT);
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
