@@ -3965,8 +3965,8 @@ public class InsertDataIntoDB {
 			int trackId = 0;
 			try
 			{
-				String query1 = Queries.getInstance().getTrackId();
-				cursor = db.rawQuery(query1, null);
+				String query = Queries.getInstance().getTrackId();
+				cursor = db.rawQuery(query, null);
 				if (cursor != null && cursor.moveToFirst()) {
 					// With no tracker row, trackId stays 0 and the update below matches only
 					// TrackId = 0.
@@ -4021,8 +4021,8 @@ public class InsertDataIntoDB {
 			int trackId = 0;
 			try
 			{
-				String query1 = Queries.getInstance().getTrackId();
-				cursor = db.rawQuery(query1, null);
+				String query = Queries.getInstance().getTrackId();
+				cursor = db.rawQuery(query, null);
 				if (cursor != null && cursor.moveToFirst()) {
 					// Each coordinate is tied to the current tracker header; 0 when no header is
 					// found.
