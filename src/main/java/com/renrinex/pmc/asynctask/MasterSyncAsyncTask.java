@@ -329,8 +329,7 @@ public class MasterSyncAsyncTask extends AsyncTask<Void, Void, String> {
 
         // Show the result of the master sync
         if (s != null && s.length() == 0) {
-            Context cot = context;
-            Toast.makeText(cot, cot.getResources().getString(R.string.pmc_val_master_sync_done), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getResources().getString(R.string.pmc_val_master_sync_done), Toast.LENGTH_SHORT).show();
         } else
             Toast.makeText(context, s + "\n" + context.getResources().getString(R.string.pmc_val_for_master_sync), Toast.LENGTH_LONG).show();
 
