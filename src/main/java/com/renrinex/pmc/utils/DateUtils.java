@@ -363,17 +363,17 @@ public class DateUtils {
     }
 
     public static String getPreviousDay(String date) {
-        String nextDate = date;
+        String previousDate = date;
         try {
             SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy");
             Calendar c = Calendar.getInstance();
             c.setTime(format.parse(date));
             c.add(Calendar.DATE, -1);
-            nextDate = format.format(c.getTime());
+            previousDate = format.format(c.getTime());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return nextDate;
+        return previousDate;
     }
 
 
