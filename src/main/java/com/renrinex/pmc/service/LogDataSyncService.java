@@ -167,13 +167,11 @@ public class LogDataSyncService extends IntentService {
 		try {
 			String token = ConstantsPMC.getInstance().getWcfToken();
 
-			String url = urlPMCService;
-
 			Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 			String jsonString = gson.toJson(syncTranData);
 
 			WebService webService = WebService.getInstance();
-			res = webService.sendRequestwithToken(jsonString, url, token);
+			res = webService.sendRequestwithToken(jsonString, urlPMCService, token);
 
 			if (res != null && !res.equals("")) {
 				Reader r = new StringReader(res);
