@@ -121,11 +121,11 @@ public class PatchUpdatesAsyncTask extends AsyncTask<Void, Void, String> {
 					 * The token is invalid: request a new one
 					 */
 					new GetToken(context, 2).StartGetToken();
-					Class cthis = Class
+					Class cls = Class
 							.forName("com.renrinex.pmc.asynctask.PatchUpdatesAsyncTask");
-					Method mthd = cthis.getDeclaredMethod("doInBackground", Void[].class);
-					mthd.setAccessible(true);
-					result = (String) mthd.invoke(this, (Object) params);
+					Method method = cls.getDeclaredMethod("doInBackground", Void[].class);
+					method.setAccessible(true);
+					result = (String) method.invoke(this, (Object) params);
 				}
 			}
 
