@@ -212,8 +212,7 @@ public class DbPatch {
                     Class<?> className = Class.forName("com.renrinex.pmc.sync.DbPatch");
                     Method  method = className.getDeclaredMethod("getPatchUpdate");
                     method.setAccessible(true);
-                    Object obj=this;
-                    message = (String) method.invoke(obj);
+                    message = (String) method.invoke(this);
                 }
 
                 return message;
@@ -359,8 +358,7 @@ public class DbPatch {
                     Class<?> className = Class.forName("com.renrinex.pmc.sync.DbPatch");
                     Method  method = className.getDeclaredMethod("sendAcknowledgeToServer");
                     method.setAccessible(true);
-                    Object obj=this;
-                    return (String) method.invoke(obj);
+                    return (String) method.invoke(this);
                 }
             }
             message = respJson;
