@@ -197,8 +197,8 @@ public class LogDataSyncService extends IntentService {
 							&& responseModel.getStatusMessage().equals(
 									"Invalid Token") && !tokenRetried) {
 						tokenRetried = true;
-						GetToken obj = new GetToken(null, 2);
-						obj.StartGetToken();
+						GetToken getToken = new GetToken(null, 2);
+						getToken.StartGetToken();
 						syncDataToServer();
 
 					}
