@@ -93,7 +93,7 @@ public class MasterSync {
     private String response;
     private SQLiteDatabase database;
     private Context context;
-    private String obj;
+    private String requestJson;
     /**
      * Snapshot of the master version table, taken before the normal master request. It is used to
      * put back the previous UpdateOn of tables whose rows failed.
@@ -259,12 +259,12 @@ public class MasterSync {
             Gson gson = new Gson();
             objRQ.setTerritoryId(ConstantsPMC.getInstance().getTeritoryId());
             objRQ.setPDAID(ConstantsPMC.getInstance().getDeviceID());
-            String obj = gson.toJson(objRQ);
+            String requestJson = gson.toJson(objRQ);
 
             urlString = ConstantsPMC.getInstance().getUrlPMCService(ConstantsPMC
                     .getInstance().getIsTrainingORLive()) + "/" + ConstantsPMC.getInstance().getMethodGetDealerList();
             response = webServices.sendRequest
-                    (obj, urlString);
+                    (requestJson, urlString);
 
             if (response != null && response.trim().length() > 12) {
                 Type listType = new TypeToken<List<PmcRetailersModel>>() {
@@ -300,7 +300,7 @@ public class MasterSync {
             Gson gson = new Gson();
             objRQ.setPDAID(ConstantsPMC.getInstance().getDeviceID().toString());
 
-            String obj = gson.toJson(objRQ);
+            String requestJson = gson.toJson(objRQ);
 
             String accessToken = ConstantsPMC.getInstance().getWcfToken();
 
@@ -314,7 +314,7 @@ public class MasterSync {
                     .getInstance().getIsTrainingORLive()) + "/" + ConstantsPMC.getInstance().getMethodGetSegmentationDetailsGeneric();
 
 
-            response = WebService.getInstance().sendRequestwithToken(obj, urlString, accessToken);
+            response = WebService.getInstance().sendRequestwithToken(requestJson, urlString, accessToken);
 
             try {
                 InsertDataIntoDB.insertLog4Trace("APICallsTimeDetails", "", "", "", "Assignmetns" + " End "
@@ -322,7 +322,7 @@ public class MasterSync {
             } catch (Exception ex) {
             }
 
-            Log.d("getSegOBJ", "" + obj);
+            Log.d("getSegOBJ", "" + requestJson);
             Log.d("getSegOBJResp", "" + response);
             response = StringUtils.removeInvertedCommas(response);
 
@@ -408,7 +408,7 @@ public class MasterSync {
             Gson gson = new Gson();
             objRQ.setPDAID(ConstantsPMC.getInstance().getDeviceID().toString());
 
-            String obj = gson.toJson(objRQ);
+            String requestJson = gson.toJson(objRQ);
 
             String accessToken = ConstantsPMC.getInstance().getWcfToken();
 
@@ -422,7 +422,7 @@ public class MasterSync {
                     .getInstance().getIsTrainingORLive()) + "/" + ConstantsPMC.getInstance().getExpensesListBack();
 
 
-            response = WebService.getInstance().sendRequestwithToken(obj, urlString, accessToken);
+            response = WebService.getInstance().sendRequestwithToken(requestJson, urlString, accessToken);
 
             try {
                 InsertDataIntoDB.insertLog4Trace("APICallsTimeDetails", "", "", "", "Assignmetns" + " End "
@@ -430,7 +430,7 @@ public class MasterSync {
             } catch (Exception ex) {
             }
 
-            Log.d("getSegOBJ", "" + obj);
+            Log.d("getSegOBJ", "" + requestJson);
             Log.d("getSegOBJResp", "" + response);
             Log.d("getSegOBJResp", "" + response);
             response = StringUtils.removeInvertedCommas(response);
@@ -492,14 +492,14 @@ public class MasterSync {
             Gson gson = new Gson();
             objAck.setPDAID(ConstantsPMC.getInstance().getDeviceID().toString());
 
-            String obj = gson.toJson(objAck);
+            String requestJson = gson.toJson(objAck);
 
-            Log.d("getAckReceiptOBJ", "" + obj);
+            Log.d("getAckReceiptOBJ", "" + requestJson);
             urlString = ConstantsPMC.getInstance().getUrlPMCService(ConstantsPMC
                     .getInstance().getIsTrainingORLive()) + "/" + ConstantsPMC.getInstance().getMethodSendACK();
 
             response = webServices.sendRequestwithToken
-                    (obj, urlString, strToken);
+                    (requestJson, urlString, strToken);
 
             if (response != null) {
                 if (!response.contains(context.getResources().getString(R.string.success_message))) {
@@ -522,11 +522,11 @@ public class MasterSync {
             objRQ.setPdaid(ConstantsPMC.getInstance().getDeviceID().toString());
             objRQ.setUsertype(ConstantsPMC.getInstance().getRoleID().toString());
 
-            String obj = gson.toJson(objRQ);
+            String requestJson = gson.toJson(objRQ);
 
             urlString = ConstantsPMC.getInstance().getUrlPMCService(ConstantsPMC
                     .getInstance().getIsTrainingORLive()) + "/" + ConstantsPMC.getInstance().getMethodGetSVFarmerDetails();
-            response = webServices.sendRequest(obj, urlString);
+            response = webServices.sendRequest(requestJson, urlString);
 
             if (response != null && response.length() > 12) {
                 Gson gsonList = new Gson();
@@ -545,12 +545,12 @@ public class MasterSync {
         try {
             Gson gson = new Gson();
             objAcksv.setPDAID(ConstantsPMC.getInstance().getDeviceID().toString());
-            String obj = gson.toJson(objAcksv);
+            String requestJson = gson.toJson(objAcksv);
 
-            Log.d("getsvAckReceiptOBJ", "" + obj);
+            Log.d("getsvAckReceiptOBJ", "" + requestJson);
             urlString = ConstantsPMC.getInstance().getUrlPMCService(ConstantsPMC
                     .getInstance().getIsTrainingORLive()) + "/" + ConstantsPMC.getInstance().getMethodSVSendACK();
-            response = webServices.sendRequest(obj, urlString);
+            response = webServices.sendRequest(requestJson, urlString);
         } catch (Exception e) {
             PLog.e(TAG, e);
         }
@@ -564,10 +564,10 @@ public class MasterSync {
             objRQ.setPdaid(ConstantsPMC.getInstance().getDeviceID().toString());
             objRQ.setUsertype(ConstantsPMC.getInstance().getRoleID().toString());
 
-            String obj = gson.toJson(objRQ);
+            String requestJson = gson.toJson(objRQ);
             urlString = ConstantsPMC.getInstance().getUrlPMCService(ConstantsPMC
                     .getInstance().getIsTrainingORLive()) + "/" + ConstantsPMC.getInstance().getMethodGetSVFarmerApproval();
-            response = webServices.sendRequest(obj, urlString);
+            response = webServices.sendRequest(requestJson, urlString);
             if (response != null && response.length() > 12) {
                 Gson gsonList = new Gson();
             } else {
@@ -586,11 +586,11 @@ public class MasterSync {
         try {
             Gson gson = new Gson();
             objAcksvforApproval.setPDAID(ConstantsPMC.getInstance().getDeviceID().toString());
-            String obj = gson.toJson(objAcksvforApproval);
+            String requestJson = gson.toJson(objAcksvforApproval);
 
             urlString = ConstantsPMC.getInstance().getUrlPMCService(ConstantsPMC
                     .getInstance().getIsTrainingORLive()) + "/" + ConstantsPMC.getInstance().getMethodSyncSendApprovalACK();
-            response = webServices.sendRequest(obj, urlString);
+            response = webServices.sendRequest(requestJson, urlString);
 
         } catch (Exception e) {
             PLog.e(TAG, e);
@@ -609,12 +609,12 @@ public class MasterSync {
             Gson gson = new Gson();
             objRQ.setSvpdaid(ConstantsPMC.getInstance().getDeviceID().toString());
 
-            String obj = gson.toJson(objRQ);
+            String requestJson = gson.toJson(objRQ);
 
             urlString = ConstantsPMC.getInstance().getUrlPMCService(ConstantsPMC
                     .getInstance().getIsTrainingORLive()) + "/" + ConstantsPMC.getInstance().getMethodGetAssignPendingDetails();
             response = webServices.sendRequest
-                    (obj, urlString);
+                    (requestJson, urlString);
             if (response != null && response.length() > 12) {
                 Type listType = new TypeToken<List<FOPendingStatus>>() {
                 }.getType();
@@ -661,9 +661,9 @@ public class MasterSync {
                 Gson gson = new Gson();
                 objSendModel.setXmlTableList(xmlStringMasterSync);
                 objSendModel.setStrPdaId(ConstantsPMC.getInstance().getDeviceID());
-                // Kept in the field so both requests send the same body. If this block throws, obj
+                // Kept in the field so both requests send the same body. If this block throws, requestJson
                 // keeps its previous value, null on first use.
-                obj = gson.toJson(objSendModel);
+                requestJson = gson.toJson(objSendModel);
 
             } catch (Exception eMaster) {
                 failedTablesBuilder.append("" + context.getResources().getString(R.string.pmc_label_master_sync_error5));
@@ -685,7 +685,7 @@ public class MasterSync {
                 urlString = ConstantsPMC.getInstance().getUrlPMCService(ConstantsPMC
                         .getInstance().getIsTrainingORLive()) + "/" + ConstantsPMC.getInstance().getMethodMasterSyncNewCount();
                 response = WebService.getInstance().sendRequestwithToken
-                        (obj, urlString, accessToken);
+                        (requestJson, urlString, accessToken);
 
                 try {
                     InsertDataIntoDB.insertLog4Trace("APICallsTimeDetails", "", "", "", "Normal Masters count end "
@@ -731,7 +731,7 @@ public class MasterSync {
                 urlString = ConstantsPMC.getInstance().getUrlPMCService(ConstantsPMC
                         .getInstance().getIsTrainingORLive()) + "/" + ConstantsPMC.getInstance().getMethodMasterSyncNew();
                 response = WebService.getInstance().sendRequestwithToken
-                        (obj, urlString, accessToken);
+                        (requestJson, urlString, accessToken);
 
                 try {
                     InsertDataIntoDB.insertLog4Trace("APICallsTimeDetails", "", "", "", "Normal masters data end "
@@ -1030,7 +1030,7 @@ public class MasterSync {
                     objSpecificMS.setPdaId(ConstantsPMC.getInstance().getDeviceID());
                     objSpecificMS.setAckList(objAcknowledgeSDTV);
                     objSpecificMS.setFailedAckList(objSendFailedAcknowledgeSDTV);
-                    String obj = gson.toJson(objSpecificMS);
+                    String requestJson = gson.toJson(objSpecificMS);
 
                     try {
                         InsertDataIntoDB.insertLog4Trace("APICallsTimeDetails", "", "", "", "Specific Masters Start "
@@ -1043,7 +1043,7 @@ public class MasterSync {
 
 
                     String response = WebService.getInstance().sendRequestwithToken
-                            (obj, urlString, accessToken);
+                            (requestJson, urlString, accessToken);
 
                     try {
                         InsertDataIntoDB.insertLog4Trace("APICallsTimeDetails", "", "", "", "Specific Masters " + " End "
@@ -1400,7 +1400,7 @@ public class MasterSync {
             Gson gson = new Gson();
             objRQ.setPDAID(ConstantsPMC.getInstance().getDeviceID().toString());
 
-            String obj = gson.toJson(objRQ);
+            String requestJson = gson.toJson(objRQ);
 
             String accessToken = ConstantsPMC.getInstance().getWcfToken();
 
@@ -1409,7 +1409,7 @@ public class MasterSync {
                         .getInstance().getIsTrainingORLive()) + "/" + ConstantsPMC.getInstance().getMethodGetDelete();
 
 
-                response = WebService.getInstance().sendRequestwithToken(obj, urlString, accessToken);
+                response = WebService.getInstance().sendRequestwithToken(requestJson, urlString, accessToken);
 
 
                 ResponseModel respModel = gson.fromJson(new StringReader(response), ResponseModel.class);
@@ -1530,7 +1530,7 @@ public class MasterSync {
             Gson gson = new Gson();
             objRQ.setPDAID(ConstantsPMC.getInstance().getDeviceID().toString());
 
-            String obj = gson.toJson(objRQ);
+            String requestJson = gson.toJson(objRQ);
 
             String accessToken = ConstantsPMC.getInstance().getWcfToken();
 
@@ -1539,7 +1539,7 @@ public class MasterSync {
                         .getInstance().getIsTrainingORLive()) + "/" + ConstantsPMC.getInstance().getMethodGetDeleteAck();
 
 
-                response = WebService.getInstance().sendRequestwithToken(obj, urlString, accessToken);
+                response = WebService.getInstance().sendRequestwithToken(requestJson, urlString, accessToken);
 
 
                 ResponseModel respModel = gson.fromJson(new StringReader(response), ResponseModel.class);
@@ -1738,14 +1738,14 @@ public class MasterSync {
     private void getTargetVsActualCount() {
         try {
             Gson gson = new Gson();
-            String obj = "{\"PDAID\":\"" + ConstantsPMC.getInstance().getDeviceID() + "\"" +
+            String requestJson = "{\"PDAID\":\"" + ConstantsPMC.getInstance().getDeviceID() + "\"" +
                     "}";
             String accessToken = ConstantsPMC.getInstance().getWcfToken();
             try {
                 urlString = ConstantsPMC.getInstance().getUrlPMCService(ConstantsPMC
                         .getInstance().getIsTrainingORLive()) + "/" + ConstantsPMC.getInstance().getMethodGetTargetVsActualCount();
 
-                response = WebService.getInstance().sendRequestwithToken(obj, urlString, accessToken);
+                response = WebService.getInstance().sendRequestwithToken(requestJson, urlString, accessToken);
 
                 ResponseModel respModel = gson.fromJson(new StringReader(response), ResponseModel.class);
                 JSONObject objBase = new JSONObject(response);
