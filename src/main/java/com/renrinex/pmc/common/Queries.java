@@ -4180,30 +4180,30 @@ public String getListOfAttributesUpdated(String activityMasterId) {
 	}
 
 	public String getEcexutionSegmentIdDraftQuery(int activityAssignmentId,long transId){
-		String id="select distinct ActivityExecutionSegmentId from pmcAssignmentActivityDetails where ActivityAssignmentId = " +activityAssignmentId
+		String qry="select distinct ActivityExecutionSegmentId from pmcAssignmentActivityDetails where ActivityAssignmentId = " +activityAssignmentId
 				+ " and TransId = "+transId;
-		return id;
+		return qry;
 
 	}
 
 	public String getTSTEcexutionSegmentIdDraftQuery(int activityAssignmentId,long transId){
-		String id="select distinct ActivityExecutionSegmentId from pmcTSTAssignmentActivityDetails where ActivityAssignmentId = " +activityAssignmentId
+		String qry="select distinct ActivityExecutionSegmentId from pmcTSTAssignmentActivityDetails where ActivityAssignmentId = " +activityAssignmentId
 				+ " and TransId = "+transId;
-		return id;
+		return qry;
 
 	}
 
 	public String getEcexutionSegmentValueDraftQuery(int activityAssignmentId,long transId){
-		String id="select distinct ActivityExecutionSegmentValue from pmcAssignmentActivityDetails where ActivityAssignmentId = " +activityAssignmentId
+		String qry="select distinct ActivityExecutionSegmentValue from pmcAssignmentActivityDetails where ActivityAssignmentId = " +activityAssignmentId
 				+ " and TransId = "+transId;
-		return id;
+		return qry;
 
 	}
 
 	public String getTSTEcexutionSegmentValueDraftQuery(int activityAssignmentId,long transId){
-		String id="select distinct ActivityExecutionSegmentValue from pmcTSTAssignmentActivityDetails where ActivityAssignmentId = " +activityAssignmentId
+		String qry="select distinct ActivityExecutionSegmentValue from pmcTSTAssignmentActivityDetails where ActivityAssignmentId = " +activityAssignmentId
 				+ " and TransId = "+transId;
-		return id;
+		return qry;
 
 	}
 
