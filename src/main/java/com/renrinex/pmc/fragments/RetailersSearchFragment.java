@@ -774,16 +774,14 @@ public class RetailersSearchFragment extends Fragment implements View.OnClickLis
             }
             tempGrowersList.clear();
             for (int i = 0; i < draftList.size(); i++) {
-                DashboardListModel obj;
-                DashboardListModel obj1 = draftList.get(i);
+                DashboardListModel listItem = draftList.get(i);
                 // Rows are skipped when the latitude is null or empty, the longitude is null, or
                 // either equals "NULL" in any letter case. The coordinates are parsed with
                 // Double.parseDouble, so a non-numeric value throws out of the loop.
-                if (obj1.getLatitude() != null && obj1.getLangitude() != null && (!obj1.getLatitude().equalsIgnoreCase("NULL")) && (!obj1.getLangitude().equalsIgnoreCase("NULL")) && (obj1.getLatitude().length() > 0)) {
-                    Double distance = distance(dbllatitude, dbllongitude, Double.valueOf(Double.parseDouble(obj1.getLatitude())), Double.valueOf(Double.parseDouble(obj1.getLangitude())), 'K');
+                if (listItem.getLatitude() != null && listItem.getLangitude() != null && (!listItem.getLatitude().equalsIgnoreCase("NULL")) && (!listItem.getLangitude().equalsIgnoreCase("NULL")) && (listItem.getLatitude().length() > 0)) {
+                    Double distance = distance(dbllatitude, dbllongitude, Double.valueOf(Double.parseDouble(listItem.getLatitude())), Double.valueOf(Double.parseDouble(listItem.getLangitude())), 'K');
                     if (distance <= mMaxDistance) {
-                        obj = obj1;
-                        tempGrowersList.add(obj);
+                        tempGrowersList.add(listItem);
                     }
                 }
 
@@ -1244,13 +1242,11 @@ public class RetailersSearchFragment extends Fragment implements View.OnClickLis
                 tempGrowersList.clear();
 
                 for (int i = 0; i < draftList.size(); i++) {
-                    DashboardListModel obj;
-                    DashboardListModel obj1 = draftList.get(i);
-                    if (obj1.getLatitude() != null && obj1.getLangitude() != null && (!obj1.getLatitude().equalsIgnoreCase("NULL")) && (!obj1.getLangitude().equalsIgnoreCase("NULL")) && (obj1.getLatitude().length() > 0)) {
-                        Double distance = distance(dbllatitude, dbllongitude, Double.valueOf(Double.parseDouble(obj1.getLatitude())), Double.valueOf(Double.parseDouble(obj1.getLangitude())), 'K');
+                    DashboardListModel listItem = draftList.get(i);
+                    if (listItem.getLatitude() != null && listItem.getLangitude() != null && (!listItem.getLatitude().equalsIgnoreCase("NULL")) && (!listItem.getLangitude().equalsIgnoreCase("NULL")) && (listItem.getLatitude().length() > 0)) {
+                        Double distance = distance(dbllatitude, dbllongitude, Double.valueOf(Double.parseDouble(listItem.getLatitude())), Double.valueOf(Double.parseDouble(listItem.getLangitude())), 'K');
                         if (distance <= mMaxDistance) {
-                            obj = obj1;
-                            tempGrowersList.add(obj);
+                            tempGrowersList.add(listItem);
                         }
                     }
 
