@@ -2132,8 +2132,8 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK; every case needs both a successful result and non-null data.
-        if (resultCode == -1 && data != null) {
+        // Every case needs both a successful result and non-null data.
+        if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
                 case 1:
                     if (resultCode == RESULT_OK) {
