@@ -1432,16 +1432,16 @@ public class ChildAttributesFragment extends Fragment implements OnClickListener
                     List<Integer> attributeData = filterAttributesByFilterAttribute(attributeModel.getAttributeId());
                     if (attributeData.size() > 0) {
                         for (Integer attributeId : attributeData) {
-                            ((EditText) (setsData.get(setId)).get(attributeId)).setText("");
-                            ((EditText) (setsData.get(setId)).get(attributeId)).setTag(R.string.ENTRYID_SET, "");
+                            setsData.get(setId).get(attributeId).setText("");
+                            setsData.get(setId).get(attributeId).setTag(R.string.ENTRYID_SET, "");
                         }
                     }
                 } else if (attributeModel.getControlType().equalsIgnoreCase("Multiselect Dropdown")) {
                     List<Integer> attributeData = filterAttributesByFilterAttribute(attributeModel.getAttributeId());
                     if (attributeData.size() > 0) {
                         for (Integer attributeId : attributeData) {
-                            ((EditText) (setsData.get(setId)).get(attributeId)).setText("");
-                            ((EditText) (setsData.get(setId)).get(attributeId)).setTag(R.string.ENTRYID_SET, "");
+                            setsData.get(setId).get(attributeId).setText("");
+                            setsData.get(setId).get(attributeId).setTag(R.string.ENTRYID_SET, "");
                         }
                     }
                 } else if (attributeModel.getControlType().equalsIgnoreCase("TextBoxN") || attributeModel.getControlType().equalsIgnoreCase("TextBoxND")) {
@@ -1557,24 +1557,24 @@ public class ChildAttributesFragment extends Fragment implements OnClickListener
                 } else {
                     String whereCaluse1 = "";
                     if (attributeModelData.getFilterAttribute1() != 0) {
-                        if (!((EditText) (setsData.get(setId).get(attributeModelData.getFilterAttribute1()))).getText().toString().equals("")) {
-                            whereCaluse1 = (attributeHashmap.get(attributeModelData.getFilterAttribute1()).getAttributeDisplayField() + " = " + ((EditText) (setsData.get(setId).get(attributeModelData.getFilterAttribute1()))).getTag(R.string.ENTRYID_SET));
+                        if (!setsData.get(setId).get(attributeModelData.getFilterAttribute1()).getText().toString().equals("")) {
+                            whereCaluse1 = (attributeHashmap.get(attributeModelData.getFilterAttribute1()).getAttributeDisplayField() + " = " + setsData.get(setId).get(attributeModelData.getFilterAttribute1()).getTag(R.string.ENTRYID_SET));
                         } else if (attributeHashmap.get(attributeModelData.getFilterAttribute1()).getIsMandatory() == 1)
-                            ((EditText) (setsData.get(setId).get(attributeModelData.getFilterAttribute1()))).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(attributeModelData.getFilterAttribute1()).getAttributeName());
+                            setsData.get(setId).get(attributeModelData.getFilterAttribute1()).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(attributeModelData.getFilterAttribute1()).getAttributeName());
                     }
                     String whereCaluse2 = "";
                     if (attributeModelData.getFilterAttribute2() != 0) {
-                        if (!((EditText) (setsData.get(setId).get(attributeModelData.getFilterAttribute2()))).getText().toString().equals("")) {
-                            whereCaluse2 = (attributeHashmap.get(attributeModelData.getFilterAttribute2()).getAttributeDisplayField() + " = " + ((EditText) (setsData.get(setId).get(attributeModelData.getFilterAttribute2()))).getTag(R.string.ENTRYID_SET));
+                        if (!setsData.get(setId).get(attributeModelData.getFilterAttribute2()).getText().toString().equals("")) {
+                            whereCaluse2 = (attributeHashmap.get(attributeModelData.getFilterAttribute2()).getAttributeDisplayField() + " = " + setsData.get(setId).get(attributeModelData.getFilterAttribute2()).getTag(R.string.ENTRYID_SET));
                         } else if (attributeHashmap.get(attributeModelData.getFilterAttribute2()).getIsMandatory() == 1)
-                            ((EditText) (setsData.get(setId).get(attributeModelData.getFilterAttribute2()))).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(attributeModelData.getFilterAttribute2()).getAttributeName());
+                            setsData.get(setId).get(attributeModelData.getFilterAttribute2()).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(attributeModelData.getFilterAttribute2()).getAttributeName());
                     }
                     String whereCaluse3 = "";
                     if (attributeModelData.getFilterAttribute3() != 0) {
-                        if (!((EditText) (setsData.get(setId).get(attributeModelData.getFilterAttribute3()))).getText().toString().equals("")) {
-                            whereCaluse3 = (attributeHashmap.get(attributeModelData.getFilterAttribute3()).getAttributeDisplayField() + " = " + ((EditText) (setsData.get(setId).get(attributeModelData.getFilterAttribute3()))).getTag(R.string.ENTRYID_SET));
+                        if (!setsData.get(setId).get(attributeModelData.getFilterAttribute3()).getText().toString().equals("")) {
+                            whereCaluse3 = (attributeHashmap.get(attributeModelData.getFilterAttribute3()).getAttributeDisplayField() + " = " + setsData.get(setId).get(attributeModelData.getFilterAttribute3()).getTag(R.string.ENTRYID_SET));
                         } else if (attributeHashmap.get(attributeModelData.getFilterAttribute3()).getIsMandatory() == 1)
-                            ((EditText) (setsData.get(setId).get(attributeModelData.getFilterAttribute3()))).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(attributeModelData.getFilterAttribute3()).getAttributeName());
+                            setsData.get(setId).get(attributeModelData.getFilterAttribute3()).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(attributeModelData.getFilterAttribute3()).getAttributeName());
                     }
                     if (whereCaluse1.equals("") && whereCaluse2.equals("") && whereCaluse3.equals("")) {
                         filterQueryCondition.append("");
@@ -1633,26 +1633,26 @@ public class ChildAttributesFragment extends Fragment implements OnClickListener
                 } else {
                     String whereCaluse1 = "";
                     if (attributeModelData.getFilterAttribute1() != 0) {
-                        if (!((EditText) (setsData.get(setId).get(attributeModelData.getFilterAttribute1()))).getText().toString().equals("")) {
+                        if (!setsData.get(setId).get(attributeModelData.getFilterAttribute1()).getText().toString().equals("")) {
                             // Here the parent's id tag may hold several comma-separated ids, so IN
                             // is used. A tag of "4,9" gives "X IN (  4,9 ) ".
-                            whereCaluse1 = (attributeHashmap.get(attributeModelData.getFilterAttribute1()).getAttributeDisplayField() + " IN (  " + ((EditText) (setsData.get(setId).get(attributeModelData.getFilterAttribute1()))).getTag(R.string.ENTRYID_SET) + " ) ");
+                            whereCaluse1 = (attributeHashmap.get(attributeModelData.getFilterAttribute1()).getAttributeDisplayField() + " IN (  " + setsData.get(setId).get(attributeModelData.getFilterAttribute1()).getTag(R.string.ENTRYID_SET) + " ) ");
                         } else if (attributeHashmap.get(attributeModelData.getFilterAttribute1()).getIsMandatory() == 1)
-                            ((EditText) (setsData.get(setId).get(attributeModelData.getFilterAttribute1()))).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(attributeModelData.getFilterAttribute1()).getAttributeName());
+                            setsData.get(setId).get(attributeModelData.getFilterAttribute1()).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(attributeModelData.getFilterAttribute1()).getAttributeName());
                     }
                     String whereCaluse2 = "";
                     if (attributeModelData.getFilterAttribute2() != 0) {
-                        if (!((EditText) (setsData.get(setId).get(attributeModelData.getFilterAttribute2()))).getText().toString().equals("")) {
-                            whereCaluse2 = (attributeHashmap.get(attributeModelData.getFilterAttribute2()).getAttributeDisplayField() + " IN (  " + ((EditText) (setsData.get(setId).get(attributeModelData.getFilterAttribute2()))).getTag(R.string.ENTRYID_SET) + " ) ");
+                        if (!setsData.get(setId).get(attributeModelData.getFilterAttribute2()).getText().toString().equals("")) {
+                            whereCaluse2 = (attributeHashmap.get(attributeModelData.getFilterAttribute2()).getAttributeDisplayField() + " IN (  " + setsData.get(setId).get(attributeModelData.getFilterAttribute2()).getTag(R.string.ENTRYID_SET) + " ) ");
                         } else if (attributeHashmap.get(attributeModelData.getFilterAttribute2()).getIsMandatory() == 1)
-                            ((EditText) (setsData.get(setId).get(attributeModelData.getFilterAttribute2()))).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(attributeModelData.getFilterAttribute2()).getAttributeName());
+                            setsData.get(setId).get(attributeModelData.getFilterAttribute2()).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(attributeModelData.getFilterAttribute2()).getAttributeName());
                     }
                     String whereCaluse3 = "";
                     if (attributeModelData.getFilterAttribute3() != 0) {
-                        if (!((EditText) (setsData.get(setId).get(attributeModelData.getFilterAttribute3()))).getText().toString().equals("")) {
-                            whereCaluse3 = (attributeHashmap.get(attributeModelData.getFilterAttribute3()).getAttributeDisplayField() + " IN (  " + ((EditText) (setsData.get(setId).get(attributeModelData.getFilterAttribute3()))).getTag(R.string.ENTRYID_SET) + " ) ");
+                        if (!setsData.get(setId).get(attributeModelData.getFilterAttribute3()).getText().toString().equals("")) {
+                            whereCaluse3 = (attributeHashmap.get(attributeModelData.getFilterAttribute3()).getAttributeDisplayField() + " IN (  " + setsData.get(setId).get(attributeModelData.getFilterAttribute3()).getTag(R.string.ENTRYID_SET) + " ) ");
                         } else if (attributeHashmap.get(attributeModelData.getFilterAttribute3()).getIsMandatory() == 1)
-                            ((EditText) (setsData.get(setId).get(attributeModelData.getFilterAttribute3()))).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(attributeModelData.getFilterAttribute3()).getAttributeName());
+                            setsData.get(setId).get(attributeModelData.getFilterAttribute3()).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(attributeModelData.getFilterAttribute3()).getAttributeName());
                     }
                     if (whereCaluse1.equals("") && whereCaluse2.equals("") && whereCaluse3.equals("")) {
                         filterQueryCondition.append("");
