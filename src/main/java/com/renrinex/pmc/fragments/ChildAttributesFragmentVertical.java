@@ -2593,9 +2593,9 @@ public class ChildAttributesFragmentVertical extends Fragment implements
                         initX = params.x;
                         initY = params.y;
                         initViewX = Math.abs((int) event.getRawX()
-                                - ((ImageView) v).getLeft());
+                                - v.getLeft());
                         initViewY = Math.abs((int) event.getRawY()
-                                - ((ImageView) v).getTop());
+                                - v.getTop());
                         inDragMode = false;
                         break;
                     case MotionEvent.ACTION_MOVE:

@@ -2028,8 +2028,8 @@ public class ChildAttributesFragmentVertical_Demo extends Fragment implements Vi
                         inDragMode = true;
                         initX = params.x;
                         initY = params.y;
-                        initViewX = Math.abs((int) motionEvent.getRawX() - ((ImageView) view).getLeft());
-                        initViewY = Math.abs((int) motionEvent.getRawY() - ((ImageView) view).getTop());
+                        initViewX = Math.abs((int) motionEvent.getRawX() - view.getLeft());
+                        initViewY = Math.abs((int) motionEvent.getRawY() - view.getTop());
                         inDragMode = false;
                         break;
 
