@@ -49,7 +49,7 @@ public class FOHome extends Fragment implements View.OnClickListener {
     private static final String ARG_PARAM2 = "param2";
     protected static final String TAG = FOHome.class.getSimpleName();
     private View rootView;
-    private String mParam1;
+    private String mTabName;
     private String mParam2;
     private LinearLayout filtersLL;
     private GetDataFromDB getData;
@@ -71,13 +71,13 @@ public class FOHome extends Fragment implements View.OnClickListener {
     private boolean hasLocation = false;
 
     /**
-     * Builds the fragment with its arguments. param1 must not be null, because several methods
+     * Builds the fragment with its arguments. tabName must not be null, because several methods
      * call equalsIgnoreCase on it directly. The "IsFrom" key must match the key read in onCreate.
      */
-    public static FOHome newInstance(String param1, String param2, String isFrom) {
+    public static FOHome newInstance(String tabName, String param2, String isFrom) {
         FOHome fragment = new FOHome();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, tabName);
         args.putString(ARG_PARAM2, param2);
         args.putString("IsFrom", isFrom);
         fragment.setArguments(args);
@@ -122,9 +122,9 @@ public class FOHome extends Fragment implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs before onCreateView, which depends on mParam1 and isFrom already being set here.
+        // Runs before onCreateView, which depends on mTabName and isFrom already being set here.
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            mTabName = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
             isFrom = getArguments().getString("IsFrom");
         }
@@ -186,7 +186,7 @@ public class FOHome extends Fragment implements View.OnClickListener {
     private void setLayoutData() {
 
         // Any value other than "Activity" is labelled as geography.
-        if (mParam1.equalsIgnoreCase("Activity")) {
+        if (mTabName.equalsIgnoreCase("Activity")) {
             tvVillageName.setText("ACTIVITY");
         } else {
             tvVillageName.setText("GEOGRAPHY");
@@ -213,11 +213,11 @@ public class FOHome extends Fragment implements View.OnClickListener {
      */
     private void getDataFromDB() {
 
-        // The source screen picks the query family, then mParam1 picks between activity-style
-        // to-do rows and village rows. Under "Survey", the to-do rows need mParam1 to be "Survey",
+        // The source screen picks the query family, then mTabName picks between activity-style
+        // to-do rows and village rows. Under "Survey", the to-do rows need mTabName to be "Survey",
         // not "Activity".
         if (isFrom != null && isFrom.equalsIgnoreCase("Survey")) {
-            if (mParam1.equalsIgnoreCase("Survey")) {
+            if (mTabName.equalsIgnoreCase("Survey")) {
 
                 listVillageNames = getData.getActivityNamesForToDo(Queries.getInstance().getGetAllSurveyTODOData());
 
@@ -225,7 +225,7 @@ public class FOHome extends Fragment implements View.OnClickListener {
                 listVillageNames = getData.getVillageNames(Queries.getInstance().getGetAllSurveyVillagesData());
             }
         } else if (isFrom != null && isFrom.equalsIgnoreCase("ExpensesToDo")) {
-            if (mParam1.equalsIgnoreCase("Activity")) {
+            if (mTabName.equalsIgnoreCase("Activity")) {
 
                 listVillageNames = getData.getActivityNamesForToDo(Queries.getInstance().getGetAllActivityExpensesTODOData());
 
@@ -236,7 +236,7 @@ public class FOHome extends Fragment implements View.OnClickListener {
 
         } else {
 
-            if (mParam1.equalsIgnoreCase("Activity")) {
+            if (mTabName.equalsIgnoreCase("Activity")) {
 
                 listVillageNames = getData.getActivityNamesForToDo(Queries.getInstance().getGetAllActivityTODOData());
 
@@ -257,7 +257,7 @@ public class FOHome extends Fragment implements View.OnClickListener {
         // text applied to the old adapter is dropped.
         lvList.setAdapter(null);
         if (listVillageNames != null && listVillageNames.size() > 0) {
-            adapter = new VillageSelectionAdapter(getActivity(), listVillageNames, mParam1, filteredCutomerType,isFrom);
+            adapter = new VillageSelectionAdapter(getActivity(), listVillageNames, mTabName, filteredCutomerType,isFrom);
             lvList.setAdapter(adapter);
         } else {
 
@@ -333,7 +333,7 @@ public class FOHome extends Fragment implements View.OnClickListener {
                 break;
             case R.id.filter_list_goBtn:
                 // An empty id means no segment is chosen, so the full village list is loaded and
-                // the filter is reset. The village query is used whatever mParam1 is.
+                // the filter is reset. The village query is used whatever mTabName is.
                 if(tvCustTypeId.getText().toString().length()!=0){
                     listVillageNames = getData.getVillageNames(Queries.getInstance().getGetAllVillagesDataBySegment(tvCustTypeId.getText().toString()));
                     filteredCutomerType = tvCustTypeId.getText().toString();
@@ -421,7 +421,7 @@ public class FOHome extends Fragment implements View.OnClickListener {
         filterItem = menu.findItem(R.id.filter_todo);
         MenuItem targetVsActualItem = menu.findItem(R.id.targetVsActual);
 
-        if (mParam1.equalsIgnoreCase("Activity")) {
+        if (mTabName.equalsIgnoreCase("Activity")) {
 
             filterItem.setVisible(false);
             targetVsActualItem.setVisible(true);
@@ -431,7 +431,7 @@ public class FOHome extends Fragment implements View.OnClickListener {
             filterItem.setVisible(true);
             targetVsActualItem.setVisible(false);
         }
-        // This overrides the branch above, so the target item is always hidden whatever mParam1
+        // This overrides the branch above, so the target item is always hidden whatever mTabName
         // is.
         targetVsActualItem.setVisible(false);
         //Remove Filter based on Navigation

@@ -45,7 +45,7 @@ public class FeedBackListFragment extends Fragment implements View.OnClickListen
     protected static final String TAG = "FOHome";
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
-    private String mParam1;
+    private String mTabName;
     private String mParam2;
 
 
@@ -66,10 +66,10 @@ public class FeedBackListFragment extends Fragment implements View.OnClickListen
 
     }
 
-    public static FeedBackListFragment newInstance(String param1, String param2, String isFrom) {
+    public static FeedBackListFragment newInstance(String tabName, String param2, String isFrom) {
         FeedBackListFragment fragment = new FeedBackListFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, tabName);
         args.putString(ARG_PARAM2, param2);
         // The "IsFrom" key must match the one read in onCreate. A missing or null value selects
         // the non-feedback layout.
@@ -84,7 +84,7 @@ public class FeedBackListFragment extends Fragment implements View.OnClickListen
         // Without arguments all three fields stay null, which leads to the non-feedback branch in
         // onCreateView.
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            mTabName = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
             isFrom = getArguments().getString("IsFrom");
         }
@@ -105,8 +105,8 @@ public class FeedBackListFragment extends Fragment implements View.OnClickListen
         if(isFrom != null && isFrom.equalsIgnoreCase("FeedBack")){
             setSueveyLayoutData();
         }else{
-            // setLayoutData dereferences mParam1, so callers passing a non-"FeedBack" isFrom must
-            // supply a non-null param1.
+            // setLayoutData dereferences mTabName, so callers passing a non-"FeedBack" isFrom must
+            // supply a non-null tabName.
             setLayoutData();
         }
         getDataFromDB();
@@ -180,7 +180,7 @@ public class FeedBackListFragment extends Fragment implements View.OnClickListen
     }
 
     private void setLayoutData() {
-        if (mParam1.equalsIgnoreCase("Activity")){
+        if (mTabName.equalsIgnoreCase("Activity")){
             tvVillageName.setText("ACTIVITY");
         }else {
             tvVillageName.setText("GEOGRAPHY");
@@ -212,7 +212,7 @@ public class FeedBackListFragment extends Fragment implements View.OnClickListen
             // filteredCutomerType is read only here, when the adapter is built. A change to it
             // takes effect only after setData runs again, which is why Go and Clear both call
             // setData.
-            adapter = new FeedBackDraftAdapterCopy(getActivity(), listVillageNames,mParam1,filteredCutomerType,isFrom);
+            adapter = new FeedBackDraftAdapterCopy(getActivity(), listVillageNames,mTabName,filteredCutomerType,isFrom);
             lvList.setAdapter(adapter);
         }
 

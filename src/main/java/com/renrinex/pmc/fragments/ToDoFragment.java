@@ -82,7 +82,7 @@ public class ToDoFragment extends Fragment implements View.OnClickListener
     private static final int DATEDIALOGID = 0;
     String Transids;
 
-    private String mParam1;
+    private String mTabName;
     private String mParam2;
     private String isFrom;
 
@@ -136,13 +136,13 @@ public class ToDoFragment extends Fragment implements View.OnClickListener
 
     private StringBuilder strBuildTranList=null;
 
-    public static ToDoFragment newInstance(String param1, String param2, String param3)
+    public static ToDoFragment newInstance(String tabName, String param2, String isFrom)
     {
         ToDoFragment fragment = new ToDoFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, tabName);
         args.putString(ARG_PARAM2, param2);
-        args.putString("IsFrom", param3);
+        args.putString("IsFrom", isFrom);
         fragment.setArguments(args);
         return fragment;
     }
@@ -154,7 +154,7 @@ public class ToDoFragment extends Fragment implements View.OnClickListener
         mActivity = getActivity();
         if (getArguments() != null)
         {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            mTabName = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
             isFrom = getArguments().getString("IsFrom");
         }
@@ -302,7 +302,7 @@ public class ToDoFragment extends Fragment implements View.OnClickListener
 
                         if(radiusSearch.getText().toString()!=null && radiusSearch.getText().toString().length()>0 )
                       {
-                          if(mParam1.equalsIgnoreCase("Calendar"))
+                          if(mTabName.equalsIgnoreCase("Calendar"))
                           {
                               listFarmerNames = GetDataFromDB.getInstance().getFarmerToDOLatLongDetails(
                                       Queries.getInstance().getAllFarmersDataTimeBasedByFilters(addCustTypeQuery, addCropQuery));
@@ -405,7 +405,7 @@ public class ToDoFragment extends Fragment implements View.OnClickListener
             {
                 btnAddExpenses .setVisibility(View.VISIBLE);
 
-                if(mParam1.equalsIgnoreCase("Calendar"))
+                if(mTabName.equalsIgnoreCase("Calendar"))
                 {
                     strBuildTranList.setLength(0);
                     int aId = 0;
@@ -460,7 +460,7 @@ public class ToDoFragment extends Fragment implements View.OnClickListener
                 }
                 return;
             }
-            else if (mParam1.equalsIgnoreCase("Calendar"))
+            else if (mTabName.equalsIgnoreCase("Calendar"))
             {
                 listFarmerNames = GetDataFromDB.getInstance().getFarmerToDODetails(
                         Queries.getInstance().getAllFarmersDataTimeBased(addCustTypeQuery, addCropQuery));
