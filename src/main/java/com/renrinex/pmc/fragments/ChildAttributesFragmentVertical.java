@@ -2036,7 +2036,7 @@ public class ChildAttributesFragmentVertical extends Fragment implements
                             str1 = attributeHashmap.get(mTempmodel.getFilterAttribute1()).getAttributeDisplayField() + " = "
                                     + setsData.get(setiD).get(mTempmodel.getFilterAttribute1()).getTag(R.string.ENTRYID_SET);
                         } else {
-                            if ((int) attributeHashmap.get(mTempmodel.getFilterAttribute1()).getIsMandatory() == 1) {
+                            if (attributeHashmap.get(mTempmodel.getFilterAttribute1()).getIsMandatory() == 1) {
                                 setsData.get(setiD).get(mTempmodel.getFilterAttribute1()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(mTempmodel.getFilterAttribute1()).getAttributeName());
                             }
                         }
@@ -2046,7 +2046,7 @@ public class ChildAttributesFragmentVertical extends Fragment implements
                             str2 = attributeHashmap.get(mTempmodel.getFilterAttribute2()).getAttributeDisplayField() + " = "
                                     + setsData.get(setiD).get(mTempmodel.getFilterAttribute2()).getTag(R.string.ENTRYID_SET);
                         } else {
-                            if ((int) attributeHashmap.get(mTempmodel.getFilterAttribute2()).getIsMandatory() == 1) {
+                            if (attributeHashmap.get(mTempmodel.getFilterAttribute2()).getIsMandatory() == 1) {
                                 setsData.get(setiD).get(mTempmodel.getFilterAttribute2()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(mTempmodel.getFilterAttribute2()).getAttributeName());
                             }
                         }
@@ -2056,7 +2056,7 @@ public class ChildAttributesFragmentVertical extends Fragment implements
                             str3 = attributeHashmap.get(mTempmodel.getFilterAttribute3()).getAttributeDisplayField() + " = "
                                     + setsData.get(setiD).get(mTempmodel.getFilterAttribute3()).getTag(R.string.ENTRYID_SET);
                         } else {
-                            if ((int) attributeHashmap.get(mTempmodel.getFilterAttribute3()).getIsMandatory() == 1) {
+                            if (attributeHashmap.get(mTempmodel.getFilterAttribute3()).getIsMandatory() == 1) {
                                 setsData.get(setiD).get(mTempmodel.getFilterAttribute3()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(mTempmodel.getFilterAttribute3()).getAttributeName());
                             }
                         }
@@ -2203,7 +2203,7 @@ public class ChildAttributesFragmentVertical extends Fragment implements
                             str1 = attributeHashmap.get(mTempmodel.getFilterAttribute1()).getAttributeDisplayField() + " IN (  "
                                     + setsData.get(setId).get(mTempmodel.getFilterAttribute1()).getTag(R.string.ENTRYID_SET) + " ) ";
                         } else {
-                            if ((int) attributeHashmap.get(mTempmodel.getFilterAttribute1()).getIsMandatory() == 1) {
+                            if (attributeHashmap.get(mTempmodel.getFilterAttribute1()).getIsMandatory() == 1) {
                                 setsData.get(setId).get(mTempmodel.getFilterAttribute1()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(mTempmodel.getFilterAttribute1()).getAttributeName());
                             }
 
@@ -2214,7 +2214,7 @@ public class ChildAttributesFragmentVertical extends Fragment implements
                             str2 = attributeHashmap.get(mTempmodel.getFilterAttribute2()).getAttributeDisplayField() + " IN (  "
                                     + setsData.get(setId).get(mTempmodel.getFilterAttribute2()).getTag(R.string.ENTRYID_SET) + " ) ";
                         } else {
-                            if ((int) attributeHashmap.get(mTempmodel.getFilterAttribute2()).getIsMandatory() == 1) {
+                            if (attributeHashmap.get(mTempmodel.getFilterAttribute2()).getIsMandatory() == 1) {
                                 setsData.get(setId).get(mTempmodel.getFilterAttribute2()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(mTempmodel.getFilterAttribute2()).getAttributeName());
                             }
                         }
@@ -2224,7 +2224,7 @@ public class ChildAttributesFragmentVertical extends Fragment implements
                             str3 = attributeHashmap.get(mTempmodel.getFilterAttribute3()).getAttributeDisplayField() + " IN (  "
                                     + setsData.get(setId).get(mTempmodel.getFilterAttribute3()).getTag(R.string.ENTRYID_SET) + " ) ";
                         } else {
-                            if ((int) attributeHashmap.get(mTempmodel.getFilterAttribute3()).getIsMandatory() == 1) {
+                            if (attributeHashmap.get(mTempmodel.getFilterAttribute3()).getIsMandatory() == 1) {
                                 setsData.get(setId).get(mTempmodel.getFilterAttribute3()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(mTempmodel.getFilterAttribute3()).getAttributeName());
                             }
                         }
