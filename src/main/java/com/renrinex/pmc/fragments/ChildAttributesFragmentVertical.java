@@ -2025,15 +2025,15 @@ public class ChildAttributesFragmentVertical extends Fragment implements
                 if (mTempmodel.getFilterAttribute1() == 0 && mTempmodel.getFilterAttribute2() == 0 && mTempmodel.getFilterAttribute3() == 0) {
                     cond.append("");
                 } else {
-                    String str1, str2, str3;
-                    str1 = str2 = str3 = "";
+                    String filterCondition1, filterCondition2, filterCondition3;
+                    filterCondition1 = filterCondition2 = filterCondition3 = "";
                     if (mTempmodel.getFilterAttribute1() != 0) {
                         // A parent dropdown in the same set that has a selection adds
                         // "displayField = selectedId". If it has no selection and is mandatory, an
                         // error is shown on the parent, but the popup still opens without that
                         // filter.
                         if (!setsData.get(setiD).get(mTempmodel.getFilterAttribute1()).getText().toString().equals("")) {
-                            str1 = attributeHashmap.get(mTempmodel.getFilterAttribute1()).getAttributeDisplayField() + " = "
+                            filterCondition1 = attributeHashmap.get(mTempmodel.getFilterAttribute1()).getAttributeDisplayField() + " = "
                                     + setsData.get(setiD).get(mTempmodel.getFilterAttribute1()).getTag(R.string.ENTRYID_SET);
                         } else {
                             if (attributeHashmap.get(mTempmodel.getFilterAttribute1()).getIsMandatory() == 1) {
@@ -2043,7 +2043,7 @@ public class ChildAttributesFragmentVertical extends Fragment implements
                     }
                     if (mTempmodel.getFilterAttribute2() != 0) {
                         if (!setsData.get(setiD).get(mTempmodel.getFilterAttribute2()).getText().toString().equals("")) {
-                            str2 = attributeHashmap.get(mTempmodel.getFilterAttribute2()).getAttributeDisplayField() + " = "
+                            filterCondition2 = attributeHashmap.get(mTempmodel.getFilterAttribute2()).getAttributeDisplayField() + " = "
                                     + setsData.get(setiD).get(mTempmodel.getFilterAttribute2()).getTag(R.string.ENTRYID_SET);
                         } else {
                             if (attributeHashmap.get(mTempmodel.getFilterAttribute2()).getIsMandatory() == 1) {
@@ -2053,7 +2053,7 @@ public class ChildAttributesFragmentVertical extends Fragment implements
                     }
                     if (mTempmodel.getFilterAttribute3() != 0) {
                         if (!setsData.get(setiD).get(mTempmodel.getFilterAttribute3()).getText().toString().equals("")) {
-                            str3 = attributeHashmap.get(mTempmodel.getFilterAttribute3()).getAttributeDisplayField() + " = "
+                            filterCondition3 = attributeHashmap.get(mTempmodel.getFilterAttribute3()).getAttributeDisplayField() + " = "
                                     + setsData.get(setiD).get(mTempmodel.getFilterAttribute3()).getTag(R.string.ENTRYID_SET);
                         } else {
                             if (attributeHashmap.get(mTempmodel.getFilterAttribute3()).getIsMandatory() == 1) {
@@ -2064,11 +2064,11 @@ public class ChildAttributesFragmentVertical extends Fragment implements
                     // Parts are joined with " and ", so the condition can be appended to an
                     // existing WHERE clause. For example, one parent with id 12 gives "  and X =
                     // 12", where X is the display field.
-                    if (!(str1.equals("") && str2.equals("") && str3.equals(""))) {
+                    if (!(filterCondition1.equals("") && filterCondition2.equals("") && filterCondition3.equals(""))) {
                         cond.append(" ");
-                        if (!str1.equals("")) cond.append(" and " + str1);
-                        if (!str2.equals("")) cond.append(" and " + str2);
-                        if (!str3.equals("")) cond.append(" and " + str3);
+                        if (!filterCondition1.equals("")) cond.append(" and " + filterCondition1);
+                        if (!filterCondition2.equals("")) cond.append(" and " + filterCondition2);
+                        if (!filterCondition3.equals("")) cond.append(" and " + filterCondition3);
                     } else {
                         cond.append("");
                     }
@@ -2194,13 +2194,13 @@ public class ChildAttributesFragmentVertical extends Fragment implements
                 if (mTempmodel.getFilterAttribute1() == 0 && mTempmodel.getFilterAttribute2() == 0 && mTempmodel.getFilterAttribute3() == 0) {
                     cond.append("");
                 } else {
-                    String str1, str2, str3;
-                    str1 = str2 = str3 = "";
+                    String filterCondition1, filterCondition2, filterCondition3;
+                    filterCondition1 = filterCondition2 = filterCondition3 = "";
                     if (mTempmodel.getFilterAttribute1() != 0) {
                         if (!setsData.get(setId).get(mTempmodel.getFilterAttribute1()).getText().toString().equals("")) {
                             // Multiselect parents can hold several ids, so IN is used. A tag of
                             // "3,7" gives "X IN (  3,7 ) ".
-                            str1 = attributeHashmap.get(mTempmodel.getFilterAttribute1()).getAttributeDisplayField() + " IN (  "
+                            filterCondition1 = attributeHashmap.get(mTempmodel.getFilterAttribute1()).getAttributeDisplayField() + " IN (  "
                                     + setsData.get(setId).get(mTempmodel.getFilterAttribute1()).getTag(R.string.ENTRYID_SET) + " ) ";
                         } else {
                             if (attributeHashmap.get(mTempmodel.getFilterAttribute1()).getIsMandatory() == 1) {
@@ -2211,7 +2211,7 @@ public class ChildAttributesFragmentVertical extends Fragment implements
                     }
                     if (mTempmodel.getFilterAttribute2() != 0) {
                         if (!setsData.get(setId).get(mTempmodel.getFilterAttribute2()).getText().toString().equals("")) {
-                            str2 = attributeHashmap.get(mTempmodel.getFilterAttribute2()).getAttributeDisplayField() + " IN (  "
+                            filterCondition2 = attributeHashmap.get(mTempmodel.getFilterAttribute2()).getAttributeDisplayField() + " IN (  "
                                     + setsData.get(setId).get(mTempmodel.getFilterAttribute2()).getTag(R.string.ENTRYID_SET) + " ) ";
                         } else {
                             if (attributeHashmap.get(mTempmodel.getFilterAttribute2()).getIsMandatory() == 1) {
@@ -2221,7 +2221,7 @@ public class ChildAttributesFragmentVertical extends Fragment implements
                     }
                     if (mTempmodel.getFilterAttribute3() != 0) {
                         if (!setsData.get(setId).get(mTempmodel.getFilterAttribute3()).getText().toString().equals("")) {
-                            str3 = attributeHashmap.get(mTempmodel.getFilterAttribute3()).getAttributeDisplayField() + " IN (  "
+                            filterCondition3 = attributeHashmap.get(mTempmodel.getFilterAttribute3()).getAttributeDisplayField() + " IN (  "
                                     + setsData.get(setId).get(mTempmodel.getFilterAttribute3()).getTag(R.string.ENTRYID_SET) + " ) ";
                         } else {
                             if (attributeHashmap.get(mTempmodel.getFilterAttribute3()).getIsMandatory() == 1) {
@@ -2229,11 +2229,11 @@ public class ChildAttributesFragmentVertical extends Fragment implements
                             }
                         }
                     }
-                    if (!(str1.equals("") && str2.equals("") && str3.equals(""))) {
+                    if (!(filterCondition1.equals("") && filterCondition2.equals("") && filterCondition3.equals(""))) {
                         cond.append(" ");
-                        if (!str1.equals("")) cond.append(" and " + str1);
-                        if (!str2.equals("")) cond.append(" and " + str2);
-                        if (!str3.equals("")) cond.append(" and " + str3);
+                        if (!filterCondition1.equals("")) cond.append(" and " + filterCondition1);
+                        if (!filterCondition2.equals("")) cond.append(" and " + filterCondition2);
+                        if (!filterCondition3.equals("")) cond.append(" and " + filterCondition3);
                     } else {
                         cond.append("");
                     }
