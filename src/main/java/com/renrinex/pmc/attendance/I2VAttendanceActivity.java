@@ -609,8 +609,7 @@ public class I2VAttendanceActivity extends BaseActivity implements
 	private void captureImage(long activityId) {
 		try {
 
-			CompressHelper compressHelper = new CompressHelper();
-			compressHelper.getCompressLoaction(this);
+			new CompressHelper().getCompressLoaction(this);
 
 			ConstantsPMC.getInstance().setPictureReportingContext(this);
 

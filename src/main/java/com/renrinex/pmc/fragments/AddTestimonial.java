@@ -1980,8 +1980,7 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
      * without a result, so new pictures appear through onResume.
      */
     private void captureImage(long imageId) {
-        CompressHelper compressHelper1 = new CompressHelper();
-        compressHelper1.getCompressLoaction(this);
+        new CompressHelper().getCompressLoaction(this);
         ConstantsPMC.getInstance().setPictureReportingContext(this);
         Intent captureIntent = new Intent(context, PictureReporting.class);
         captureIntent

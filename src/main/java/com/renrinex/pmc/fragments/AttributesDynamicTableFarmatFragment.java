@@ -1616,8 +1616,7 @@ public class AttributesDynamicTableFarmatFragment extends Fragment implements Vi
 	}
 	
 	private void captureImage(int action, String imageType) {
-		CompressHelper compressHelper = new CompressHelper();
-		File compressFile = compressHelper.getCompressLoaction(context);
+		File compressFile = new CompressHelper().getCompressLoaction(context);
 		imageFile = new File(compressFile + File.separator + "PMC" + imageType
 				+ action + ".JPEG");
 		// Only the first capture's path is remembered.

@@ -2019,8 +2019,7 @@ public class AttributesTableFarmatFragment extends Fragment implements View.OnCl
      * GET_CAM_IMG_FIRST records its path in image1Path.
      */
     private void captureImage(int imageRequestCode, String fileName) {
-        CompressHelper compressHelper = new CompressHelper();
-        File file = compressHelper.getCompressLoaction(context);
+        File file = new CompressHelper().getCompressLoaction(context);
         imageFile = new File(file + File.separator + "PMC" + fileName + imageRequestCode + ".JPEG");
         if (imageRequestCode == GET_CAM_IMG_FIRST) {
             image1Path = imageFile.getAbsolutePath();
