@@ -406,7 +406,7 @@ public class AttributesDynamicTableFarmatFragment extends Fragment implements Vi
 								// row with the same sequence id. "3,5" gives two rows with values
 								// 3 and 5. An empty tag gives one row with an empty value, because
 								// splitting "" yields one empty string.
-								String[] numberIds = editText.getTag(R.string.ENTRYID_SET).toString().toString().split(",");
+								String[] numberIds = editText.getTag(R.string.ENTRYID_SET).toString().split(",");
 								if(numberIds.length > 0){
 									for(String value : numberIds){
 										AttributeModel model = new AttributeModel(attributeHashmap.get(key));
@@ -474,7 +474,7 @@ public class AttributesDynamicTableFarmatFragment extends Fragment implements Vi
                         if (editText.getTag(R.string.ENTRYID_SET) != null) {
                             // An empty tag yields one row with an empty value, since splitting ""
                             // returns a single empty string.
-                            String[] numberIds = editText.getTag(R.string.ENTRYID_SET).toString().toString().split(",");
+                            String[] numberIds = editText.getTag(R.string.ENTRYID_SET).toString().split(",");
                             if(numberIds.length > 0){
                                 for(String value : numberIds){
                                     AttributeModel model = new AttributeModel(attributeHashmap.get(key));

@@ -487,7 +487,7 @@ public class AttributesTableFarmatFragment extends Fragment implements View.OnCl
                             insertListAttributes.add(obj);
                         } else if (obj.getControlType().equalsIgnoreCase("Multiselect Dropdown")) {
                             if(edt.getTag(R.string.ENTRYID_SET)!=null){
-                                String tag = edt.getTag(R.string.ENTRYID_SET).toString().toString();
+                                String tag = edt.getTag(R.string.ENTRYID_SET).toString();
                                 String []vals = tag.split(",");
                                 if(vals.length>0){
                                     for(String val : vals){
@@ -585,7 +585,7 @@ public class AttributesTableFarmatFragment extends Fragment implements View.OnCl
                         insertListAttributes.add(obj);
                     } else if (obj.getControlType().equalsIgnoreCase("Multiselect Dropdown")) {
                         if(edt.getTag(R.string.ENTRYID_SET)!=null){
-                            String tag = edt.getTag(R.string.ENTRYID_SET).toString().toString();
+                            String tag = edt.getTag(R.string.ENTRYID_SET).toString();
                             String []vals = tag.split(",");
                             if(vals.length>0){
                                 for(String val : vals){

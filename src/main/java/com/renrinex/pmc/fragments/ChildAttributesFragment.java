@@ -544,7 +544,7 @@ public class ChildAttributesFragment extends Fragment implements OnClickListener
                             insertListAttributes.add(currentData);
                         } else if (currentData.getControlType().equalsIgnoreCase("Multiselect Dropdown")) {
                             if (value2.getTag(R.string.ENTRYID_SET) != null) {
-                                String selectedIds = value2.getTag(R.string.ENTRYID_SET).toString().toString();
+                                String selectedIds = value2.getTag(R.string.ENTRYID_SET).toString();
                                 // One row is inserted per selected id, and all of them share the
                                 // same sequence id. A tag of "4,9" becomes two rows with values
                                 // "4" and "9". An empty tag still yields one row with an empty

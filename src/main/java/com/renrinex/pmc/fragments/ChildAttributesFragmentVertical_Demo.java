@@ -530,7 +530,7 @@ public class ChildAttributesFragmentVertical_Demo extends Fragment implements Vi
                                 // it still yields one row. The empty-array branch below is reached
                                 // only when the tag holds nothing but commas, because split drops
                                 // trailing empty strings.
-                                String textValue = editText.getTag(R.string.ENTRYID_SET).toString().toString();
+                                String textValue = editText.getTag(R.string.ENTRYID_SET).toString();
                                 String[] strArray = textValue.split(",");
                                 if (strArray.length > 0) {
                                     for (String thisString : strArray) {
