@@ -656,7 +656,7 @@ public class ToDoFragment extends Fragment implements View.OnClickListener
         {
             tempListFarmerNames = new ArrayList<>();
             {
-                double a=0.0;
+                double distanceKm=0.0;
                 double radiusField = 0.0;
                 if (radiusSearch != null && radiusSearch.getText().toString().length() > 0)
                     radiusField = Double.parseDouble(radiusSearch.getText().toString());
@@ -666,9 +666,9 @@ public class ToDoFragment extends Fragment implements View.OnClickListener
                 {
                     AssignmentActivityDetailsModel bm = listFarmerNames.get(i);
                     if(bm.getLatitude() != null && bm.getLongitude() != null && !bm.getLatitude().equalsIgnoreCase("NULL") && !bm.getLongitude().equalsIgnoreCase("NULL") && bm.getLatitude().length() > 0) {
-                        a = distance(dbllatitude, dbllongitude, Double.valueOf(Double.parseDouble(bm.getLatitude())),
+                        distanceKm = distance(dbllatitude, dbllongitude, Double.valueOf(Double.parseDouble(bm.getLatitude())),
                                 Double.valueOf(Double.parseDouble(bm.getLongitude())), 'K');
-                        if (a <= radiusField) {
+                        if (distanceKm <= radiusField) {
                             tempListFarmerNames.add(bm);
                         }
                     }
@@ -738,7 +738,7 @@ public class ToDoFragment extends Fragment implements View.OnClickListener
                 }
 
                 tempListFarmerNames = new ArrayList<>();
-                double a=0.0;
+                double distanceKm=0.0;
                 double radiusField = 0.0;
                 if (radiusSearch != null && radiusSearch.getText().toString().length() > 0)
                     radiusField = Double.parseDouble(radiusSearch.getText().toString());
@@ -748,9 +748,9 @@ public class ToDoFragment extends Fragment implements View.OnClickListener
                 {
                     AssignmentActivityDetailsModel bm =listFarmerNames.get(i);
                     if(bm.getLatitude() != null && bm.getLongitude() != null && !bm.getLatitude().equalsIgnoreCase("NULL") && !bm.getLongitude().equalsIgnoreCase("NULL") && bm.getLatitude().length() > 0) {
-                        a = distance(dbllatitude, dbllongitude, Double.valueOf(Double.parseDouble(bm.getLatitude())),
+                        distanceKm = distance(dbllatitude, dbllongitude, Double.valueOf(Double.parseDouble(bm.getLatitude())),
                                 Double.valueOf(Double.parseDouble(bm.getLongitude())), 'K');
-                        if (a <= radiusField) {
+                        if (distanceKm <= radiusField) {
                             tempListFarmerNames.add(bm);
                         }
                     }
