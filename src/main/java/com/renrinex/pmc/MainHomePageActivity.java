@@ -845,17 +845,16 @@ public class MainHomePageActivity extends BaseActivity implements FragmentDrawer
 
         try {
             Context c = context.getApplicationContext();
-            FileZipping zipping1 = new FileZipping(c);
-            FileUtils fileUtils = new FileUtils();
+            FileZipping zipping = new FileZipping(c);
             String name = ConstantsPMC.getInstance().getDeviceID().toString() + "_" + UtilDeclarations.getImageFiledate() + "_LOG.zip";
             String zipped_file = FileUtils.getDataDir(context).getAbsolutePath() + "/" + ConstantDeclarations.getInstance().getRootfolderName() + "/" + name;
 
 
-            File zipFile_del1 = new File(zipped_file);
-            zipping1.zip_File(DataBaseHandler.datapath, zipFile_del1.getAbsolutePath());
+            File zipFile = new File(zipped_file);
+            zipping.zip_File(DataBaseHandler.datapath, zipFile.getAbsolutePath());
 
 
-            String path = zipFile_del1.getAbsolutePath();
+            String path = zipFile.getAbsolutePath();
             final File zipedDBfile = new File(path);
             //Create Intent
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
