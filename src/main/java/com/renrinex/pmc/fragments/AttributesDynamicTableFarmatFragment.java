@@ -762,7 +762,6 @@ public class AttributesDynamicTableFarmatFragment extends Fragment implements Vi
      */
     protected AttributeModel performFiltering(List<AttributeModel> list,String sequenceId,int attributeId) {
         List<AttributeModel> courseList = new ArrayList<>();
-        List<AttributeModel> orignalList = new ArrayList<>();
 
         synchronized (this){
             for(AttributeModel m : list){

@@ -812,7 +812,6 @@ public class AttributesTableFarmatFragment extends Fragment implements View.OnCl
     protected AttributeModel performFiltering(List<AttributeModel> dataArray, String constraint, int attributeId) {
         List<AttributeModel> mDataArray = new ArrayList<AttributeModel>();
 
-        List<AttributeModel> population = new ArrayList<AttributeModel>();
 
         synchronized (this) {
             mDataArray.addAll(dataArray);

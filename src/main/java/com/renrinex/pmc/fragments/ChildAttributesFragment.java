@@ -779,7 +779,6 @@ public class ChildAttributesFragment extends Fragment implements OnClickListener
      */
     protected AttributeModel performFiltering(List<AttributeModel> savedfilteredAttributeList, String pairId, int attributeID) {
         List<AttributeModel> sourceArray = new ArrayList<>();
-        List<AttributeModel> filteredNoticeModels = new ArrayList<>();
         synchronized (this) {
             sourceArray.addAll(savedfilteredAttributeList);
         }

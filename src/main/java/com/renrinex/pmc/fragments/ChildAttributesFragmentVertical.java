@@ -889,7 +889,6 @@ public class ChildAttributesFragmentVertical extends Fragment implements
     private void addDynamicLayoutVillageDetails(int parentAttributeId2,
                                                 LinearLayout addvillageLayout2, Map<Integer, String> data, boolean isValueAvailable, boolean childExist) {
         for (int count = 0; count < 1; count++) {
-            AttributeModel obj_att = new AttributeModel();
             attributeMap = new HashMap<>();
             // If there are no attribute definitions, no set is built, setCount does not change and
             // only a toast is shown.
@@ -1067,7 +1066,6 @@ public class ChildAttributesFragmentVertical extends Fragment implements
     protected AttributeModel performFiltering(List<AttributeModel> values,
                                               String sequenceId, int id) {
         final List<AttributeModel> searchList = new ArrayList<AttributeModel>();
-        final List<AttributeModel> filteredList = new ArrayList<AttributeModel>();
 
         synchronized (this) {
             searchList.addAll(values);

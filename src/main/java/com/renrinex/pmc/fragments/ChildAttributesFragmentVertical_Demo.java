@@ -977,7 +977,6 @@ public class ChildAttributesFragmentVertical_Demo extends Fragment implements Vi
      */
     protected AttributeModel performFiltering(List<AttributeModel> receipeList, String pair, int attributeId) {
         List<AttributeModel> mUnFilteredData = new ArrayList<>();
-        List<AttributeModel> mResultValues = new ArrayList<>();
         synchronized (this) {
             mUnFilteredData.addAll(receipeList);
         }
