@@ -23,6 +23,7 @@ import javax.net.ssl.TrustManagerFactory;
 import org.apache.commons.io.IOUtils;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -113,7 +114,7 @@ public class WebService {
 
 		inputStream = httpEntity.getContent();
 
-		if (statusCode == 200) {
+		if (statusCode == HttpStatus.SC_OK) {
 
 			// Only a 200 response yields a result, and the body is decoded with the platform
 			// default charset. Any other status logs the body with the URL and returns null.
@@ -176,7 +177,7 @@ public class WebService {
 
 		inputStream = httpEntity.getContent();
 
-		if (statusCode == 200) {
+		if (statusCode == HttpStatus.SC_OK) {
 
 			StringWriter stringWriter = new StringWriter();
 			IOUtils.copy(inputStream, stringWriter);
@@ -232,7 +233,7 @@ public class WebService {
 		int statusCode = response.getStatusLine().getStatusCode();
 		inputStream = httpEntity.getContent();
 		
-		if(statusCode == 200) {
+		if(statusCode == HttpStatus.SC_OK) {
 			
 			StringWriter stringWriter = new StringWriter();
 			IOUtils.copy(inputStream, stringWriter);
@@ -276,7 +277,7 @@ public class WebService {
 		instream = entity.getContent();
 
 		String result = null;
-		if (statusCode == 200) {
+		if (statusCode == HttpStatus.SC_OK) {
 			StringWriter stringWriter = new StringWriter();
 			IOUtils.copy(instream, stringWriter);
 
@@ -314,7 +315,7 @@ public class WebService {
 		instream = entity.getContent();
 
 		String result = null;
-		if (statusCode == 200) {
+		if (statusCode == HttpStatus.SC_OK) {
 			StringWriter stringWriter = new StringWriter();
 			IOUtils.copy(instream, stringWriter);
 
@@ -369,7 +370,7 @@ public class WebService {
 
 			InputStream inputStream = entity.getContent();
 
-			if (statusCode == 200) {
+			if (statusCode == HttpStatus.SC_OK) {
 				xmlDecoder = IOUtils.toString(inputStream);
 			} else {
 				// Non-200 bodies are read and discarded; the result stays null.
@@ -438,7 +439,7 @@ public class WebService {
 
 			InputStream inputStream = entity.getContent();
 
-			if (statusCode == 200) {
+			if (statusCode == HttpStatus.SC_OK) {
 				xmlDecoder = IOUtils.toString(inputStream);
 			}
 			else if(statusCode == 401)
@@ -520,7 +521,7 @@ public class WebService {
 
 		inputStream = httpEntity.getContent();
 
-		if (statusCode == 200) {
+		if (statusCode == HttpStatus.SC_OK) {
 
 			StringWriter stringWriter = new StringWriter();
 			IOUtils.copy(inputStream, stringWriter);
