@@ -502,8 +502,7 @@ public class AudianceFarmersSearchFragment extends Fragment implements View.OnCl
 						PLog.e("FarmersSearchFragment",e);
 					}
 				} else {
-					// A duration of 1 is Toast.LENGTH_LONG.
-					Toast.makeText(getActivity().getApplicationContext(), GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_plsSelStateFilter()), 1).show();
+					Toast.makeText(getActivity().getApplicationContext(), GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_plsSelStateFilter()), Toast.LENGTH_LONG).show();
 				}
 				break;
 			case R.id.ed_mandalSearch:
@@ -521,7 +520,7 @@ public class AudianceFarmersSearchFragment extends Fragment implements View.OnCl
 						PLog.e("FarmersSearchFragment",e);
 					}
 				} else {
-					Toast.makeText(getActivity().getApplicationContext(), GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_plsSelDistrictFilter()), 1).show();
+					Toast.makeText(getActivity().getApplicationContext(), GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_plsSelDistrictFilter()), Toast.LENGTH_LONG).show();
 				}
 				break;
 			case R.id.ed_LocationSearch:
@@ -537,7 +536,7 @@ public class AudianceFarmersSearchFragment extends Fragment implements View.OnCl
 						PLog.e("FarmersSearchFragment",e);
 					}
 				} else {
-					Toast.makeText(getActivity().getApplicationContext(), GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_plsSelMandalFilter()), 1).show();
+					Toast.makeText(getActivity().getApplicationContext(), GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_plsSelMandalFilter()), Toast.LENGTH_LONG).show();
 				}
 				break;
 			case R.id.farmer_lsit_ClearBtn:
@@ -835,7 +834,7 @@ public class AudianceFarmersSearchFragment extends Fragment implements View.OnCl
 							fetchLocation();
 
 						} else {
-							Toast.makeText(getActivity().getApplicationContext(),GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_noItemsAvailableAlert()), 1).show();
+							Toast.makeText(getActivity().getApplicationContext(),GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_noItemsAvailableAlert()), Toast.LENGTH_LONG).show();
 							// initializing the adapter
 							try{
 								if(draftList != null && draftList.size() > 0){
@@ -1212,7 +1211,7 @@ public class AudianceFarmersSearchFragment extends Fragment implements View.OnCl
 
 		@Override
 		public void onProviderEnabled(String provider) {
-			Toast.makeText(getActivity().getApplicationContext(), GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_gpsEnabledAlert()), 0).show();
+			Toast.makeText(getActivity().getApplicationContext(), GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_gpsEnabledAlert()), Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
@@ -1304,7 +1303,7 @@ public class AudianceFarmersSearchFragment extends Fragment implements View.OnCl
 
 				} else {
 
-					Toast.makeText(getActivity().getApplicationContext(),GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_noItemsAvailableAlert()), 0).show();
+					Toast.makeText(getActivity().getApplicationContext(),GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_noItemsAvailableAlert()), Toast.LENGTH_SHORT).show();
 				}
 			}
 			else{

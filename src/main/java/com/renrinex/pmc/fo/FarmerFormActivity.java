@@ -1992,11 +1992,11 @@ public class FarmerFormActivity extends BaseActivity implements View.OnClickList
 				// Checks for a crop, an acreage other than "." and a sowing date, in that order.
 				// The first gap shows its toast and keeps the dialog open.
 				if (cropName == null || cropName.equals("")) {
-					Toast.makeText(FarmerFormActivity.context, GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_pleaseSelectCropToast()), 0).show();
+					Toast.makeText(FarmerFormActivity.context, GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_pleaseSelectCropToast()), Toast.LENGTH_SHORT).show();
 				} else if (acreage == null || acreage.equals("") || acreage.equals(".")) {
-					Toast.makeText(FarmerFormActivity.context, GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterPropAcreToast()), 0).show();
+					Toast.makeText(FarmerFormActivity.context, GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterPropAcreToast()), Toast.LENGTH_SHORT).show();
 				} else if (dos == null || dos.equals("")) {
-					Toast.makeText(FarmerFormActivity.context, GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_selectDOSowingToast()), 0).show();
+					Toast.makeText(FarmerFormActivity.context, GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_selectDOSowingToast()), Toast.LENGTH_SHORT).show();
 				} else {
 					farmerCropMapping = new FarmerCropMapping();
 

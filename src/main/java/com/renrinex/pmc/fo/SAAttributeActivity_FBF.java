@@ -1717,7 +1717,7 @@ public class SAAttributeActivity_FBF extends BaseActivity implements
 			if (UtilDeclarations.isOnline(context)
 					&& !UtilDeclarations.isServiceRunning(
 							getApplicationContext(), SyncDataService.class)) {
-				Toast.makeText(getBaseContext(), "Service initiated", 0).show();
+				Toast.makeText(getBaseContext(), "Service initiated", Toast.LENGTH_SHORT).show();
 				new SendDataServiceUtil(this).startService();
 
 			}
@@ -1862,7 +1862,7 @@ public class SAAttributeActivity_FBF extends BaseActivity implements
 				if (UtilDeclarations.isOnline(context)
 						&& !UtilDeclarations.isServiceRunning(
 								getApplicationContext(), SyncDataService.class)) {
-					Toast.makeText(getBaseContext(), "Service initiated", 0).show();
+					Toast.makeText(getBaseContext(), "Service initiated", Toast.LENGTH_SHORT).show();
 					new SendDataServiceUtil(this).startService();
 
 				}
