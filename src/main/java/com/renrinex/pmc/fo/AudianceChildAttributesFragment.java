@@ -218,34 +218,34 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
                     // mandatory parent is flagged on the parent field, but the list still opens
                     // without that condition.
                     if (am.getFilterAttribute1() != 0) {
-                        if (!((EditText) setsData.get(setId).get(am.getFilterAttribute1())).getText().toString().equals("")) {
-                            str1 = attributeHashmap.get(am.getFilterAttribute1()).getAttributeDisplayField() + " = " + ((EditText) setsData.get(setId).get(am.getFilterAttribute1())).getTag(R.string.ENTRYID_SET) + "";
+                        if (!setsData.get(setId).get(am.getFilterAttribute1()).getText().toString().equals("")) {
+                            str1 = attributeHashmap.get(am.getFilterAttribute1()).getAttributeDisplayField() + " = " + setsData.get(setId).get(am.getFilterAttribute1()).getTag(R.string.ENTRYID_SET) + "";
                         } else {
                             str1 = "";
                             if (attributeHashmap.get(am.getFilterAttribute1()).getIsMandatory() == 1) {
-                                ((EditText) setsData.get(setId).get(am.getFilterAttribute1())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(am.getFilterAttribute1()).getAttributeName());
+                                setsData.get(setId).get(am.getFilterAttribute1()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(am.getFilterAttribute1()).getAttributeName());
                             }
                         }
                     }
 
                     if (am.getFilterAttribute2() != 0) {
-                        if (!((EditText) setsData.get(setId).get(am.getFilterAttribute2())).getText().toString().equals("")) {
-                            str2 = attributeHashmap.get(am.getFilterAttribute2()).getAttributeDisplayField() + " = " + ((EditText) setsData.get(setId).get(am.getFilterAttribute2())).getTag(R.string.ENTRYID_SET) + "";
+                        if (!setsData.get(setId).get(am.getFilterAttribute2()).getText().toString().equals("")) {
+                            str2 = attributeHashmap.get(am.getFilterAttribute2()).getAttributeDisplayField() + " = " + setsData.get(setId).get(am.getFilterAttribute2()).getTag(R.string.ENTRYID_SET) + "";
                         } else {
                             str2 = "";
                             if (attributeHashmap.get(am.getFilterAttribute2()).getIsMandatory() == 1) {
-                                ((EditText) setsData.get(setId).get(am.getFilterAttribute2())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(am.getFilterAttribute2()).getAttributeName());
+                                setsData.get(setId).get(am.getFilterAttribute2()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(am.getFilterAttribute2()).getAttributeName());
                             }
                         }
                     }
 
                     if (am.getFilterAttribute3() != 0) {
-                        if (!((EditText) setsData.get(setId).get(am.getFilterAttribute3())).getText().toString().equals("")) {
-                            str3 = attributeHashmap.get(am.getFilterAttribute3()).getAttributeDisplayField() + " = " + ((EditText) setsData.get(setId).get(am.getFilterAttribute3())).getTag(R.string.ENTRYID_SET) + "";
+                        if (!setsData.get(setId).get(am.getFilterAttribute3()).getText().toString().equals("")) {
+                            str3 = attributeHashmap.get(am.getFilterAttribute3()).getAttributeDisplayField() + " = " + setsData.get(setId).get(am.getFilterAttribute3()).getTag(R.string.ENTRYID_SET) + "";
                         } else {
                             str3 = "";
                             if (attributeHashmap.get(am.getFilterAttribute3()).getIsMandatory() == 1) {
-                                ((EditText) setsData.get(setId).get(am.getFilterAttribute3())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(am.getFilterAttribute3()).getAttributeName());
+                                setsData.get(setId).get(am.getFilterAttribute3()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(am.getFilterAttribute3()).getAttributeName());
                             }
                         }
                     }
@@ -336,34 +336,34 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
                     String str1 = "", str2 = "", str3 = "";
 
                     if (am.getFilterAttribute1() != 0) {
-                        if (!((EditText) setsData.get(setId).get(am.getFilterAttribute1())).getText().toString().equals("")) {
-                            str1 = attributeHashmap.get(am.getFilterAttribute1()).getAttributeDisplayField() + " IN (  " + ((EditText) setsData.get(setId).get(am.getFilterAttribute1())).getTag(R.string.ENTRYID_SET) + " ) ";
+                        if (!setsData.get(setId).get(am.getFilterAttribute1()).getText().toString().equals("")) {
+                            str1 = attributeHashmap.get(am.getFilterAttribute1()).getAttributeDisplayField() + " IN (  " + setsData.get(setId).get(am.getFilterAttribute1()).getTag(R.string.ENTRYID_SET) + " ) ";
                         } else {
                             str1 = "";
                             if (attributeHashmap.get(am.getFilterAttribute1()).getIsMandatory() == 1) {
-                                ((EditText) setsData.get(setId).get(am.getFilterAttribute1())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(am.getFilterAttribute1()).getAttributeName());
+                                setsData.get(setId).get(am.getFilterAttribute1()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(am.getFilterAttribute1()).getAttributeName());
                             }
                         }
                     }
 
                     if (am.getFilterAttribute2() != 0) {
-                        if (!((EditText) setsData.get(setId).get(am.getFilterAttribute2())).getText().toString().equals("")) {
-                            str2 = attributeHashmap.get(am.getFilterAttribute2()).getAttributeDisplayField() + " IN (  " + ((EditText) setsData.get(setId).get(am.getFilterAttribute2())).getTag(R.string.ENTRYID_SET) + " ) ";
+                        if (!setsData.get(setId).get(am.getFilterAttribute2()).getText().toString().equals("")) {
+                            str2 = attributeHashmap.get(am.getFilterAttribute2()).getAttributeDisplayField() + " IN (  " + setsData.get(setId).get(am.getFilterAttribute2()).getTag(R.string.ENTRYID_SET) + " ) ";
                         } else {
                             str2 = "";
                             if (attributeHashmap.get(am.getFilterAttribute2()).getIsMandatory() == 1) {
-                                ((EditText) setsData.get(setId).get(am.getFilterAttribute2())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(am.getFilterAttribute2()).getAttributeName());
+                                setsData.get(setId).get(am.getFilterAttribute2()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(am.getFilterAttribute2()).getAttributeName());
                             }
                         }
                     }
 
                     if (am.getFilterAttribute3() != 0) {
-                        if (!((EditText) setsData.get(setId).get(am.getFilterAttribute3())).getText().toString().equals("")) {
-                            str3 = attributeHashmap.get(am.getFilterAttribute3()).getAttributeDisplayField() + " IN (  " + ((EditText) setsData.get(setId).get(am.getFilterAttribute3())).getTag(R.string.ENTRYID_SET) + " ) ";
+                        if (!setsData.get(setId).get(am.getFilterAttribute3()).getText().toString().equals("")) {
+                            str3 = attributeHashmap.get(am.getFilterAttribute3()).getAttributeDisplayField() + " IN (  " + setsData.get(setId).get(am.getFilterAttribute3()).getTag(R.string.ENTRYID_SET) + " ) ";
                         } else {
                             str3 = "";
                             if (attributeHashmap.get(am.getFilterAttribute3()).getIsMandatory() == 1) {
-                                ((EditText) setsData.get(setId).get(am.getFilterAttribute3())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(am.getFilterAttribute3()).getAttributeName());
+                                setsData.get(setId).get(am.getFilterAttribute3()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(am.getFilterAttribute3()).getAttributeName());
                             }
                         }
                     }
@@ -2380,16 +2380,16 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
                     List<Integer> child_data = filterAttributesByFilterAttribute(obj.getAttributeId());
                     if (child_data.size() > 0) {
                         for (Integer att_temp_Id : child_data) {
-                            ((EditText) setsData.get(setId).get(att_temp_Id)).setText("");
-                            ((EditText) setsData.get(setId).get(att_temp_Id)).setTag(R.string.ENTRYID_SET, "");
+                            setsData.get(setId).get(att_temp_Id).setText("");
+                            setsData.get(setId).get(att_temp_Id).setTag(R.string.ENTRYID_SET, "");
                         }
                     }
                 } else if (obj.getControlType().equalsIgnoreCase("Multiselect Dropdown")) {
                     List<Integer> child_data = filterAttributesByFilterAttribute(obj.getAttributeId());
                     if (child_data.size() > 0) {
                         for (Integer att_temp_Id : child_data) {
-                            ((EditText) setsData.get(setId).get(att_temp_Id)).setText("");
-                            ((EditText) setsData.get(setId).get(att_temp_Id)).setTag(R.string.ENTRYID_SET, "");
+                            setsData.get(setId).get(att_temp_Id).setText("");
+                            setsData.get(setId).get(att_temp_Id).setTag(R.string.ENTRYID_SET, "");
                         }
 
                     }

@@ -2014,32 +2014,32 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 
 					if (attmodel.getFilterAttribute1() != 0) {
 
-						if (!(((EditText)setsData.get(setId).get(attmodel.getFilterAttribute1())).getText().toString().equals(""))) {
-							one = attributeHashmap.get(attmodel.getFilterAttribute1()).getAttributeDisplayField() + " = " + ((EditText) setsData.get(setId).get(attmodel.getFilterAttribute1())).getTag(R.string.ENTRYID_SET);
+						if (!(setsData.get(setId).get(attmodel.getFilterAttribute1()).getText().toString().equals(""))) {
+							one = attributeHashmap.get(attmodel.getFilterAttribute1()).getAttributeDisplayField() + " = " + setsData.get(setId).get(attmodel.getFilterAttribute1()).getTag(R.string.ENTRYID_SET);
 						} else {
 							if (attributeHashmap.get(attmodel.getFilterAttribute1()).getIsMandatory() == 1) {
-								((EditText) setsData.get(setId).get(attmodel.getFilterAttribute1())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " "
+								setsData.get(setId).get(attmodel.getFilterAttribute1()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " "
 										+ attributeHashmap.get(attmodel.getFilterAttribute1()).getAttributeName());
 							}
 						}
 					}
 					if (attmodel.getFilterAttribute2() != 0) {
-						if (!(((EditText)setsData.get(setId).get(attmodel.getFilterAttribute2())).getText().toString().equals(""))) {
-							two = attributeHashmap.get(attmodel.getFilterAttribute2()).getAttributeDisplayField() + " = " + ((EditText)setsData.get(setId).get(attmodel.getFilterAttribute2())).getTag(R.string.ENTRYID_SET);
+						if (!(setsData.get(setId).get(attmodel.getFilterAttribute2()).getText().toString().equals(""))) {
+							two = attributeHashmap.get(attmodel.getFilterAttribute2()).getAttributeDisplayField() + " = " + setsData.get(setId).get(attmodel.getFilterAttribute2()).getTag(R.string.ENTRYID_SET);
 						} else {
 							if (attributeHashmap.get(attmodel.getFilterAttribute2()).getIsMandatory() == 1) {
-								((EditText)setsData.get(setId).get(attmodel.getFilterAttribute2())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " "
+								setsData.get(setId).get(attmodel.getFilterAttribute2()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " "
 										+ attributeHashmap.get(attmodel.getFilterAttribute2()).getAttributeName());
 							}
 						}
 					}
 					if (attmodel.getFilterAttribute3() != 0) {
-						if (!(((EditText)setsData.get(setId).get(attmodel.getFilterAttribute3())).getText().toString().equals(""))) {
-							three = attributeHashmap.get(attmodel.getFilterAttribute3()).getAttributeDisplayField() + " = " + ((EditText)setsData.get(setId).get(attmodel.getFilterAttribute3())).getTag(R.string.ENTRYID_SET);
+						if (!(setsData.get(setId).get(attmodel.getFilterAttribute3()).getText().toString().equals(""))) {
+							three = attributeHashmap.get(attmodel.getFilterAttribute3()).getAttributeDisplayField() + " = " + setsData.get(setId).get(attmodel.getFilterAttribute3()).getTag(R.string.ENTRYID_SET);
 						} else {
 
 							if (attributeHashmap.get(attmodel.getFilterAttribute3()).getIsMandatory() == 1) {
-								((EditText)setsData.get(setId).get(attmodel.getFilterAttribute3())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " "
+								setsData.get(setId).get(attmodel.getFilterAttribute3()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " "
 										+ attributeHashmap.get(attmodel.getFilterAttribute3()).getAttributeName());
 							}
 						}
@@ -2129,33 +2129,33 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 
 					if (attmodel.getFilterAttribute1() != 0) {
 
-						if (!(((EditText)setsData.get(setId).get(attmodel.getFilterAttribute1())).getText().toString().equals(""))) {
+						if (!(setsData.get(setId).get(attmodel.getFilterAttribute1()).getText().toString().equals(""))) {
 							// Multi-select parents use IN with the comma list. For example, tag
 							// "3,7" gives "Field IN (  3,7 ) ".
-							one = attributeHashmap.get(attmodel.getFilterAttribute1()).getAttributeDisplayField() + " IN (  " + ((EditText)setsData.get(setId).get(attmodel.getFilterAttribute1())).getTag(R.string.ENTRYID_SET) + " ) ";
+							one = attributeHashmap.get(attmodel.getFilterAttribute1()).getAttributeDisplayField() + " IN (  " + setsData.get(setId).get(attmodel.getFilterAttribute1()).getTag(R.string.ENTRYID_SET) + " ) ";
 						} else {
 							if (attributeHashmap.get(attmodel.getFilterAttribute1()).getIsMandatory() == 1) {
-								((EditText)setsData.get(setId).get(attmodel.getFilterAttribute1())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " "
+								setsData.get(setId).get(attmodel.getFilterAttribute1()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " "
 										+ attributeHashmap.get(attmodel.getFilterAttribute1()).getAttributeName());
 							}
 						}
 					}
 					if (attmodel.getFilterAttribute2() != 0) {
-						if (!(((EditText)setsData.get(setId).get(attmodel.getFilterAttribute2())).getText().toString().equals(""))) {
-							two = attributeHashmap.get(attmodel.getFilterAttribute2()).getAttributeDisplayField() + " IN (  " + ((EditText)setsData.get(setId).get(attmodel.getFilterAttribute2())).getTag(R.string.ENTRYID_SET) + " ) ";
+						if (!(setsData.get(setId).get(attmodel.getFilterAttribute2()).getText().toString().equals(""))) {
+							two = attributeHashmap.get(attmodel.getFilterAttribute2()).getAttributeDisplayField() + " IN (  " + setsData.get(setId).get(attmodel.getFilterAttribute2()).getTag(R.string.ENTRYID_SET) + " ) ";
 						} else {
 							if (attributeHashmap.get(attmodel.getFilterAttribute2()).getIsMandatory() == 1) {
-								((EditText)setsData.get(setId).get(attmodel.getFilterAttribute2())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " "
+								setsData.get(setId).get(attmodel.getFilterAttribute2()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " "
 										+ attributeHashmap.get(attmodel.getFilterAttribute2()).getAttributeName());
 							}
 						}
 					}
 					if (attmodel.getFilterAttribute3() != 0) {
-						if (!(((EditText)setsData.get(setId).get(attmodel.getFilterAttribute3())).getText().toString().equals(""))) {
-							three = attributeHashmap.get(attmodel.getFilterAttribute3()).getAttributeDisplayField() + " IN (  " + ((EditText)setsData.get(setId).get(attmodel.getFilterAttribute3())).getTag(R.string.ENTRYID_SET) + " ) ";
+						if (!(setsData.get(setId).get(attmodel.getFilterAttribute3()).getText().toString().equals(""))) {
+							three = attributeHashmap.get(attmodel.getFilterAttribute3()).getAttributeDisplayField() + " IN (  " + setsData.get(setId).get(attmodel.getFilterAttribute3()).getTag(R.string.ENTRYID_SET) + " ) ";
 						} else {
 							if (attributeHashmap.get(attmodel.getFilterAttribute3()).getIsMandatory() == 1) {
-								((EditText)setsData.get(setId).get(attmodel.getFilterAttribute3())).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " "
+								setsData.get(setId).get(attmodel.getFilterAttribute3()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " "
 										+ attributeHashmap.get(attmodel.getFilterAttribute3()).getAttributeName());
 							}
 						}
@@ -2314,8 +2314,8 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 						// Clearing a dependent fires that dependent's own watcher, so chains of
 						// filtered dropdowns are cleared in turn.
 						for (Integer pos : attrbuitesList) {
-							((EditText)setsData.get(mPosition).get(pos)).setText("");
-							((EditText)setsData.get(mPosition).get(pos)).setTag(R.string.ENTRYID_SET,"");
+							setsData.get(mPosition).get(pos).setText("");
+							setsData.get(mPosition).get(pos).setTag(R.string.ENTRYID_SET,"");
 						}
 
 					}
@@ -2325,8 +2325,8 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 
 					if (attrbuitesList.size() > 0) {
 						for (Integer pos : attrbuitesList) {
-							((EditText)setsData.get(mPosition).get(pos)).setText("");
-							((EditText)setsData.get(mPosition).get(pos)).setTag(R.string.ENTRYID_SET,"");
+							setsData.get(mPosition).get(pos).setText("");
+							setsData.get(mPosition).get(pos).setTag(R.string.ENTRYID_SET,"");
 						}
 
 					}
