@@ -211,7 +211,7 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
                 if (am.getFilterAttribute1() == 0 && am.getFilterAttribute2() == 0 && am.getFilterAttribute3() == 0) {
                     filter_values.append("");
                 } else {
-                    String str1 = "", str2 = "", str3 = "";
+                    String condition1 = "", condition2 = "", condition3 = "";
 
                     // A parent with a selection adds "display field = selected id", where the id
                     // comes from the parent's ENTRYID_SET tag, not its visible text. An empty
@@ -219,9 +219,9 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
                     // without that condition.
                     if (am.getFilterAttribute1() != 0) {
                         if (!setsData.get(setId).get(am.getFilterAttribute1()).getText().toString().equals("")) {
-                            str1 = attributeHashmap.get(am.getFilterAttribute1()).getAttributeDisplayField() + " = " + setsData.get(setId).get(am.getFilterAttribute1()).getTag(R.string.ENTRYID_SET) + "";
+                            condition1 = attributeHashmap.get(am.getFilterAttribute1()).getAttributeDisplayField() + " = " + setsData.get(setId).get(am.getFilterAttribute1()).getTag(R.string.ENTRYID_SET) + "";
                         } else {
-                            str1 = "";
+                            condition1 = "";
                             if (attributeHashmap.get(am.getFilterAttribute1()).getIsMandatory() == 1) {
                                 setsData.get(setId).get(am.getFilterAttribute1()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(am.getFilterAttribute1()).getAttributeName());
                             }
@@ -230,9 +230,9 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
 
                     if (am.getFilterAttribute2() != 0) {
                         if (!setsData.get(setId).get(am.getFilterAttribute2()).getText().toString().equals("")) {
-                            str2 = attributeHashmap.get(am.getFilterAttribute2()).getAttributeDisplayField() + " = " + setsData.get(setId).get(am.getFilterAttribute2()).getTag(R.string.ENTRYID_SET) + "";
+                            condition2 = attributeHashmap.get(am.getFilterAttribute2()).getAttributeDisplayField() + " = " + setsData.get(setId).get(am.getFilterAttribute2()).getTag(R.string.ENTRYID_SET) + "";
                         } else {
-                            str2 = "";
+                            condition2 = "";
                             if (attributeHashmap.get(am.getFilterAttribute2()).getIsMandatory() == 1) {
                                 setsData.get(setId).get(am.getFilterAttribute2()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(am.getFilterAttribute2()).getAttributeName());
                             }
@@ -241,9 +241,9 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
 
                     if (am.getFilterAttribute3() != 0) {
                         if (!setsData.get(setId).get(am.getFilterAttribute3()).getText().toString().equals("")) {
-                            str3 = attributeHashmap.get(am.getFilterAttribute3()).getAttributeDisplayField() + " = " + setsData.get(setId).get(am.getFilterAttribute3()).getTag(R.string.ENTRYID_SET) + "";
+                            condition3 = attributeHashmap.get(am.getFilterAttribute3()).getAttributeDisplayField() + " = " + setsData.get(setId).get(am.getFilterAttribute3()).getTag(R.string.ENTRYID_SET) + "";
                         } else {
-                            str3 = "";
+                            condition3 = "";
                             if (attributeHashmap.get(am.getFilterAttribute3()).getIsMandatory() == 1) {
                                 setsData.get(setId).get(am.getFilterAttribute3()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(am.getFilterAttribute3()).getAttributeName());
                             }
@@ -253,16 +253,16 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
                     // existing WHERE clause. With the first and third parents filled, one leading
                     // space and two " and ... = id" clauses are appended; with no parent filled
                     // the filter stays empty.
-                    if (!str1.equals("") || !str2.equals("") || !str3.equals("")) {
+                    if (!condition1.equals("") || !condition2.equals("") || !condition3.equals("")) {
                         filter_values.append(" ");
-                        if (!str1.equals("")) {
-                            filter_values.append(" and " + str1);
+                        if (!condition1.equals("")) {
+                            filter_values.append(" and " + condition1);
                         }
-                        if (!str2.equals("")) {
-                            filter_values.append(" and " + str2);
+                        if (!condition2.equals("")) {
+                            filter_values.append(" and " + condition2);
                         }
-                        if (!str3.equals("")) {
-                            filter_values.append(" and " + str3);
+                        if (!condition3.equals("")) {
+                            filter_values.append(" and " + condition3);
                         }
                     } else {
                         filter_values.append("");
@@ -333,13 +333,13 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
                 if (am.getFilterAttribute1() == 0 && am.getFilterAttribute2() == 0 && am.getFilterAttribute3() == 0) {
                     filter_values.append("");
                 } else {
-                    String str1 = "", str2 = "", str3 = "";
+                    String condition1 = "", condition2 = "", condition3 = "";
 
                     if (am.getFilterAttribute1() != 0) {
                         if (!setsData.get(setId).get(am.getFilterAttribute1()).getText().toString().equals("")) {
-                            str1 = attributeHashmap.get(am.getFilterAttribute1()).getAttributeDisplayField() + " IN (  " + setsData.get(setId).get(am.getFilterAttribute1()).getTag(R.string.ENTRYID_SET) + " ) ";
+                            condition1 = attributeHashmap.get(am.getFilterAttribute1()).getAttributeDisplayField() + " IN (  " + setsData.get(setId).get(am.getFilterAttribute1()).getTag(R.string.ENTRYID_SET) + " ) ";
                         } else {
-                            str1 = "";
+                            condition1 = "";
                             if (attributeHashmap.get(am.getFilterAttribute1()).getIsMandatory() == 1) {
                                 setsData.get(setId).get(am.getFilterAttribute1()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(am.getFilterAttribute1()).getAttributeName());
                             }
@@ -348,9 +348,9 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
 
                     if (am.getFilterAttribute2() != 0) {
                         if (!setsData.get(setId).get(am.getFilterAttribute2()).getText().toString().equals("")) {
-                            str2 = attributeHashmap.get(am.getFilterAttribute2()).getAttributeDisplayField() + " IN (  " + setsData.get(setId).get(am.getFilterAttribute2()).getTag(R.string.ENTRYID_SET) + " ) ";
+                            condition2 = attributeHashmap.get(am.getFilterAttribute2()).getAttributeDisplayField() + " IN (  " + setsData.get(setId).get(am.getFilterAttribute2()).getTag(R.string.ENTRYID_SET) + " ) ";
                         } else {
-                            str2 = "";
+                            condition2 = "";
                             if (attributeHashmap.get(am.getFilterAttribute2()).getIsMandatory() == 1) {
                                 setsData.get(setId).get(am.getFilterAttribute2()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(am.getFilterAttribute2()).getAttributeName());
                             }
@@ -359,24 +359,24 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
 
                     if (am.getFilterAttribute3() != 0) {
                         if (!setsData.get(setId).get(am.getFilterAttribute3()).getText().toString().equals("")) {
-                            str3 = attributeHashmap.get(am.getFilterAttribute3()).getAttributeDisplayField() + " IN (  " + setsData.get(setId).get(am.getFilterAttribute3()).getTag(R.string.ENTRYID_SET) + " ) ";
+                            condition3 = attributeHashmap.get(am.getFilterAttribute3()).getAttributeDisplayField() + " IN (  " + setsData.get(setId).get(am.getFilterAttribute3()).getTag(R.string.ENTRYID_SET) + " ) ";
                         } else {
-                            str3 = "";
+                            condition3 = "";
                             if (attributeHashmap.get(am.getFilterAttribute3()).getIsMandatory() == 1) {
                                 setsData.get(setId).get(am.getFilterAttribute3()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + attributeHashmap.get(am.getFilterAttribute3()).getAttributeName());
                             }
                         }
                     }
-                    if (!str1.equals("") || !str2.equals("") || !str3.equals("")) {
+                    if (!condition1.equals("") || !condition2.equals("") || !condition3.equals("")) {
                         filter_values.append(" ");
-                        if (!str1.equals("")) {
-                            filter_values.append(" and " + str1);
+                        if (!condition1.equals("")) {
+                            filter_values.append(" and " + condition1);
                         }
-                        if (!str2.equals("")) {
-                            filter_values.append(" and " + str2);
+                        if (!condition2.equals("")) {
+                            filter_values.append(" and " + condition2);
                         }
-                        if (!str3.equals("")) {
-                            filter_values.append(" and " + str3);
+                        if (!condition3.equals("")) {
+                            filter_values.append(" and " + condition3);
                         }
                     } else {
                         filter_values.append("");
