@@ -967,7 +967,7 @@ public class AttributesActivity_FBF extends Activity implements OnClickListener,
 			if(v instanceof EditText)
 				((EditText)v).setError(null);
 			int count = ((Integer) v.getTag());
-			int spinPos = (Integer) v.getId();
+			int spinPos = v.getId();
 			StringBuilder sbwhere;
 			sbwhere = new StringBuilder();
 			AttributeModel currentAtt = listAttributes.get(spinPos);
@@ -1128,7 +1128,7 @@ public class AttributesActivity_FBF extends Activity implements OnClickListener,
 			if(v instanceof EditText)
 				((EditText)v).setError(null);
 			int count = ((Integer) v.getTag());
-			int spinPos = (Integer) v.getId();
+			int spinPos = v.getId();
 			brandsList = new ArrayList<BrandsModel>();
 			StringBuilder sbwhere;
 			sbwhere = new StringBuilder();

@@ -2695,7 +2695,7 @@ public class FarmerFormActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		showAddCropDialog(listFarmerCrops.get(position).getCropName(), listFarmerCrops.get(position).getAcreages(), (String) listFarmerCrops.get(position).getDos(), listFarmerCrops.get(position).getCropId());
+		showAddCropDialog(listFarmerCrops.get(position).getCropName(), listFarmerCrops.get(position).getAcreages(), listFarmerCrops.get(position).getDos(), listFarmerCrops.get(position).getCropId());
 	}
 
 	private DatePickerDialog.OnDateSetListener mDateSetListener = new DatePickerDialog.OnDateSetListener() {
