@@ -2166,8 +2166,8 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
                 }
             }
         } else {
-            if (resultCode == 0) {
-            } else if (resultCode == -1) {
+            if (resultCode == RESULT_CANCELED) {
+            } else if (resultCode == RESULT_OK) {
                 if (requestCode == REQ_CODE_SPEECH_INPUT) {
                     if (resultCode == RESULT_OK && null != data) {
                         ArrayList<String> result = data

@@ -1970,7 +1970,7 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
         } else {
 
             if (resultCode != RESULT_CANCELED) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
 
                     switch (requestCode) {
                         case 100: {

@@ -2138,10 +2138,10 @@ public class SAAttributeActivity_FBF extends BaseActivity implements
 			break;
 		case GETNEWACTIVITY:
 			switch (resultCode) {
-			case 0:
+			case RESULT_CANCELED:
 				break;
 			default:
-				if (resultCode != 0 && data != null) {
+				if (resultCode != RESULT_CANCELED && data != null) {
 					if (data.getStringArrayExtra(ConstantDeclarations
 							.getInstance().getKEYSELECTION()) != null) {
 						String Array[] = data.getExtras()
@@ -2181,9 +2181,9 @@ public class SAAttributeActivity_FBF extends BaseActivity implements
 			}
 			break;
 		case GETCUSTOMER:
-			// A resultCode of 0 is RESULT_CANCELED. The label changes only when both a customer id
+			// The label changes only when both a customer id
 			// and a segment are present.
-			if (resultCode != 0 && data != null) {
+			if (resultCode != RESULT_CANCELED && data != null) {
 				if (data.hasExtra("FarmerId"))
 					selCustomerId = data.getStringExtra("FarmerId");
 				if (data.hasExtra("SegmentId"))

@@ -2773,8 +2773,8 @@ public class SurveyActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case GETCUSTOMER:
-                // Any result code other than 0 (RESULT_CANCELED) is treated as a selection.
-                if (resultCode != 0) {
+                // Any result code other than RESULT_CANCELED is treated as a selection.
+                if (resultCode != RESULT_CANCELED) {
                     if (data != null) {
                         if (data.hasExtra("FarmerId"))
                             selCustomerId = data.getStringExtra("FarmerId");
@@ -2797,7 +2797,7 @@ public class SurveyActivity extends BaseActivity implements
                 break;
 
             case GETRETAILERLIST:
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     if (data != null) {
                         if (data.getStringExtra(ConstantDeclarations.getInstance()
                                 .getKEYRETAILERNAME()) != null
