@@ -1642,11 +1642,11 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
             AttributeModel objAttributeModel = listAttributes.get(id);
             try {
                 if (objAttributeModel.getSourceQuery() != null && !objAttributeModel.getSourceQuery().equals("")) {
-                    String rg1 = "";
+                    String filter1 = "";
                     if (objAttributeModel.getFilterAttribute1() != 0) {
                         String value1 = mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).getText().toString();
                         if (!value1.equals("")) {
-                            rg1 = mEntryArrIds.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).getText().toString();
+                            filter1 = mEntryArrIds.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).getText().toString();
                         } else {
                             if (listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).getIsMandatory() == 1) {
                                 mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).getAttributeName());
@@ -1656,11 +1656,11 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
                         }
                     }
 
-                    String rg2 = "";
+                    String filter2 = "";
                     if (objAttributeModel.getFilterAttribute2() != 0) {
                         String value2 = mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).getText().toString();
                         if (!value2.equals("")) {
-                            rg2 = mEntryArrIds.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).getText().toString();
+                            filter2 = mEntryArrIds.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).getText().toString();
                         } else {
                             if (listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).getIsMandatory() == 1) {
                                 mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).getAttributeName());
@@ -1670,11 +1670,11 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
                         }
                     }
 
-                    String rg3 = "";
+                    String filter3 = "";
                     if (objAttributeModel.getFilterAttribute3() != 0) {
                         String value3 = mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).getText().toString();
                         if (!value3.equals("")) {
-                            rg3 = mEntryArrIds.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).getText().toString();
+                            filter3 = mEntryArrIds.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).getText().toString();
                         } else {
                             if (listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).getIsMandatory() == 1) {
                                 mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).getAttributeName());
@@ -1685,7 +1685,7 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
                     }
                     ListPopupOne listPopup = new ListPopupOne(AttributesActivity.this, getDataFromDB.getValue(LabelUtils.getInstance().getPmc_selectText()) + " " + listAttributes.get(id).getAttributeName(),
                             queries.gettingYesorNoDropdownValuesDynamicWithSourceQry(objAttributeModel.getSourceQuery(), listAttributes.get(id).getAttributeValueField(), listAttributes.get(id).getAttributeDisplayField(),
-                                    rg1, rg2, rg3, listAttributes.get(id).getAttributeSource(), farmerId, activityId, activityAssignmentId, listAttributes.get(id).getAttributeId(), appendAttributeId.toString(), transId), view, mEntryArrIds.get(view.getId()));
+                                    filter1, filter2, filter3, listAttributes.get(id).getAttributeSource(), farmerId, activityId, activityAssignmentId, listAttributes.get(id).getAttributeId(), appendAttributeId.toString(), transId), view, mEntryArrIds.get(view.getId()));
                     listPopup.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                     listPopup.show();
                     listPopup.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -1693,11 +1693,11 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
 
                     if (objAttributeModel.getFilterAttribute1() != 0 || objAttributeModel.getFilterAttribute2() != 0 || objAttributeModel.getFilterAttribute3() != 0) {
 
-                        String rg1 = "";
+                        String filter1 = "";
                         if (objAttributeModel.getFilterAttribute1() != 0) {
                             String value1 = mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).getText().toString();
                             if (!value1.equals("")) {
-                                rg1 = listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).getAttributeDisplayField() + " IN ( "
+                                filter1 = listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).getAttributeDisplayField() + " IN ( "
                                         + mEntryArrIds.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).getText().toString() + ")";
                             } else {
                                 if (listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).getIsMandatory() == 1) {
@@ -1706,11 +1706,11 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
                             }
                         }
 
-                        String rg2 = "";
+                        String filter2 = "";
                         if (objAttributeModel.getFilterAttribute2() != 0) {
                             String value2 = mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).getText().toString();
                             if (!value2.equals("")) {
-                                rg2 = listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).getAttributeDisplayField() + " IN ( "
+                                filter2 = listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).getAttributeDisplayField() + " IN ( "
                                         + mEntryArrIds.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).getText().toString() + ")";
                             } else {
                                 if (listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).getIsMandatory() == 1) {
@@ -1719,11 +1719,11 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
                             }
                         }
 
-                        String rg3 = "";
+                        String filter3 = "";
                         if (objAttributeModel.getFilterAttribute3() != 0) {
                             String value3 = mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).getText().toString();
                             if (!value3.equals("")) {
-                                rg3 = listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).getAttributeDisplayField() + " IN ("
+                                filter3 = listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).getAttributeDisplayField() + " IN ("
                                         + mEntryArrIds.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).getText().toString() + ")";
                             } else {
                                 if (listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).getIsMandatory() == 1) {
@@ -1732,19 +1732,19 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
                             }
                         }
 
-                        if (rg1.equals("") && rg2.equals("") && rg3.equals("")) {
+                        if (filter1.equals("") && filter2.equals("") && filter3.equals("")) {
 
                             appendAttributeId.append("");
                         } else {
                             appendAttributeId.append(" ");
-                            if (!rg1.equals("")) {
-                                appendAttributeId.append(" and ").append(rg1);
+                            if (!filter1.equals("")) {
+                                appendAttributeId.append(" and ").append(filter1);
                             }
-                            if (!rg2.equals("")) {
-                                appendAttributeId.append(" and ").append(rg2);
+                            if (!filter2.equals("")) {
+                                appendAttributeId.append(" and ").append(filter2);
                             }
-                            if (!rg3.equals("")) {
-                                appendAttributeId.append(" and ").append(rg3);
+                            if (!filter3.equals("")) {
+                                appendAttributeId.append(" and ").append(filter3);
                             }
                         }
                     } else {
@@ -1798,11 +1798,11 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
             final StringBuilder appendAttributeId = new StringBuilder();
             try {
                 if (objAttributeModel.getSourceQuery() != null && !objAttributeModel.getSourceQuery().equals("")) {
-                    String rg1 = "";
+                    String filter1 = "";
                     if (objAttributeModel.getFilterAttribute1() != 0) {
                         String value1 = mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).getText().toString();
                         if (!value1.equals("")) {
-                            rg1 = mEntryArrIds.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).getText().toString();
+                            filter1 = mEntryArrIds.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).getText().toString();
                         } else {
                             if (listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).getIsMandatory() == 1) {
                                 mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).getAttributeName());
@@ -1812,11 +1812,11 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
                         }
                     }
 
-                    String rg2 = "";
+                    String filter2 = "";
                     if (objAttributeModel.getFilterAttribute2() != 0) {
                         String value2 = mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).getText().toString();
                         if (!value2.equals("")) {
-                            rg2 = mEntryArrIds.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).getText().toString();
+                            filter2 = mEntryArrIds.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).getText().toString();
                         } else {
                             if (listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).getIsMandatory() == 1) {
                                 mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).getAttributeName());
@@ -1826,11 +1826,11 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
                         }
                     }
 
-                    String rg3 = "";
+                    String filter3 = "";
                     if (objAttributeModel.getFilterAttribute3() != 0) {
                         String value3 = mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).getText().toString();
                         if (!value3.equals("")) {
-                            rg3 = mEntryArrIds.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).getText().toString();
+                            filter3 = mEntryArrIds.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).getText().toString();
                         } else {
                             if (listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).getIsMandatory() == 1) {
                                 mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).setError(getDataFromDB.getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " " + listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).getAttributeName());
@@ -1842,26 +1842,26 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
 
                     if (listAttributes.get(id).getDynamicCondition() != null) {
                         if (listAttributes.get(id).getDynamicCondition().equals("1")) {
-                            if (rg1 != null) {
-                                rg1 = "'" + farmerId + "'";
+                            if (filter1 != null) {
+                                filter1 = "'" + farmerId + "'";
                             }
                         }
                     }
 
                     brandsList = GetDataFromDB.getInstance().getFarmerAssociatedBrands(queries.gettingYesorNoDropdownValuesDynamicWithSourceQry
                             (objAttributeModel.getSourceQuery(), listAttributes.get(id).getAttributeValueField(), listAttributes.get(id).getAttributeDisplayField()
-                                    , rg1, rg2, rg3, listAttributes.get(id).getAttributeSource(), farmerId, activityId, activityAssignmentId,
+                                    , filter1, filter2, filter3, listAttributes.get(id).getAttributeSource(), farmerId, activityId, activityAssignmentId,
                                     listAttributes.get(id).getAttributeId(), appendAttributeId.toString(), transId));
 
                 } else {
 
                     if (objAttributeModel.getFilterAttribute1() != 0 || objAttributeModel.getFilterAttribute2() != 0 || objAttributeModel.getFilterAttribute3() != 0) {
 
-                        String rg1 = "";
+                        String filter1 = "";
                         if (objAttributeModel.getFilterAttribute1() != 0) {
                             String value1 = mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).getText().toString();
                             if (!value1.equals("")) {
-                                rg1 = listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).getAttributeDisplayField()
+                                filter1 = listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).getAttributeDisplayField()
                                         + " IN ( " + mEntryArrIds.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).getText().toString() + " ) ";
                             } else {
                                 if (listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute1())).getIsMandatory() == 1) {
@@ -1870,11 +1870,11 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
                             }
                         }
 
-                        String rg2 = "";
+                        String filter2 = "";
                         if (objAttributeModel.getFilterAttribute2() != 0) {
                             String value2 = mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).getText().toString();
                             if (!value2.equals("")) {
-                                rg2 = listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).getAttributeDisplayField() + " IN ( "
+                                filter2 = listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).getAttributeDisplayField() + " IN ( "
                                         + mEntryArrIds.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).getText().toString() + " ) ";
                             } else {
                                 if (listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute2())).getIsMandatory() == 1) {
@@ -1883,11 +1883,11 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
                             }
                         }
 
-                        String rg3 = "";
+                        String filter3 = "";
                         if (objAttributeModel.getFilterAttribute3() != 0) {
                             String value3 = mEntryArr.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).getText().toString();
                             if (!value3.equals("")) {
-                                rg3 = listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).getAttributeDisplayField() + " IN (  "
+                                filter3 = listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).getAttributeDisplayField() + " IN (  "
                                         + mEntryArrIds.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).getText().toString() + " ) ";
                             } else {
                                 if (listAttributes.get(mapEntryEditIds.get(objAttributeModel.getFilterAttribute3())).getIsMandatory() == 1) {
@@ -1896,19 +1896,19 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
                             }
                         }
 
-                        if (rg1.equals("") && rg2.equals("") && rg3.equals("")) {
+                        if (filter1.equals("") && filter2.equals("") && filter3.equals("")) {
                             appendAttributeId.append("");
                         } else {
                             appendAttributeId.append(" ");
 
-                            if (!rg1.equals("")) {
-                                appendAttributeId.append(" and ").append(rg1);
+                            if (!filter1.equals("")) {
+                                appendAttributeId.append(" and ").append(filter1);
                             }
-                            if (!rg2.equals("")) {
-                                appendAttributeId.append(" and ").append(rg2);
+                            if (!filter2.equals("")) {
+                                appendAttributeId.append(" and ").append(filter2);
                             }
-                            if (!rg3.equals("")) {
-                                appendAttributeId.append(" and ").append(rg3);
+                            if (!filter3.equals("")) {
+                                appendAttributeId.append(" and ").append(filter3);
                             }
                         }
                     } else {
