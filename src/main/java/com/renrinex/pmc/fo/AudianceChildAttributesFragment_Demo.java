@@ -2008,14 +2008,14 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 				if (attmodel.getFilterAttribute1() == 0 && attmodel.getFilterAttribute2() == 0 && attmodel.getFilterAttribute3() == 0) {
 					sb.append("");
 				} else {
-					String one = "";
-					String two = "";
-					String three = "";
+					String condition1 = "";
+					String condition2 = "";
+					String condition3 = "";
 
 					if (attmodel.getFilterAttribute1() != 0) {
 
 						if (!(setsData.get(setId).get(attmodel.getFilterAttribute1()).getText().toString().equals(""))) {
-							one = attributeHashmap.get(attmodel.getFilterAttribute1()).getAttributeDisplayField() + " = " + setsData.get(setId).get(attmodel.getFilterAttribute1()).getTag(R.string.ENTRYID_SET);
+							condition1 = attributeHashmap.get(attmodel.getFilterAttribute1()).getAttributeDisplayField() + " = " + setsData.get(setId).get(attmodel.getFilterAttribute1()).getTag(R.string.ENTRYID_SET);
 						} else {
 							if (attributeHashmap.get(attmodel.getFilterAttribute1()).getIsMandatory() == 1) {
 								setsData.get(setId).get(attmodel.getFilterAttribute1()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " "
@@ -2025,7 +2025,7 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 					}
 					if (attmodel.getFilterAttribute2() != 0) {
 						if (!(setsData.get(setId).get(attmodel.getFilterAttribute2()).getText().toString().equals(""))) {
-							two = attributeHashmap.get(attmodel.getFilterAttribute2()).getAttributeDisplayField() + " = " + setsData.get(setId).get(attmodel.getFilterAttribute2()).getTag(R.string.ENTRYID_SET);
+							condition2 = attributeHashmap.get(attmodel.getFilterAttribute2()).getAttributeDisplayField() + " = " + setsData.get(setId).get(attmodel.getFilterAttribute2()).getTag(R.string.ENTRYID_SET);
 						} else {
 							if (attributeHashmap.get(attmodel.getFilterAttribute2()).getIsMandatory() == 1) {
 								setsData.get(setId).get(attmodel.getFilterAttribute2()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " "
@@ -2035,7 +2035,7 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 					}
 					if (attmodel.getFilterAttribute3() != 0) {
 						if (!(setsData.get(setId).get(attmodel.getFilterAttribute3()).getText().toString().equals(""))) {
-							three = attributeHashmap.get(attmodel.getFilterAttribute3()).getAttributeDisplayField() + " = " + setsData.get(setId).get(attmodel.getFilterAttribute3()).getTag(R.string.ENTRYID_SET);
+							condition3 = attributeHashmap.get(attmodel.getFilterAttribute3()).getAttributeDisplayField() + " = " + setsData.get(setId).get(attmodel.getFilterAttribute3()).getTag(R.string.ENTRYID_SET);
 						} else {
 
 							if (attributeHashmap.get(attmodel.getFilterAttribute3()).getIsMandatory() == 1) {
@@ -2044,18 +2044,18 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 							}
 						}
 					}
-					if (one.equals("") && two.equals("") && three.equals("")) {
+					if (condition1.equals("") && condition2.equals("") && condition3.equals("")) {
 						sb.append("");
 					} else {
 						sb.append(" ");
-						if (!one.equals("")) {
-							sb.append(" and " + one);
+						if (!condition1.equals("")) {
+							sb.append(" and " + condition1);
 						}
-						if (!two.equals("")) {
-							sb.append(" and " + two);
+						if (!condition2.equals("")) {
+							sb.append(" and " + condition2);
 						}
-						if (!three.equals("")) {
-							sb.append(" and " + three);
+						if (!condition3.equals("")) {
+							sb.append(" and " + condition3);
 						}
 					}
 				}
@@ -2123,16 +2123,16 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 				if (attmodel.getFilterAttribute1() == 0 && attmodel.getFilterAttribute2() == 0 && attmodel.getFilterAttribute3() == 0) {
 					sb.append("");
 				} else {
-					String one = "";
-					String two = "";
-					String three = "";
+					String condition1 = "";
+					String condition2 = "";
+					String condition3 = "";
 
 					if (attmodel.getFilterAttribute1() != 0) {
 
 						if (!(setsData.get(setId).get(attmodel.getFilterAttribute1()).getText().toString().equals(""))) {
 							// Multi-select parents use IN with the comma list. For example, tag
 							// "3,7" gives "Field IN (  3,7 ) ".
-							one = attributeHashmap.get(attmodel.getFilterAttribute1()).getAttributeDisplayField() + " IN (  " + setsData.get(setId).get(attmodel.getFilterAttribute1()).getTag(R.string.ENTRYID_SET) + " ) ";
+							condition1 = attributeHashmap.get(attmodel.getFilterAttribute1()).getAttributeDisplayField() + " IN (  " + setsData.get(setId).get(attmodel.getFilterAttribute1()).getTag(R.string.ENTRYID_SET) + " ) ";
 						} else {
 							if (attributeHashmap.get(attmodel.getFilterAttribute1()).getIsMandatory() == 1) {
 								setsData.get(setId).get(attmodel.getFilterAttribute1()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " "
@@ -2142,7 +2142,7 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 					}
 					if (attmodel.getFilterAttribute2() != 0) {
 						if (!(setsData.get(setId).get(attmodel.getFilterAttribute2()).getText().toString().equals(""))) {
-							two = attributeHashmap.get(attmodel.getFilterAttribute2()).getAttributeDisplayField() + " IN (  " + setsData.get(setId).get(attmodel.getFilterAttribute2()).getTag(R.string.ENTRYID_SET) + " ) ";
+							condition2 = attributeHashmap.get(attmodel.getFilterAttribute2()).getAttributeDisplayField() + " IN (  " + setsData.get(setId).get(attmodel.getFilterAttribute2()).getTag(R.string.ENTRYID_SET) + " ) ";
 						} else {
 							if (attributeHashmap.get(attmodel.getFilterAttribute2()).getIsMandatory() == 1) {
 								setsData.get(setId).get(attmodel.getFilterAttribute2()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " "
@@ -2152,7 +2152,7 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 					}
 					if (attmodel.getFilterAttribute3() != 0) {
 						if (!(setsData.get(setId).get(attmodel.getFilterAttribute3()).getText().toString().equals(""))) {
-							three = attributeHashmap.get(attmodel.getFilterAttribute3()).getAttributeDisplayField() + " IN (  " + setsData.get(setId).get(attmodel.getFilterAttribute3()).getTag(R.string.ENTRYID_SET) + " ) ";
+							condition3 = attributeHashmap.get(attmodel.getFilterAttribute3()).getAttributeDisplayField() + " IN (  " + setsData.get(setId).get(attmodel.getFilterAttribute3()).getTag(R.string.ENTRYID_SET) + " ) ";
 						} else {
 							if (attributeHashmap.get(attmodel.getFilterAttribute3()).getIsMandatory() == 1) {
 								setsData.get(setId).get(attmodel.getFilterAttribute3()).setError(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_enterTheToast()) + " "
@@ -2160,18 +2160,18 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 							}
 						}
 					}
-					if (one.equals("") && two.equals("") && three.equals("")) {
+					if (condition1.equals("") && condition2.equals("") && condition3.equals("")) {
 						sb.append("");
 					} else {
 						sb.append(" ");
-						if (!one.equals("")) {
-							sb.append(" and " + one);
+						if (!condition1.equals("")) {
+							sb.append(" and " + condition1);
 						}
-						if (!two.equals("")) {
-							sb.append(" and " + two);
+						if (!condition2.equals("")) {
+							sb.append(" and " + condition2);
 						}
-						if (!three.equals("")) {
-							sb.append(" and " + three);
+						if (!condition3.equals("")) {
+							sb.append(" and " + condition3);
 						}
 					}
 				}
