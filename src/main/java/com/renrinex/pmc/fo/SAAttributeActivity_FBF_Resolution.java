@@ -2186,9 +2186,9 @@ case 0:
 
 				String time = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-				Date paramNewTime = sdf.parse(time);
+				Date selectedDate = sdf.parse(time);
 
-				if (paramNewTime.compareTo(new Date()) < 0) {
+				if (selectedDate.compareTo(new Date()) < 0) {
 					switch (dateDialogID) {
 					case DATEDIALOGID:
 

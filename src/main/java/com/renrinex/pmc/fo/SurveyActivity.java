@@ -3401,10 +3401,10 @@ public class SurveyActivity extends BaseActivity implements
             isImageDeleted = true;
             try {
 
-                File localFile = new File(ImageName);
+                File deletedFile = new File(ImageName);
 
-                if (localFile.exists()) {
-                    localFile.delete();
+                if (deletedFile.exists()) {
+                    deletedFile.delete();
                 }
 
             } catch (Exception ex) {
