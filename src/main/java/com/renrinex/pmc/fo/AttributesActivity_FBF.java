@@ -881,7 +881,7 @@ public class AttributesActivity_FBF extends Activity implements OnClickListener,
 			locationBtn.setGravity(Gravity.CENTER);
 			locationBtn.setTextColor(Color.WHITE);
 			locationBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.custom_btn));
-			LinearLayout.LayoutParams lpattNamer1 = new LinearLayout.LayoutParams(-1,-2, 0.45f);
+			LinearLayout.LayoutParams lpattNamer1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.45f);
 			lpattNamer1.leftMargin = 10;
 			attchLayout1.addView(locationBtn, lpattNamer1);
 			locationLayout.addView(attchLayout1);
