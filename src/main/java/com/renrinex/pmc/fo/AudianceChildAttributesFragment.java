@@ -272,7 +272,7 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
                 // The conditions are appended only after all three parents are read, so any
                 // failure while reading them, such as a filter attribute with no field in this
                 // set, leaves the filter empty and the full list is shown.
-                PLog.e(TAG, e, 0);
+                PLog.e(TAG, e, ISNOTDONE);
                 filter_values.append("");
             }
 
@@ -383,7 +383,7 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
                     }
                 }
             } catch (Exception e) {
-                PLog.e(TAG, e, 0);
+                PLog.e(TAG, e, ISNOTDONE);
                 filter_values.append("");
             }
             try {
@@ -2405,7 +2405,7 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
                 }
 
             } catch (Exception e) {
-                PLog.e(TAG, e, 0);
+                PLog.e(TAG, e, ISNOTDONE);
             }
         }
 
@@ -2449,7 +2449,7 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
                 }
             }
         } catch (Exception e) {
-            PLog.e(TAG, e, 0);
+            PLog.e(TAG, e, ISNOTDONE);
         }
 
         return attributList;
