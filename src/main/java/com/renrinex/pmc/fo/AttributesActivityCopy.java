@@ -1111,7 +1111,7 @@ private int timePos =0;
             locationBtn.setText(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_getButton()));
             locationBtn.setTag(attributeName);
             locationBtn.setGravity(Gravity.CENTER);
-            locationBtn.setTextColor(-1);
+            locationBtn.setTextColor(Color.WHITE);
             locationBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.custom_btn));
             LayoutParams lp = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT,0.45f);
             lp.leftMargin = 10;
