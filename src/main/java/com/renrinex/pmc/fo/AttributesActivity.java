@@ -2148,7 +2148,7 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1) {
+        if (requestCode == FetchLocation.REQUEST_CHECK_SETTINGS) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     findCurrentLocation();

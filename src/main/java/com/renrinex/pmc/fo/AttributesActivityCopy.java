@@ -2245,8 +2245,7 @@ private int timePos =0;
     protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 1 is the location settings request code
-        if (requestCode == 1) {
+        if (requestCode == FetchLocation.REQUEST_CHECK_SETTINGS) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     findCurrentLocation();

@@ -1953,7 +1953,7 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1) {
+        if (requestCode == FetchLocation.REQUEST_CHECK_SETTINGS) {
             switch (resultCode) {
                 case RESULT_OK:
                     findCurrentLocation();

@@ -1988,7 +1988,7 @@ public class AttributesActivity_FBF extends Activity implements OnClickListener,
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-			case 1:
+			case FetchLocation.REQUEST_CHECK_SETTINGS:
 				switch (resultCode) {
 					case RESULT_OK:
 						// All required changes were successfully made

@@ -1597,8 +1597,7 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // request code 1: location settings check
-        if (requestCode == 1) {
+        if (requestCode == FetchLocation.REQUEST_CHECK_SETTINGS) {
 
             switch (resultCode) {
                 case Activity.RESULT_OK:

@@ -3099,7 +3099,7 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1) {
+		if (requestCode == FetchLocation.REQUEST_CHECK_SETTINGS) {
 			if (resultCode == RESULT_OK) {
 				findCurrentLocation();
 			} else if (resultCode == RESULT_CANCELED) {

@@ -19,6 +19,7 @@ import com.renrinex.pmc.R;
 import com.renrinex.pmc.common.ConstantsPMC;
 import com.renrinex.pmc.fragments.ChildAttributesFragmentVertical_Demo;
 import com.renrinex.pmc.interfaces.ChildAttributeLevelListener;
+import com.renrinex.pmc.locationprovider.FetchLocation;
 import com.renrinex.pmc.model.DashboardListModel;
 import com.renrinex.pmc.utils.ConstantDeclarations;
 import com.renrinex.pmc.utils.LocationUtils;
@@ -263,9 +264,9 @@ public class AudianceChildAttributeActivity_Demo extends FragmentActivity implem
 
     @Override
     public void onActivityResult(int REQUEST_CODE, int result, Intent data) {
-        // Only request code 1 is handled; result codes other than OK and CANCELED are ignored.
+        // Only the location settings request is handled; result codes other than OK and CANCELED are ignored.
         switch (REQUEST_CODE) {
-            case 1:
+            case FetchLocation.REQUEST_CHECK_SETTINGS:
                 switch (result) {
                     //case Activity.RESULT_OK is used if user chooses to turn on GPS
                     case Activity.RESULT_OK:

@@ -19,6 +19,7 @@ import com.renrinex.pmc.common.ConstantsPMC;
 import com.renrinex.pmc.fragments.ChildAttributesFragment;
 import com.renrinex.pmc.fragments.ChildAttributesFragmentVertical;
 import com.renrinex.pmc.interfaces.ChildAttributeLevelListener;
+import com.renrinex.pmc.locationprovider.FetchLocation;
 import com.renrinex.pmc.utils.ConstantDeclarations;
 import com.renrinex.pmc.utils.LocationUtils;
 import com.renrinex.pmc.utils.PLog;
@@ -211,9 +212,9 @@ private int isSelfassign;
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only request code 1 is handled. RESULT_OK broadcasts the GPS action, cancel shows a
+		// Only the location settings request is handled. RESULT_OK broadcasts the GPS action, cancel shows a
 		// dialog, and other codes are ignored.
-		if (requestCode == 1) {
+		if (requestCode == FetchLocation.REQUEST_CHECK_SETTINGS) {
 			switch (resultCode) {
 				case Activity.RESULT_OK:
 					Intent gpsIntent = new Intent("android.intent.action.GPSTurnedOnResult");

@@ -2802,9 +2802,9 @@ public class FarmerFormActivity extends BaseActivity implements View.OnClickList
 		super.onActivityResult(requestCode, resultCode, resultIntent);
 
 		switch (requestCode) {
-		// 1 is the location settings result, and OK retries the fetch. 101 is the picture screen:
+		// REQUEST_CHECK_SETTINGS is the location settings result, and OK retries the fetch. 101 is the picture screen:
 		// imageFile, when set, is compressed and handed to listener. 10 is the retailer picker.
-		case 1:
+		case FetchLocation.REQUEST_CHECK_SETTINGS:
 			if (resultCode == RESULT_OK) {
 				fetchLocation();
 			} else if (resultCode == RESULT_CANCELED) {

@@ -943,7 +943,7 @@ public class FarmerSelectionActivity extends BaseActivity implements View.OnClic
 		super.onActivityResult(requestCode, resultCode, data);
 
 		switch (requestCode) {
-			case 1:
+			case FetchLocation.REQUEST_CHECK_SETTINGS:
 				switch (resultCode) {
 					case Activity.RESULT_OK:
 						fetchLocation();

@@ -563,7 +563,7 @@ public class PictureReporting extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK || requestCode == 1) {
+        if (resultCode == RESULT_OK || requestCode == FetchLocation.REQUEST_CHECK_SETTINGS) {
             if (requestCode == CAM_IMAGE) {
                 PLog.location("Navigation","ImageCaptured ","PictureReporting",UtilDeclarations.getDateTime());
                 try {
@@ -639,7 +639,7 @@ public class PictureReporting extends BaseActivity {
                     PLog.ecam("PictureReporting after pic captured",e);
 
                 }
-            }else if (requestCode == 1) {
+            }else if (requestCode == FetchLocation.REQUEST_CHECK_SETTINGS) {
                 if (resultCode == RESULT_OK) {
                     fetchLocation();
                 } else if (resultCode == RESULT_CANCELED) {

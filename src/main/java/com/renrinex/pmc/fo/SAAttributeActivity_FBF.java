@@ -2121,7 +2121,7 @@ public class SAAttributeActivity_FBF extends BaseActivity implements
 	protected void onActivityResult(final int requestCode,final int resultCode,final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case 1:
+		case FetchLocation.REQUEST_CHECK_SETTINGS:
 			// location settings result
 			switch (resultCode) {
 			// If location settings were accepted, the fix is tried again; if declined, a dialog

@@ -2832,9 +2832,9 @@ public class SurveyActivity extends BaseActivity implements
                     }
                 }
                 break;
-            // Request 1 is the location-settings prompt: OK retries the location fetch, and cancel
+            // The location-settings prompt: OK retries the location fetch, and cancel
             // shows the GPS dialog.
-            case 1:
+            case FetchLocation.REQUEST_CHECK_SETTINGS:
                 switch (resultCode) {
                     case Activity.RESULT_OK:
 

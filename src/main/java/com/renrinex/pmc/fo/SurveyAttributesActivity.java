@@ -1924,7 +1924,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1) {
+		if (requestCode == FetchLocation.REQUEST_CHECK_SETTINGS) {
 			switch (resultCode) {
 				case Activity.RESULT_OK:
 					findCurrentLocation();
