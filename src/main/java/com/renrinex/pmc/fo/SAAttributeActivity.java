@@ -301,7 +301,7 @@ public class SAAttributeActivity extends BaseActivity implements AttributeEventL
             activityName = selection[1];
             CustomActionBar.initActionBar(this, activityName + "(" + UtilDeclarations.getApplicationVersion(this) + ")");
             showAttributes();
-        } else if (requestCode == 1 && resultCode == RESULT_OK) {
+        } else if (requestCode == FetchLocation.REQUEST_CHECK_SETTINGS && resultCode == RESULT_OK) {
             fetchLocation();
         }
     }
