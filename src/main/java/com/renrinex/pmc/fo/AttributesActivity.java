@@ -2134,7 +2134,7 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         Log.i(TAG, "onRequestPermissionResult");
-        if (requestCode == 34) {
+        if (requestCode == LocationUtils.REQUEST_PERMISSIONS_REQUEST_CODE) {
             if (grantResults.length <= 0) {
                 Log.i(TAG, "User interaction was cancelled.");
             } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -2223,8 +2223,7 @@ private int timePos =0;
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         Log.i(TAG, "onRequestPermissionResult");
-        // 34 is the location permission request code
-        if (requestCode == 34) {
+        if (requestCode == LocationUtils.REQUEST_PERMISSIONS_REQUEST_CODE) {
             if (grantResults.length <= 0) {
                 // If user interaction was interrupted, the permission request is cancelled and you
                 // receive empty arrays.

@@ -1936,7 +1936,7 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
                                            String[] permissions, int[] grantResults) {
         Log.i(TAG, "onRequestPermissionResult");
 
-        if (requestCode == 34) {
+        if (requestCode == LocationUtils.REQUEST_PERMISSIONS_REQUEST_CODE) {
             if (grantResults.length <= 0) {
                 // If user interaction was interrupted, the permission request is cancelled and you
                 // receive empty arrays.

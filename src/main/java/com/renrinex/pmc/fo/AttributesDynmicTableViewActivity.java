@@ -1724,8 +1724,7 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Log.i(TAG, "onRequestPermissionResult");
-        // request code 34: location permission request
-        if (requestCode == 34) {
+        if (requestCode == LocationUtils.REQUEST_PERMISSIONS_REQUEST_CODE) {
             if (grantResults.length <= 0) {
                 Log.i(TAG, "User interaction was cancelled.");
             } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

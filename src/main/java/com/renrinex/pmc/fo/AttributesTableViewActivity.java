@@ -1817,7 +1817,7 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 			String[] permissions, int[] grantResults) {
 		Log.i(TAG, "onRequestPermissionResult");
 
-		if (requestCode == 34) {
+		if (requestCode == LocationUtils.REQUEST_PERMISSIONS_REQUEST_CODE) {
 			if (grantResults.length <= 0) {
 				// If user interaction was interrupted, the permission request
 				// is cancelled and you

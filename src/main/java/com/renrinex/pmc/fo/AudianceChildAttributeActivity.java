@@ -228,10 +228,10 @@ public class AudianceChildAttributeActivity extends FragmentActivity implements 
 
         Log.i(TAG,"onRequestPermissionResult");
 
-        // Only request code 34 is handled, and only the first grant result is checked.
+        // Only the location permission request is handled, and only the first grant result is checked.
         switch (requestCode){
 
-            case 34:
+            case LocationUtils.REQUEST_PERMISSIONS_REQUEST_CODE:
                 // If user interaction was interrupted, the permission request is cancelled and you
                 // receive empty arrays.
                 if (grantResults.length <= 0) {

@@ -233,10 +233,10 @@ public class AudianceChildAttributeActivity_Demo extends FragmentActivity implem
 
         Log.i(TAG,"onRequestPermissionResult");
 
-        // Only request code 34 is handled, and only its first grant result is read.
+        // Only the location permission request is handled, and only its first grant result is read.
         switch (requestCode){
 
-            case 34:
+            case LocationUtils.REQUEST_PERMISSIONS_REQUEST_CODE:
                 // If user interaction was interrupted, the permission request is cancelled and you
                 // receive empty arrays.
                 if (grantResults.length <= 0) {

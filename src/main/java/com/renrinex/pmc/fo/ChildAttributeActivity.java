@@ -192,9 +192,9 @@ private int isSelfassign;
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		Log.i(TAG, "onRequestPermissionResult");
 
-		// Only request code 34 is handled here. An empty result array means the request was
+		// Only the location permission request is handled here. An empty result array means the request was
 		// cancelled, not denied.
-		if (requestCode == 34) {
+		if (requestCode == LocationUtils.REQUEST_PERMISSIONS_REQUEST_CODE) {
 			if (grantResults.length <= 0) {
 				Log.i(TAG, "User interaction was cancelled.");
 			} else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -368,7 +368,7 @@ public class FarmerFormActivity extends BaseActivity implements View.OnClickList
 		fabVideo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// onRequestPermissionsResult in this class acts only on code 34, so after granting
+				// onRequestPermissionsResult in this class acts only on the location permission request, so after granting
 				// the camera the user taps again.
 				if (ActivityCompat.checkSelfPermission(FarmerFormActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 					ActivityCompat.requestPermissions(FarmerFormActivity.this, new String[]{Manifest.permission.CAMERA}, 101);
@@ -2777,8 +2777,8 @@ public class FarmerFormActivity extends BaseActivity implements View.OnClickList
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		Log.i("FarmerFormActivity", "onRequestPermissionResult");
 
-		// On code 34, a grant retries fetchLocation and a denial shows the notice.
-		if (requestCode == 34) {
+		// On the location permission request, a grant retries fetchLocation and a denial shows the notice.
+		if (requestCode == LocationUtils.REQUEST_PERMISSIONS_REQUEST_CODE) {
 			if (grantResults.length <= 0) {
 				// If user interaction was interrupted, the permission request is cancelled and you
 				// receive empty arrays.

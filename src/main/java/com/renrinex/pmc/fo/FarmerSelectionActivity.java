@@ -925,7 +925,7 @@ public class FarmerSelectionActivity extends BaseActivity implements View.OnClic
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
 		switch (requestCode) {
-			case 34: {
+			case LocationUtils.REQUEST_PERMISSIONS_REQUEST_CODE: {
 				if (grantResults.length > 0 ) {
 					if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 						fetchLocation();

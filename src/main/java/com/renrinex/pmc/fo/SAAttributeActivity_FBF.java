@@ -2210,7 +2210,7 @@ public class SAAttributeActivity_FBF extends BaseActivity implements
 										   String[] permissions, int[] grantResults) {
 		Log.i(TAG, "onRequestPermissionResult");
 		// An empty grantResults means the request was interrupted. A denial shows a dialog.
-		if (requestCode == 34) {
+		if (requestCode == LocationUtils.REQUEST_PERMISSIONS_REQUEST_CODE) {
 			if (grantResults.length <= 0) {
 				// If user interaction was interrupted, the permission request
 				// is cancelled and you

@@ -1866,9 +1866,9 @@ case 0:
 
 		Log.i(TAG, "onRequestPermissionResult");
 		switch (requestCode) {
-		// Only request code 34 is handled. An empty grantResults means the request was
+		// Only the location permission request is handled. An empty grantResults means the request was
 		// interrupted, and nothing happens. A grant retries fetchLocation.
-		case 34:
+		case LocationUtils.REQUEST_PERMISSIONS_REQUEST_CODE:
 			if (grantResults.length <= 0) {
 				Log.i(TAG, "User interaction was cancelled.");
 
@@ -2576,7 +2576,7 @@ case 0:
 	}
 	/**
 	 * Without permission it only asks; the grant comes back through onRequestPermissionsResult
-	 * code 34, which calls this again. The LocationInfo callback fills latitude and longitude, and
+	 * REQUEST_PERMISSIONS_REQUEST_CODE, which calls this again. The LocationInfo callback fills latitude and longitude, and
 	 * the Location callback fills the GPS time. A timeout leaves both as they were.
 	 */
 	private void fetchLocation() {

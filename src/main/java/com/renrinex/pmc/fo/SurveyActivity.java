@@ -2745,14 +2745,14 @@ public class SurveyActivity extends BaseActivity implements
     }
 
     /**
-     * Only request code 34 is handled. A grant retries the location fetch and a denial shows the
+     * Only the location permission request is handled. A grant retries the location fetch and a denial shows the
      * permission dialog.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         Log.i(TAG, "onRequestPermissionResult");
-        if (requestCode == 34) {
+        if (requestCode == LocationUtils.REQUEST_PERMISSIONS_REQUEST_CODE) {
             if (grantResults.length <= 0) {
                 // If user interaction was interrupted, the permission request is cancelled and you
                 // receive empty arrays.

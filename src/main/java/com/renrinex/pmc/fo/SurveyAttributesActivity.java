@@ -1989,7 +1989,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		Log.i(TAG, "onRequestPermissionResult");
-		if (requestCode == 34) {
+		if (requestCode == LocationUtils.REQUEST_PERMISSIONS_REQUEST_CODE) {
 			if (grantResults.length <= 0) {
 				// If user interaction was interrupted, the permission request is cancelled and you
 				// receive empty arrays.
