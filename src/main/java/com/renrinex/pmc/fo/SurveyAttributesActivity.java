@@ -1564,8 +1564,8 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 						Calendar c = Calendar.getInstance();
 						c.setTime(dt);
 						c.add(Calendar.DATE, Integer.parseInt(mEntryEdt1.getTag(R.string.MAX_DAYS).toString()) + 1);
-						long mindate = c.getTime().getTime();
-						dlg.getDatePicker().setMaxDate(mindate);
+						long maxdate = c.getTime().getTime();
+						dlg.getDatePicker().setMaxDate(maxdate);
 					}
 				} catch (Exception e) {
 
