@@ -787,9 +787,9 @@ public class SAAttributeActivity_FBF_Resolution extends BaseActivity implements
 			// From Lollipop on, the year spinner is found by the framework id name "year".
 			// getIdentifier returns 0 when no such id exists, and then the year stays visible.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-				int day_id = Resources.getSystem().getIdentifier("year","id", "android");
-				if (day_id != 0) {
-					View yearPicker = datePickerDialog_yearless.getDatePicker().findViewById(day_id);
+				int yearId = Resources.getSystem().getIdentifier("year","id", "android");
+				if (yearId != 0) {
+					View yearPicker = datePickerDialog_yearless.getDatePicker().findViewById(yearId);
 					if (yearPicker != null) {
 						yearPicker.setVisibility(View.GONE);
 					}
@@ -802,14 +802,14 @@ public class SAAttributeActivity_FBF_Resolution extends BaseActivity implements
 				for (java.lang.reflect.Field datePickerDialogField : datePickerDialogFields) {
 					if (datePickerDialogField.getName().equals("mYearPicker") || datePickerDialogField.getName().equals("mYearSpinner")) {
 						datePickerDialogField.setAccessible(true);
-						Object dayPicker = null;
+						Object yearPicker = null;
 						try {
-							dayPicker = datePickerDialogField.get(datePickerDialog_yearless);
+							yearPicker = datePickerDialogField.get(datePickerDialog_yearless);
 						} catch (IllegalAccessException e) {
 							e.printStackTrace();
                             PLog.e(TAG, e);
 						}
-						((View) dayPicker).setVisibility(View.GONE);
+						((View) yearPicker).setVisibility(View.GONE);
 					}
 
 				}

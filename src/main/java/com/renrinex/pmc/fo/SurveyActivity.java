@@ -2539,14 +2539,14 @@ public class SurveyActivity extends BaseActivity implements
                         if (datePickerDialogField.getName().equals("mYearPicker")
                                 || datePickerDialogField.getName().equals("mYearSpinner")) {
                             datePickerDialogField.setAccessible(true);
-                            Object dayPicker = null;
+                            Object yearPicker = null;
                             try {
-                                dayPicker = datePickerDialogField.get(dialog);
+                                yearPicker = datePickerDialogField.get(dialog);
                             } catch (IllegalAccessException e) {
                                 e.printStackTrace();
                                 PLog.e(TAG, e);
                             }
-                            ((View) dayPicker).setVisibility(View.GONE);
+                            ((View) yearPicker).setVisibility(View.GONE);
                         }
                     }
                 }
