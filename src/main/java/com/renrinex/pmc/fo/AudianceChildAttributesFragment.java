@@ -937,7 +937,7 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
                                             // with the same sequence id, e.g. tag "3,7" gives rows
                                             // valued 3 and 7. An empty tag splits into one empty
                                             // string, so it still gives one row valued "".
-                                            String selectedIds[] = editEntry.getTag(R.string.ENTRYID_SET).toString().toString().split(",");
+                                            String selectedIds[] = editEntry.getTag(R.string.ENTRYID_SET).toString().split(",");
                                             if (selectedIds.length > 0) {
                                                 for (String val : selectedIds) {
                                                     AttributeModel temp = new AttributeModel(attributeHashmap.get(attrId));
@@ -1024,7 +1024,7 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
                                     insertListAttributes.add(mListAttributes);
                                 } else if (mListAttributes.getControlType().equalsIgnoreCase("Multiselect Dropdown")) {
                                     if (editEntry.getTag(R.string.ENTRYID_SET) != null) {
-                                        String selectedIds[] = editEntry.getTag(R.string.ENTRYID_SET).toString().toString().split(",");
+                                        String selectedIds[] = editEntry.getTag(R.string.ENTRYID_SET).toString().split(",");
                                         if (selectedIds.length > 0) {
                                             for (String val : selectedIds) {
                                                 AttributeModel temp = new AttributeModel(attributeHashmap.get(attrId));

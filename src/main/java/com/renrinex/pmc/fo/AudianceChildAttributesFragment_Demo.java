@@ -699,7 +699,7 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 							if(value.getTag(R.string.ENTRYID_SET)!=null) {
 								// A cleared tag "" still gives one row with an empty value,
 								// because splitting "" yields one element.
-								String brandsId = value.getTag(R.string.ENTRYID_SET).toString().toString();
+								String brandsId = value.getTag(R.string.ENTRYID_SET).toString();
 
 								String[] ids = brandsId.split(",");
 								if (ids.length > 0) {
