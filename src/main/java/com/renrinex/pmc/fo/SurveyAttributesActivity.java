@@ -295,8 +295,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 		mForDates = mForDates + 1;
 		mForTime = mForTime + 1;
 		mRating = mRating + 1;
-		Context ctx = context;
-		LinearLayout ll = new LinearLayout(ctx);
+		LinearLayout ll = new LinearLayout(context);
 		ll.setOrientation(LinearLayout.VERTICAL);
 		ll.setGravity(Gravity.CENTER_VERTICAL);
 		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
@@ -306,8 +305,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 		ll.setId(layoutId);
 
 		ll.setBackgroundResource(R.drawable.survey_card_layout_back);
-		Context ctx1 = context;
-		TextView mTextViewName = new TextView(ctx1);
+		TextView mTextViewName = new TextView(context);
 		mTextViewName.setTextColor(Color.DKGRAY);
 		mTextViewName.setText(remarksnames);
 		if (objAttribute.getIsMandatory() == 1) {
@@ -329,14 +327,12 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 			}
 		};
 
-		Context mentryEdit = context;
-		final EditText idEditText = new EditText(mentryEdit);
+		final EditText idEditText = new EditText(context);
 		EditText entryOpsEdt = null;
 		CheckBox checkBox = null;
 
 		if (displayNames.equalsIgnoreCase("Dropdown")) {
-			Context mEntryOpsEdt = context;
-			entryOpsEdt = new EditText(mEntryOpsEdt);
+			entryOpsEdt = new EditText(context);
 			entryOpsEdt.setTag(attributeId);
 			entryOpsEdt.setId(mForOperations);
 			entryOpsEdt.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_size_12) / (getResources().getDisplayMetrics().density));
@@ -385,8 +381,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 			entryOpsEdt.addTextChangedListener(new CustomTextWatcher(entryOpsEdt, minValue, maxValue, objAttribute));
 
 		} else if (displayNames.equalsIgnoreCase("Multiselect Dropdown")) {
-			Context mEntryOpsEdt = context;
-			entryOpsEdt = new EditText(mEntryOpsEdt);
+			entryOpsEdt = new EditText(context);
 			entryOpsEdt.setSingleLine(false);
 			entryOpsEdt.setTag(attributeId);
 			entryOpsEdt.setId(mForOperations);
@@ -451,8 +446,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 			}
 
 		} else if (displayNames.equalsIgnoreCase("DatePicker")) {
-			Context mEntryOpsEdt = context;
-			mDatetext = new EditText(mEntryOpsEdt);
+			mDatetext = new EditText(context);
 			mDatetext.setTag(attributeId);
 			mDatetext.setId(mForDates);
 			mDatetext.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_size_12) / (getResources().getDisplayMetrics().density));
@@ -494,8 +488,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 				mDatetext.setTag(R.string.MAX_DAYS, objAttribute.getMaxValue());
 			}
 		} else if (displayNames.equalsIgnoreCase("TimePicker")) {
-			Context mEntryOpsEdt = context;
-			mTimeText = new EditText(mEntryOpsEdt);
+			mTimeText = new EditText(context);
 			mTimeText.setTag(attributeId);
 			mTimeText.setId(mForTime);
 			mTimeText.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_size_12) / (getResources().getDisplayMetrics().density));
@@ -510,8 +503,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 				mTimeText.setHint(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_selectTimeText()));
 			}
 		} else if (displayNames.equalsIgnoreCase("TextArea")) {
-			Context mEntryOpsEdt = context;
-			mEntryEdt = new EditText(mEntryOpsEdt);
+			mEntryEdt = new EditText(context);
 			mEntryEdt.setSingleLine(false);
 			mEntryEdt.setTag(attributeId);
 			mEntryEdt.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_size_12) / (getResources().getDisplayMetrics().density));
@@ -534,8 +526,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 			}
 
 		} else if (displayNames.equalsIgnoreCase("TextBoxN")) {
-			Context mEntryOpsEdt = context;
-			mEntryEdt = new EditText(mEntryOpsEdt);
+			mEntryEdt = new EditText(context);
 			mEntryEdt.setSingleLine(false);
 			mEntryEdt.setTag(attributeId);
 			mEntryEdt.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_size_12) / (getResources().getDisplayMetrics().density));
@@ -558,10 +549,8 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 			}
 
 		} else if (displayNames.equalsIgnoreCase("Rating")) {
-			Context mEntryOpsEdt = context;
-			mEntryEdt = new EditText(mEntryOpsEdt);
-			Context ratingbar = context;
-			ratingBar = new RatingBar(ratingbar, null, android.R.attr.ratingBarStyleIndicator);
+			mEntryEdt = new EditText(context);
+			ratingBar = new RatingBar(context, null, android.R.attr.ratingBarStyleIndicator);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
 			ratingBar.setLayoutParams(params);
@@ -594,8 +583,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 			}
 
 		} else if (displayNames.equalsIgnoreCase("TextBoxND")) {
-			Context mEntryOpsEdt = context;
-			mEntryEdt = new EditText(mEntryOpsEdt);
+			mEntryEdt = new EditText(context);
 			mEntryEdt.setSingleLine(false);
 			mEntryEdt.setTag(attributeId);
 			mEntryEdt.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_size_12) / (getResources().getDisplayMetrics().density));
@@ -617,8 +605,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 			}
 
 		} else if (displayNames.equalsIgnoreCase("TextBox")) {
-			Context mEntryOpsEdt = context;
-			mEntryEdt = new EditText(mEntryOpsEdt);
+			mEntryEdt = new EditText(context);
 			mEntryEdt.setSingleLine(true);
 			mEntryEdt.setTag(attributeId);
 			mEntryEdt.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_size_12) / (getResources().getDisplayMetrics().density));
@@ -666,8 +653,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 			}
 
 		} else if (displayNames.equalsIgnoreCase("NumberBox")) {
-			Context mEntryOpsEdt = context;
-			mEntryEdt = new EditText(mEntryOpsEdt);
+			mEntryEdt = new EditText(context);
 			mEntryEdt.setSingleLine(true);
 			mEntryEdt.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_size_12) / (getResources().getDisplayMetrics().density));
 			mEntryEdt.setTag(attributeId);
@@ -693,8 +679,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 			}
 
 		} else if (displayNames.equalsIgnoreCase("Label")) {
-			Context mEntryOpsEdt = context;
-			mEntryEdt = new EditText(mEntryOpsEdt);
+			mEntryEdt = new EditText(context);
 			mEntryEdt.setSingleLine(true);
 			mEntryEdt.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_size_12) / (getResources().getDisplayMetrics().density));
 			mEntryEdt.setTag(attributeId);
@@ -718,8 +703,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 			}
 
 		} else if (displayNames.equalsIgnoreCase("Checkbox")) {
-			Context mEntryOpsEdt = context;
-			checkBox = new CheckBox(mEntryOpsEdt);
+			checkBox = new CheckBox(context);
 			checkBox.setTag(attributeId);
 			checkBox.setId(mForOperations);
 			checkBox.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -740,8 +724,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 			});
 
 		} else if (displayNames.equalsIgnoreCase("image")) {
-			Context mEntryOpsEdt = context;
-			imageView = new ImageView(mEntryOpsEdt);
+			imageView = new ImageView(context);
 			//setting pictuer to image view from drawable
 			imageView.setImageResource(R.drawable.cam);
 			imageView.setTag(attributeId);
@@ -771,8 +754,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 
 		}
 
-		Context mTextLinear = context;
-		TextView mDummyLine = new TextView(mTextLinear);
+		TextView mDummyLine = new TextView(context);
 		LinearLayout.LayoutParams mTextParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f);
 		LinearLayout.LayoutParams mEntryParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f);
 
@@ -943,28 +925,24 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 
 		// Latitude and Longitude cards are grouped together with a button that fetches the current location
 		if (locationFlag == 1) {
-			Context mLLLayout = context;
-			locationLayout = new LinearLayout(mLLLayout);
+			locationLayout = new LinearLayout(context);
 			locationLayout.setOrientation(LinearLayout.VERTICAL);
 			locationLayout.addView(ll);
 		} else if (locationFlag == 2) {
 			locationLayout.addView(ll);
-			Context mLLayout = context;
-			LinearLayout ll1 = new LinearLayout(mLLayout);
+			LinearLayout ll1 = new LinearLayout(context);
 			ll1.setOrientation(LinearLayout.HORIZONTAL);
 			ll1.setGravity(Gravity.CENTER_VERTICAL);
 
 			ll1.setId(layoutId);
 
-			Context mTextViewNameLL = context;
-			TextView mTextView1 = new TextView(mTextViewNameLL);
+			TextView mTextView1 = new TextView(context);
 			mTextView1.setTextColor(Color.DKGRAY);
 
 			mTextView1.setVisibility(View.INVISIBLE);
 			ll1.addView(mTextView1, mTextParams);
 
-			Context buttonContext = context;
-			locationBtn = new Button(buttonContext);
+			locationBtn = new Button(context);
 			locationBtn.setText(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_getButton()));
 			locationBtn.setTag(remarksnames);
 			locationBtn.setGravity(Gravity.CENTER);
@@ -1731,8 +1709,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 		String s = "";
 
 		for (int i = 0; i < countVillage; i++) {
-			Context mLLLayout2 = context;
-			LinearLayout ll2 = new LinearLayout(mLLLayout2);
+			LinearLayout ll2 = new LinearLayout(context);
 			ll2.setOrientation(LinearLayout.VERTICAL);
 
 			ll2.setGravity(Gravity.CENTER_VERTICAL);
@@ -1741,8 +1718,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 			ll2.setPadding(0, 0, 0, 10);
 			ll2.setId(layoutId);
 
-			Context mTextViewNameLL = context;
-			TextView mTextView1 = new TextView(mTextViewNameLL);
+			TextView mTextView1 = new TextView(context);
 			mTextView1.setTextColor(Color.DKGRAY);
 			mTextView1.setText("Set " + (i + 1));
 
