@@ -285,7 +285,7 @@ public class PictureReporting extends BaseActivity {
                         // The capture intent is pinned to the first app that can handle it. If
                         // none is installed, get(0) throws, and the catch at the end of this
                         // listener only logs it.
-                        String strPackageName = isIntentAvailable(PictureReporting.this, MediaStore.ACTION_IMAGE_CAPTURE).get(0).activityInfo.packageName;
+                        String strPackageName = getActivitiesForAction(PictureReporting.this, MediaStore.ACTION_IMAGE_CAPTURE).get(0).activityInfo.packageName;
                         cameraIntent.setPackage(strPackageName);
                         // Ensure that there's a camera activity to handle the intent
                         if (cameraIntent.resolveActivity(getPackageManager()) != null) {
@@ -442,7 +442,7 @@ public class PictureReporting extends BaseActivity {
      * @param action intent action (for Eg MediaStore.ACTION_IMAGE_CAPTURE)
      * @return the activities that can handle the action
      */
-    private List<ResolveInfo> isIntentAvailable(Context context, String action) {
+    private List<ResolveInfo> getActivitiesForAction(Context context, String action) {
         final PackageManager packageManager = context.getPackageManager();
         final Intent intent = new Intent(action);
         List<ResolveInfo> list = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY | android.content.pm.PackageManager.GET_RESOLVED_FILTER);

@@ -208,7 +208,7 @@ public class VideoCaptureActivity extends AppCompatActivity implements View.OnCl
 				Intent cameraintent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
 				// get(0) needs at least one activity that handles ACTION_VIDEO_CAPTURE. Pinning
 				// the first match with setPackage skips the app chooser.
-				List<ResolveInfo> captureActivities = isIntentAvailable(VideoCaptureActivity.this,
+				List<ResolveInfo> captureActivities = getActivitiesForAction(VideoCaptureActivity.this,
 						MediaStore.ACTION_VIDEO_CAPTURE);
 
 				if (!captureActivities.isEmpty() && cameraintent.resolveActivity(getPackageManager()) != null) {
@@ -364,7 +364,7 @@ public class VideoCaptureActivity extends AppCompatActivity implements View.OnCl
 	/**
 	 * Returns every activity that handles the action, not a boolean. The list may be empty.
 	 */
-	private List<ResolveInfo> isIntentAvailable(Context context, String action) {
+	private List<ResolveInfo> getActivitiesForAction(Context context, String action) {
 		final PackageManager packageManager = context.getPackageManager();
 
 		final Intent intent = new Intent(action);

@@ -282,7 +282,7 @@ public class VideoCapureActivityCopy2 extends AppCompatActivity implements View.
                 Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                 // Takes the package of the first activity that handles ACTION_VIDEO_CAPTURE.
                 // setPackage below pins the capture intent to that app.
-                List<ResolveInfo> handlers = isIntentAvailable(VideoCapureActivityCopy2.this,MediaStore.ACTION_VIDEO_CAPTURE);
+                List<ResolveInfo> handlers = getActivitiesForAction(VideoCapureActivityCopy2.this,MediaStore.ACTION_VIDEO_CAPTURE);
                 if (handlers.isEmpty()) return;
                 String packageName = handlers.get(0).activityInfo.packageName;
 
@@ -412,7 +412,7 @@ public class VideoCapureActivityCopy2 extends AppCompatActivity implements View.
      * MATCH_DEFAULT_ONLY limits results to activities that accept implicit intents with
      * CATEGORY_DEFAULT, matching what startActivityForResult would resolve.
      */
-    private  List<ResolveInfo> isIntentAvailable(Context ctx, String action) {
+    private  List<ResolveInfo> getActivitiesForAction(Context ctx, String action) {
         final PackageManager packageManager = ctx.getPackageManager();
         final Intent intent = new Intent(action);
         return packageManager.queryIntentActivities(intent,
