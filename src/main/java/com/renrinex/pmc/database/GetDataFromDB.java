@@ -7971,7 +7971,7 @@ public ImageDetails getImageDetail(String qry)
 	 * @param atrKey the key attribute id
 	 * @return int count
 	 */
-	public int getKeyAttributeId(int mstId,int atrVal, int atrKey) {
+	public int getKeyAttributeMappingCount(int mstId,int atrVal, int atrKey) {
 		Cursor cursor = null;
 		int count = 0;
 		String query = null;

@@ -1423,7 +1423,7 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
                     attribute.setAttributeValue(s.toString());
 
                     if (!(this.attribute.getAttributeValue().equalsIgnoreCase("0") || this.attribute.getAttributeValue().equalsIgnoreCase(""))) {
-                        int id = getDataFromDB.getKeyAttributeId(activityId, getDataFromDB.getDropdownDisplayField(this.attribute), this.attribute.getAttributeId());
+                        int id = getDataFromDB.getKeyAttributeMappingCount(activityId, getDataFromDB.getDropdownDisplayField(this.attribute), this.attribute.getAttributeId());
 
                         if (id != 0) {
 

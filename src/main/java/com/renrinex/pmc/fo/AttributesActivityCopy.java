@@ -2490,7 +2490,7 @@ private int timePos =0;
                 if(obj.getIsKeyAttribute() == 1){
                     obj.setAttributeValue(s.toString());
                     if(!obj.getAttributeValue().equalsIgnoreCase("0") && !obj.getAttributeValue().equalsIgnoreCase("")){
-                        int keyId = getDataFromDB.getKeyAttributeId(activityId, getDataFromDB.getDropdownDisplayField(obj), obj.getAttributeId());
+                        int keyId = getDataFromDB.getKeyAttributeMappingCount(activityId, getDataFromDB.getDropdownDisplayField(obj), obj.getAttributeId());
                         if(keyId != 0){
                             try{
                                 List<AttributeModel>  newBreedLinesList = new ArrayList<>();

@@ -2114,7 +2114,7 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
                 if (obj.getIsKeyAttribute() == 1) {
                     obj.setAttributeValue(s.toString());
                     if (!obj.getAttributeValue().equalsIgnoreCase("0") && !obj.getAttributeValue().equalsIgnoreCase("")) {
-                        int RowId = getDataFromDB.getKeyAttributeId(activityId, getDataFromDB.getDropdownDisplayField(obj), obj.getAttributeId());
+                        int RowId = getDataFromDB.getKeyAttributeMappingCount(activityId, getDataFromDB.getDropdownDisplayField(obj), obj.getAttributeId());
                         if (RowId != 0) {
 
                             try {

@@ -1484,7 +1484,7 @@ public class AttributesActivity_FBF extends Activity implements OnClickListener,
 					obj.setAttributeValue(s.toString());
 
 					if (!obj.getAttributeValue().equalsIgnoreCase("0") && !obj.getAttributeValue().equalsIgnoreCase("")) {
-						if (getDataFromDB.getKeyAttributeId(activityId, getDataFromDB.getDropdownDisplayField(obj), obj.getAttributeId()) != 0) {
+						if (getDataFromDB.getKeyAttributeMappingCount(activityId, getDataFromDB.getDropdownDisplayField(obj), obj.getAttributeId()) != 0) {
 							try {
 								List<AttributeModel> FilterAttributeList = new ArrayList<AttributeModel>();
 

@@ -1768,7 +1768,7 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
 
                     if (!obj.getAttributeValue().equalsIgnoreCase("0") && !obj.getAttributeValue().equalsIgnoreCase("")) {
 
-                        int count = getDataFromDB.getKeyAttributeId(activityId, getDataFromDB.getDropdownDisplayField(obj), obj.getAttributeId());
+                        int count = getDataFromDB.getKeyAttributeMappingCount(activityId, getDataFromDB.getDropdownDisplayField(obj), obj.getAttributeId());
 
                         if (count != 0) {
 

@@ -3350,7 +3350,7 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 				if (obj.getIsKeyAttribute() == 1) {
 					obj.setAttributeValue(s.toString());
 					if (!obj.getAttributeValue().equalsIgnoreCase("0") && !obj.getAttributeValue().equalsIgnoreCase("")) {
-						if (getDataFromDB.getKeyAttributeId(activityId, getDataFromDB.getDropdownDisplayField(obj),
+						if (getDataFromDB.getKeyAttributeMappingCount(activityId, getDataFromDB.getDropdownDisplayField(obj),
 								obj.getAttributeId()) != 0) {
 							try {
 								List<AttributeModel> removeList = new ArrayList<AttributeModel>();

@@ -2140,7 +2140,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 					obj.setAttributeValue(editable.toString());
 					if (!(obj.getAttributeValue().equalsIgnoreCase("0") || obj.getAttributeValue().equalsIgnoreCase(""))) {
 
-						if (getDataFromDB.getKeyAttributeId(activityId,
+						if (getDataFromDB.getKeyAttributeMappingCount(activityId,
 								getDataFromDB.getDropdownDisplayField(obj), obj.getAttributeId()) != 0) {
 
 							try {
