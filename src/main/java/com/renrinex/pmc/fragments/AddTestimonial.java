@@ -1957,9 +1957,9 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Log.i("VideoCaptureActivity", "onRequestPermissionResult");
-        // Only request code 34 is handled. A grant retries the location fetch, and a denial shows
+        // Only the location permission request is handled. A grant retries the location fetch, and a denial shows
         // the PermissionDenied dialog.
-        if (requestCode == 34) {
+        if (requestCode == LocationUtils.REQUEST_PERMISSIONS_REQUEST_CODE) {
             if (grantResults.length <= 0) {
                 // If user interaction was interrupted, the permission request is cancelled and you
                 // receive empty arrays.
