@@ -258,6 +258,8 @@ public class SignInTest extends BackendTest {
         // the first launch gets the WCF token (the geography call without one is refused as "Invalid Token")
         waitFor(() -> !"".equals(sql("select itemValue from ConfigurableLookup where itemKey='wcfToken'")));
         assertEquals(sql("select itemValue from ConfigurableLookup where itemKey='wcfToken'"), server("SELECT Token FROM srv_Token WHERE Kind='wcf' AND PdaId=5001"));
+        // the first launch's geography sync (retried once the token came) ends with its acknowledgement
+        waitFor(() -> server("SELECT COUNT(*) FROM srv_Upload WHERE Kind='DataAcknowledgementSDTV'").equals("1"));
         backend.getStore().update("INSERT INTO VillageMaster VALUES (2,'506002',77,'Hanamkonda','HNK','true','HNK')");
         openLogin(loginIntent);
         waitFor(() -> "Hanamkonda".equals(sql("select villageName from VillageMaster where villageId=77")));
