@@ -16,13 +16,6 @@ public class ExpandCollapseAnimation {
 
         summary.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
-        // Only the same view's running animation is stopped; one instance serves every row.
-        if (mAnimator != null && mSummary == summary) {
-            mAnimator.removeAllListeners();
-            mAnimator.cancel();
-        }
-        mSummary = summary;
-
         // The target is the height the content measures.
         mAnimator = slideAnimator(0, summary.getMeasuredHeight(), summary);
 
@@ -33,13 +26,6 @@ public class ExpandCollapseAnimation {
         // Starts from the current laid-out height. A view not yet laid out gives 0, so it just
         // hides.
         int finalHeight = summary.getHeight();
-
-        // Only the same view's running animation is stopped; one instance serves every row.
-        if (mAnimator != null && mSummary == summary) {
-            mAnimator.removeAllListeners();
-            mAnimator.cancel();
-        }
-        mSummary = summary;
 
         // The mAnimator field keeps the last expand or collapse animation.
         mAnimator = slideAnimator(finalHeight, 0, summary);
@@ -64,6 +50,12 @@ public class ExpandCollapseAnimation {
     }
 
     private ValueAnimator slideAnimator(int start, int end, final View summary) {
+        // Only the same view's running animation is stopped; one instance serves every row.
+        if (mAnimator != null && mSummary == summary) {
+            mAnimator.removeAllListeners();
+            mAnimator.cancel();
+        }
+        mSummary = summary;
 
         // ofInt yields Integer values, which the cast in the update listener relies on.
         ValueAnimator animator = ValueAnimator.ofInt(start, end);
