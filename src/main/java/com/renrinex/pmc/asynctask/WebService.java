@@ -427,7 +427,7 @@ public class WebService {
 
 		mainData.setEntity(multiPartUntity);
 
-		mainData.setHeader("Token", "bearer "+ "sample text"); 
+		mainData.setHeader("Token", "bearer "+ accessToken); 
 
 		try {
 
