@@ -27,7 +27,7 @@ public class SendPmcDbAsynctask extends AsyncTask<String, Void, Void> {
 	private Context context;
 	private Exception error = null;
 	private boolean progressBarRequired;
-	boolean dbUploadStatus,isRemortDataFlush;
+	boolean dbUploadStatus,isRemortDataFlush,dbUploadUnauthorised;
 	private static DataBaseHandler dbInstance = DataBaseHandler.getInstance();
 	private static final String TAG = "SendPmcDb";
 
@@ -104,8 +104,7 @@ public class SendPmcDbAsynctask extends AsyncTask<String, Void, Void> {
 						}
 					} else {
 						new GetToken(null, 1).StartGetToken();
-						Toast.makeText(context, "Db upload failed. Re-try",
-								Toast.LENGTH_SHORT).show();
+						dbUploadUnauthorised = true;
 					}
 				}
 
@@ -126,6 +125,11 @@ public class SendPmcDbAsynctask extends AsyncTask<String, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
+
+		if (dbUploadUnauthorised) {
+			Toast.makeText(context, "Db upload failed. Re-try",
+					Toast.LENGTH_SHORT).show();
+		}
 
 		if (isRemortDataFlush && dbUploadStatus) {
 
