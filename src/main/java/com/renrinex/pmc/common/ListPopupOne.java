@@ -30,7 +30,8 @@ import java.util.Locale;
 
 /**
  * This dialog shows the lot list loaded for the given key as a searchable
- * single-select list. The chosen name and id are written into the given views.
+ * single-select list. The chosen name and id are written into the given views,
+ * and a change listener, when given, is told the chosen id.
  */
 public class ListPopupOne extends Dialog {
 
@@ -259,6 +260,9 @@ public class ListPopupOne extends Dialog {
                             // The id is stored in three places: tvsetid's text, tvset's tag under
                             // ENTRYID_SET, and the ids field.
                             tvset.setTag(R.string.ENTRYID_SET, "" + ids);
+                            if (cropChangedListener != null) {
+                                cropChangedListener.onCropchangeListener(Integer.parseInt(ids));
+                            }
                             ListPopupOne.this.tvset.setEnabled(true);
                             getWindow()
                                     .setSoftInputMode(
