@@ -4687,9 +4687,9 @@ public class GetDataFromDB {
 			// getColumnIndex() gives us the index (0 to ...) of the column -
 			// otherwise we get a -1
 			if (mCursor.getColumnIndex(columnToCheck) != -1)
-				return false;
-			else
 				return true;
+			else
+				return false;
 
 		} catch (Exception Exp) {
 			// Something went wrong. Missing column, different table.
