@@ -649,12 +649,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 if (!getAppVersionStatus()) {
 
                     try {
-                        GetDataFromDB.getInstance().executeRawQuery(Queries.getInstance().updateLoginTime());
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        PLog.e(TAG, e.toString(), "Update login time", UtilDeclarations.getDateTime());
-                    }
-                    try {
                         userActiveStatus = GetDataFromDB.getInstance().getStringValue(Queries.getInstance().userActiveStatus());
                         userIMEIActiveStatus = GetDataFromDB.getInstance().getStringValue(Queries.getInstance().userIMEIActiveStatus());
                     } catch (Exception e) {
@@ -673,6 +667,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         // the local data is deleted.
                         if ((userActiveStatus != null && userActiveStatus.equalsIgnoreCase("Y")) && (userIMEIActiveStatus != null && userIMEIActiveStatus.equalsIgnoreCase("Y"))) {
                             if (GetDataFromDB.getInstance().validateUser(etPin.getText().toString())) {
+                                try {
+                                    GetDataFromDB.getInstance().executeRawQuery(Queries.getInstance().updateLoginTime());
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    PLog.e(TAG, e.toString(), "Update login time", UtilDeclarations.getDateTime());
+                                }
                                 if (UtilDeclarations.isOnline(context)) {
                                     // Same patch and role gate as checkLoginStatus, applied after
                                     // a valid password.

@@ -190,6 +190,20 @@ public class SignInTest extends BackendTest {
     }
 
     @Test
+    public void j3_wrongPasswordThenRestartStillAsksForPassword() throws Exception {
+        Intent loginIntent = PmcTestSupport.register(MOBILE);
+        LoginActivity login = openLogin(loginIntent);
+        waitFor(() -> uploads("DataAcknowledgementIMEIActiveStatus") == 1);
+        dismissDialogs();
+        ((com.rey.material.widget.EditText) login.findViewById(R.id.et_pin_login)).setText("0000");
+        login.findViewById(R.id.btn_submit_login).performClick();
+        LoginActivity again = openLogin(loginIntent);
+        waitFor(() -> uploads("DataAcknowledgementIMEIActiveStatus") == 2);
+        PmcTestSupport.idle();
+        assertNull("no home without the password", shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
     public void j4_forgotPasswordIsSentBySms() throws Exception {
         LoginActivity login = openLogin(PmcTestSupport.register(MOBILE));
         dismissDialogs();
