@@ -605,7 +605,7 @@ public class PmcBackend {
 
     private Reply upload(HttpExchange ex, String api, byte[] raw) {
         String token = ex.getRequestHeaders().getFirst("Token");
-        if (token == null || token.trim().isEmpty()) {
+        if (token == null || store.first("SELECT 1 FROM srv_Token WHERE Token=?", token.replaceFirst("(?i)^bearer ", "").trim()) == null) {
             return new Reply(401, "application/json", "{\"Message\":\"Authorization has been denied for this request.\"}".getBytes(StandardCharsets.UTF_8));
         }
         Map<String, byte[]> parts = multipart(ex.getRequestHeaders().getFirst("Content-Type"), raw);
