@@ -683,10 +683,10 @@ public class ChildAttributesFragmentVertical extends Fragment implements
                         }
                     }
                     // Attribute 566 supplies the product and 584 supplies the distributor within
-                    // one set. The pair is compared across sets with productList.contains, so
-                    // duplicate detection depends on how ProductAndDistributorData defines
-                    // equality.
-                    if (productName != null && productName.length() > 0 && distributorName != null && distributorName.length() > 0) {
+                    // one set. The pair is checked once, on whichever of the two fields completes
+                    // it, and compared across sets with productList.contains, so duplicate
+                    // detection depends on how ProductAndDistributorData defines equality.
+                    if ((attributeID == 566 || attributeID == 584) && productName != null && productName.length() > 0 && distributorName != null && distributorName.length() > 0) {
                         ProductAndDistributorData productAndDistributorData = new ProductAndDistributorData(productName, distributorName);
                         if (!productList.contains(productAndDistributorData)) {
                             productList.add(productAndDistributorData);

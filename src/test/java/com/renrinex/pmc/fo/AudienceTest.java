@@ -103,6 +103,36 @@ public class AudienceTest extends BackendTest {
         PmcTestSupport.waitFor(() -> farmers.getAdapter().getItemCount() == all);
     }
 
+    /** A set (display type 2) with a product, a distributor and a quantity after them saves: one set is no duplicate of itself. */
+    @Test
+    public void j32_productAndDistributorSetIsSaved() throws Exception {
+        backend.getStore().update("INSERT INTO AttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField,isActive,AttributeName,parentId,MinValue,MaxValue,ValidationType,ValidationExpression,AttributeLookupKey,AttributeDefaultValue,isKeyAttribute,DynamicColumn,DynamicCondition) VALUES (11,'Orders','TextBoxN',4,0,'','','',1,'Orders',0,'0','9999','','','','','0','',''),"
+                + "(566,'Product','Dropdown',0,0,'BrandMaster','BrandName','BrandID',1,'Product',11,'0','0','','','','1','0','',''),(584,'Distributor','Dropdown',0,0,'CompanyMaster','CompanyName','CompanyId',1,'Distributor',11,'0','0','','','','2','0','',''),(10,'Quantity','TextBoxN',4,0,'','','',1,'Quantity',11,'0','0','','','','','0','','')");
+        backend.getStore().update("INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly,FilterAttributeId1,FilterAttributeId2,FilterAttributeId3,SourceQuery,DisplayRows,isFirstChild) VALUES (11,0,1,1,1,0,'',5,'2',0,'0','0','0','','0','0'),"
+                + "(566,0,1,1,1,11,'',1,'1',0,'0','0','0','','0','1'),(584,0,1,1,1,11,'',2,'1',0,'0','0','0','','0','0'),(10,0,1,1,1,11,'',3,'1',0,'0','0','0','','0','0')");
+        backend.getStore().update("UPDATE MasterVersionTrackingSystem SET UpdatedOn='2031-01-01 00:00:00' WHERE TableName IN ('AttributeMaster','ActivityAttributeMappingMaster')");
+        new MasterSync(app, false).startMasterSync(false);
+        FarmerFormActivity visit = ToDoVisitTest.openVisit(app).get();
+        ViewGroup fields = ((TabHost) visit.findViewById(R.id.tabhost)).getCurrentView().findViewById(R.id.ll_infalter);
+        assertEquals(5, fields.getChildCount());
+        ViewGroup orders = (ViewGroup) fields.getChildAt(4);
+        for (int i = 0; i < orders.getChildCount(); i++)
+            if (orders.getChildAt(i) instanceof android.widget.EditText) ((android.widget.EditText) orders.getChildAt(i)).setText("1");
+            else if (orders.getChildAt(i) instanceof android.widget.Button) orders.getChildAt(i).performClick();
+        AudianceChildAttributeActivity set = Robolectric.buildActivity(AudianceChildAttributeActivity.class, shadowOf(visit).getNextStartedActivity()).setup().get();
+        PmcTestSupport.idle();
+        java.util.List<android.widget.EditText> entries = new java.util.ArrayList<>();
+        collect(set.findViewById(R.id.villageviewLayout), entries);
+        assertEquals("Sulphur WG", entries.get(0).getText().toString());   // the product's default
+        assertEquals("Competitor", entries.get(1).getText().toString());   // the distributor's default
+        entries.get(2).setText("5");
+        set.findViewById(R.id.BtnFinish_noofvillages).performClick();
+        PmcTestSupport.idle();
+        assertTrue(set.isFinishing());
+        assertEquals("5|1|2", com.renrinex.pmc.database.GetDataFromDB.getInstance().getStringValue("select group_concat(attributeValue,'|') from (select attributeValue from pmcassignmentactivitydetails"
+                + " where ActivityAssignmentId=7001 and AttributeId in (10,566,584) and PairId like '11.1.%' order by AttributeId)"));
+    }
+
     private static void collect(View v, java.util.List<android.widget.EditText> out) {
         if (v instanceof android.widget.EditText) out.add((android.widget.EditText) v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
