@@ -558,8 +558,9 @@ public class ChildAttributesFragmentVertical_Demo extends Fragment implements Vi
                         }
                     }
 
-                    // A product/distributor pair may only be entered once across all sets
-                    if (Prod != null && Prod.length() > 0 && dist != null && dist.length() > 0) {
+                    // A product/distributor pair may only be entered once across all sets. It is
+                    // checked once per set, on whichever of the two fields completes it.
+                    if ((attributeId == 566 || attributeId == 584) && Prod != null && Prod.length() > 0 && dist != null && dist.length() > 0) {
                         ProductAndDistributorData productAndDistributorData = new ProductAndDistributorData(Prod, dist);
                         if (productList.contains(productAndDistributorData)) {
                             valid = false;
