@@ -133,6 +133,21 @@ public class PlanningReportsTest extends SignedInTest {
     }
 
     @Test
+    public void j27_approvedPjpReopenedShowsItsCheckboxRow() {
+        planVillages("Kazipet");
+        try (SQLiteDatabase d = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READWRITE)) {
+            d.execSQL("INSERT INTO permanentJounryPlanDetails VALUES ('',4,'Q1(April - June)','1')");
+            d.execSQL("INSERT INTO AttributeMaster (AttributeId,DisplayNameMobile,ControlType,AttributeDefaultValue,isActive,AttributeName) VALUES (1505,'Met','Checkbox','',1,'Met')");
+            d.execSQL("INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly) VALUES (1505,0,1573,1,1,0,'',5,'1',0)");
+        }
+        Intent tile = new Intent().putExtra("from", "PJP").putExtra("activityName", "PJP");
+        Activity pjp = Robolectric.buildActivity(PjpActivity_new.class, tile).setup().visible().get();
+        pickOne(pjp, 1501, "Q1");
+        assertEquals(View.VISIBLE, pjp.findViewById(R.id.txtApproveId).getVisibility());
+        assertNotNull(PmcTestSupport.find(pjp.findViewById(R.id.ll_infalter), com.rey.material.widget.CheckBox.class));
+    }
+
+    @Test
     public void pjpWithoutVillagesIsRefused() {
         Intent tile = new Intent().putExtra("from", "PJP").putExtra("activityName", "PJP");
         Activity pjp = Robolectric.buildActivity(PjpActivity_new.class, tile).setup().visible().get();
