@@ -96,6 +96,10 @@ public class FarmerLandsListAdapter
         private LinearLayout llSecondRow;
         public LandDetailsViewHolder(View itemView) {
             super(itemView);
+            tvCropName = (TextView) itemView.findViewById(R.id.tv_cropName_crop_display);
+            tvCropAcreage = (TextView) itemView.findViewById(R.id.tv_crop_acreage_crop_display);
+            tvDate_sowing = (TextView) itemView.findViewById(R.id.tv_date_sowing_value);
+            ivDelete = (ImageView) itemView.findViewById(R.id.iv_delete_crop_display);
         }
 
     }
