@@ -30,6 +30,7 @@ import com.renrinex.pmc.common.ConstantsPMC;
 import com.renrinex.pmc.common.Queries;
 import com.renrinex.pmc.database.GetDataFromDB;
 import com.renrinex.pmc.database.InsertDataIntoDB;
+import com.renrinex.pmc.fo.FarmerFormActivity;
 import com.renrinex.pmc.fo.SAAttributeActivity_FBF_Resolution;
 import com.renrinex.pmc.model.AssignmentActivityDetailsModel;
 import com.renrinex.pmc.model.FBFActivityResolveTrackModel;
@@ -51,8 +52,8 @@ import java.util.Map;
 
 /**
  * Binds feedback to-do rows. isFrom "FeedBack" selects the FBF lookups for activity and segment
- * names and opens the FBF resolution screen. The adapter itself handles clicks on the row and on
- * the segment icon.
+ * names and opens the FBF resolution screen; any other value opens the activity form. The adapter
+ * itself handles clicks on the row and on the segment icon.
  */
 public class FeedBackRecyclerToDoAdapter extends RecyclerView.Adapter<FeedBackRecyclerToDoAdapter.SelectionTODOHolder> implements Filterable, View.OnClickListener {
 
@@ -477,8 +478,9 @@ public class FeedBackRecyclerToDoAdapter extends RecyclerView.Adapter<FeedBackRe
 
             case R.id.CustomerTypeMainLayout:
 
-                 // The row opens the resolution screen only for segments whose type is 3. Both the
-                 // farmer-id and the village-id extras carry the segment value.
+                 // A row opens a screen only for segments whose type is 3: the resolution screen for
+                 // FeedBack, the activity form otherwise. Both the farmer-id and the village-id
+                 // extras carry the segment value.
                  if (GetDataFromDB.getInstance().getSegmentType(customerList.get(position).getActivitySegmentId()) == 3){
                 Log.d("timer", "start getSegmentType " + System.currentTimeMillis());
 
@@ -488,6 +490,8 @@ public class FeedBackRecyclerToDoAdapter extends RecyclerView.Adapter<FeedBackRe
                     intent = new Intent(context, SAAttributeActivity_FBF_Resolution.class);
                     intent.putExtra("TRANSID",customerList.get(position).getTransId());
                     intent.putExtra("isCompleted","1");
+                } else {
+                    intent = new Intent(context, FarmerFormActivity.class);
                 }
 
                 intent.putExtra(ConstantDeclarations.getInstance().getKEYFARMERID(), customerList.get(position).getActivitySegmentValue());
