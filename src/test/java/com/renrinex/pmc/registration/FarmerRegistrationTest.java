@@ -91,6 +91,20 @@ public class FarmerRegistrationTest extends SignedInTest {
     }
 
     @Test
+    public void j22_mobileOfAnotherPlanterRefused() throws Exception {
+        String taken = Encryption.decrypt(RegistrationScreens.row("SELECT Mobile FROM FarmerMaster WHERE RespondentNo='2'").get(0)).trim();
+        Intent tile = new Intent(RuntimeEnvironment.getApplication(), DraftList.class);
+        tile.putExtra("farmerType", "Planter");
+        AddFarmer form = RegistrationScreens.openAddFarmer(tile, null);
+        RegistrationScreens.fillFarmer(form, "Venkat Estate");
+        RegistrationScreens.dynamicFields(form).get(1).setText(taken);
+        form.findViewById(R.id.btn_save).performClick();
+        RegistrationScreens.idle();
+        assertEquals(0, RegistrationScreens.count("SELECT count(*) FROM FarmerMaster WHERE FarmerName=?", Encryption.encrypt("Venkat Estate").trim()));
+        assertNotNull(RegistrationScreens.dynamicFields(form).get(1).getError());
+    }
+
+    @Test
     public void j22_emptyMandatoryNameRefused() throws Exception {
         AddFarmer form = RegistrationScreens.openAddFarmer("9876543211");
         RegistrationScreens.fillFarmer(form, "");
