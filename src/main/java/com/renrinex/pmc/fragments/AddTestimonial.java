@@ -1452,7 +1452,7 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
                     } else {
                         if ((attributesArry.get(i).getMinLength() != 0)) {
                             if (attributesArry.get(i).getDbColumnName().equalsIgnoreCase("Mobile")) {
-                                if ((mEntryArr.get(i).isInEditMode()) && mEntryArr.get(i).getText().toString().trim().length() >0) {
+                                if (mEntryArr.get(i).getText().toString().trim().length() >0) {
                                     String query = Queries.getInstance().isMobileExistsForFarmer(farmerID,typeOfFarmer);
                                     // The mobile number is compared in its encrypted form, with
                                     // line breaks removed, against PMCTerritoryFarmerMaster. This
@@ -1663,7 +1663,7 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
                         }
                         if ((attributesArry.get(i).getMinLength() != 0)) {
                             if (attributesArry.get(i).getDbColumnName().equalsIgnoreCase("Mobile")) {
-                                if ((mEntryArr.get(i).isInEditMode()) && mEntryArr.get(i).getText().toString().trim().length() > 0) {
+                                if (mEntryArr.get(i).getText().toString().trim().length() > 0) {
                                     String query = Queries.getInstance().isMobileExistsForFarmer(farmerID,typeOfFarmer);
                                     boolean isMobileExist = getDataFromDB.isMobileNumExists(query, mEntryArr.get(i).getText().toString().trim());
                                     int min = attributesArry.get(i).getMinLength();

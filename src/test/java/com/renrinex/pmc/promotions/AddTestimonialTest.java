@@ -57,6 +57,19 @@ public class AddTestimonialTest extends SignedInTest {
     }
 
     @Test
+    public void j54_mobileOfAnotherFarmerRefused() throws Exception {
+        String taken = Encryption.decrypt(PmcTestSupport.sql("SELECT Mobile FROM FarmerMaster WHERE RespondentNo='1'")).trim();
+        AddTestimonial form = open(taken);
+        List<EditText> f = RegistrationScreens.dynamicFields(form);
+        f.get(0).setText("Kavitha Rao");
+        f.get(1).setText(taken);
+        form.findViewById(R.id.btn_save).performClick();
+        RegistrationScreens.idle();
+        assertNotNull(f.get(1).getError());
+        assertNull(PmcTestSupport.sql("SELECT RespondentNo FROM FarmerMaster WHERE FarmerName='" + Encryption.encrypt("Kavitha Rao").trim() + "'"));
+    }
+
+    @Test
     public void j54_emptyMandatoryNameRefused() throws Exception {
         AddTestimonial form = open("9876500002");
         ShadowToast.reset();
