@@ -116,6 +116,25 @@ public class RetailerRegistrationTest extends SignedInTest {
     }
 
     @Test
+    public void j25_pincodeKeepsPickedGeographyWhenAutoDeriveIsOff() throws Exception {
+        try (android.database.sqlite.SQLiteDatabase d = android.database.sqlite.SQLiteDatabase.openDatabase(
+                com.renrinex.pmc.database.DataBaseHandler.datapath, null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE)) {
+            d.execSQL("INSERT INTO fxCustomerRegistrationConfiguration (Tabs,isActive,DBColumnName,DisplayName,ControlType,TableName,Module,ColumnId,isMandatory,ShowInDraft,SourceQuery,SequenceId,ValidationType,ValidationExpression,MaxLength,MinLength,MaxValue,MinValue,DecimalLength,IsTransactionEditable,CreatedBy,ShowInTransaction,RetailerToFarmerMappingID,IsReadOnly)"
+                    + " VALUES ('Personal','1','PINCode','Pincode','TextBox','DealerMaster','Dealer',89,'0','0','Number',5,'Number','','6','6','','','',1,'','1',0,'0')");
+            d.execSQL("INSERT INTO ConfigurablelookupMaster (ItemKey,ItemValue,itemType,IsActive) VALUES ('AUTODeriveSDTVFromPincode','0','Registration','True')");
+        }
+        AddRetailer form = RegistrationScreens.openAddRetailer("Retailer", "9876500004");
+        RegistrationScreens.pickDealerGeography(form);
+        String state = ((android.widget.TextView) form.findViewById(0)).getText().toString();
+        String village = ((android.widget.TextView) form.findViewById(3)).getText().toString();
+        RegistrationScreens.dynamicFields(form).get(4).setText("500010");
+        RegistrationScreens.idle();
+        assertTrue(state, state.length() > 0);
+        assertEquals(state, ((android.widget.TextView) form.findViewById(0)).getText().toString());
+        assertEquals(village, ((android.widget.TextView) form.findViewById(3)).getText().toString());
+    }
+
+    @Test
     public void j25_emptyShopNameAndMalformedGstRefused() throws Exception {
         AddRetailer form = RegistrationScreens.openAddRetailer("Retailer", "9876500002");
         List<EditText> fields = RegistrationScreens.dynamicFields(form);
