@@ -143,7 +143,7 @@ public class SAAttributeActivity_FBF_Resolution extends BaseActivity implements
 	private List<FarmerCropMapping> listFarmerCrops;
 	private List<ActivityModel> listActivities;
 	private List<LastVisitModel> lastVisitData;
-	private LinkedHashMap<String, List<LastVisitModel>> lastVisitModelHash;
+	private LinkedHashMap<String, List<LastVisitModel>> lastVisitModelHash = new LinkedHashMap<String, List<LastVisitModel>>();
 	private EditText etDiscription, etResolutionDiscription;
 	protected ILastLocationFinder lastLocationFinder;
 	private List<ComplaintInfoModel> fbfActivityResolveTrackModels;
@@ -857,6 +857,7 @@ public class SAAttributeActivity_FBF_Resolution extends BaseActivity implements
 		checkBoxSmsReportee.setVisibility(View.GONE);
 		previousbtn = (TextView)findViewById(R.id.txt_previous);
 		nextbtn = (TextView)findViewById(R.id.txt_next);
+		llLastvisitBody = (LinearLayout) findViewById(R.id.llLastvisitBody);
 		btn_fbf_resolution.setText("Resolve");
 
 	}

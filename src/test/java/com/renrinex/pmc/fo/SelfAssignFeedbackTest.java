@@ -367,6 +367,27 @@ public class SelfAssignFeedbackTest extends SignedInTest {
         db.close();
     }
 
+    /** The complaint's customer has a stored last visit: the resolution form opens and shows it. */
+    @Test
+    public void j38_resolutionShowsTheCustomersLastVisit() throws Exception {
+        new com.renrinex.pmc.sync.MasterSync(app, false).startMasterSync(false);   // the assigned complaint comes down
+        ToDoActivityCopy todo = openComplaints();
+        android.widget.ListView complaints = todo.findViewById(R.id.lv_village_list);
+        complaints.getAdapter().getView(0, null, complaints).findViewById(R.id.ll_view_template_village_names).performClick();
+        FarmerSelectionActivity farmers = Robolectric.buildActivity(FarmerSelectionActivity.class,
+                shadowOf(todo).getNextStartedActivity()).setup().visible().get();
+        ((RecyclerView) farmers.findViewById(R.id.lv_list_header)).getChildAt(0).findViewById(R.id.CustomerTypeMainLayout).performClick();
+        Intent toForm = shadowOf(farmers).getNextStartedActivity();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("INSERT INTO pmcLastVisitDetails (lastVisitDate, ActivitySegmentvalue, activityName, visitDescription, AttributeName,"
+                + " AttributeValue, ActivityAssignmentId, FOName) VALUES ('2024-05-02', ?, 'Product Complaint', 'Checked the plot', 'Complaint',"
+                + " 'Seed germination is poor', ?, 'Ravi')", new Object[]{toForm.getStringExtra(
+                com.renrinex.pmc.utils.ConstantDeclarations.getInstance().getKEYFARMERID()), toForm.getIntExtra("ACTIVITYID", 0)});
+        db.close();
+        SAAttributeActivity_FBF_Resolution form = Robolectric.buildActivity(SAAttributeActivity_FBF_Resolution.class, toForm).setup().visible().get();
+        assertEquals(View.GONE, form.findViewById(R.id.ll_list_alert).getVisibility());
+    }
+
     @Test
     public void j38_searchFindsComplaintByItsActivity() throws Exception {
         new com.renrinex.pmc.sync.MasterSync(app, false).startMasterSync(false);   // the assigned complaint comes down
