@@ -1253,6 +1253,16 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
         return 0;
     }
 
+    // Each attribute adds its row and, after it, its child layout to mAddDynamicLinear.
+    private void removeAttributeRows(int pos) {
+        View row = (View) mattributesnamesArr.get(pos).getParent();
+        int rowIndex = mAddDynamicLinear.indexOfChild(row);
+        if (rowIndex >= 0) {
+            mAddDynamicLinear.removeViewAt(rowIndex + 1);
+            mAddDynamicLinear.removeViewAt(rowIndex);
+        }
+    }
+
     private void showAddVillageDetailsDialog(final EditText edtNoofVillages, String attrid) {
 
         Intent villageDetailsIntent = new Intent(context, ChildAttributeActivity.class);
@@ -1798,7 +1808,7 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
 
                                         listAttributes.remove(position);
 
-                                        mAddDynamicLinear.removeViewAt(position);
+                                        removeAttributeRows(position);
 
                                         --mForOperations;
                                         mattributesnamesArr.remove(position);
@@ -1847,7 +1857,7 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
 
                                         listAttributes.remove(position);
 
-                                        mAddDynamicLinear.removeViewAt(position);
+                                        removeAttributeRows(position);
 
                                         --mForOperations;
                                         mattributesnamesArr.remove(position);
