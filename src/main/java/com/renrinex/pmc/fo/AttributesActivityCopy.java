@@ -2595,7 +2595,9 @@ private int timePos =0;
                 if(!s.toString().equalsIgnoreCase("") && !s.toString().equalsIgnoreCase(".")) {
                     if(obj.getControlType().equalsIgnoreCase("TextBoxN")){
                         if(s.length() == maxvalue){
+                            editText.removeTextChangedListener(this);
                             editText.setText(s);
+                            editText.addTextChangedListener(this);
                         }
                     }else {
                         if (maxvalue > 0 && Float.parseFloat(s.toString()) > maxvalue) {
