@@ -323,11 +323,16 @@ public class AudianceFarmerSelectionList extends BaseActivity implements
 		});
 
 
-		 // Village lists have no add button and start the search overlay straight away, which
-		 // needs the fragment at position 3 to be instantiated already.
+		 // Village lists have no add button and start the search overlay once the pager has
+		 // instantiated its pages.
 		 if (farmerType.equalsIgnoreCase("Village")) {
 			 fab.setVisibility(View.GONE);
-			 StartOverlayFragment();
+			 vp.post(new Runnable() {
+				 @Override
+				 public void run() {
+					 StartOverlayFragment();
+				 }
+			 });
 		}
 
 		/*
@@ -513,9 +518,9 @@ public class AudianceFarmerSelectionList extends BaseActivity implements
 	}
 
 	/**
-	 * Position 3 is expected to hold the search fragment for the current type:
-	 * FarmersSearchFragment for Farmer, Planter and Village, and RetailersSearchFragment for
-	 * everything else.
+	 * Village uses the search list of the ALL page (position 0). For the other types position 3
+	 * is expected to hold the search fragment: FarmersSearchFragment for Farmer and Planter, and
+	 * RetailersSearchFragment for everything else.
 	 */
 	private void StartOverlayFragment() {
 		if (farmerType.equals("Farmer")) {
@@ -525,7 +530,7 @@ public class AudianceFarmerSelectionList extends BaseActivity implements
 			FarmersSearchFragment fl = (FarmersSearchFragment) mPagerAdapter.getFragment(3);
 			fl.fragmentCommunication();
 		} else if (farmerType.equals("Village")) {
-			FarmersSearchFragment fl = (FarmersSearchFragment) mPagerAdapter.getFragment(3);
+			AudianceFarmersSearchFragment fl = (AudianceFarmersSearchFragment) mPagerAdapter.getFragment(0);
 			fl.fragmentCommunication();
 		} else {
 			RetailersSearchFragment fl = (RetailersSearchFragment) mPagerAdapter.getFragment(3);

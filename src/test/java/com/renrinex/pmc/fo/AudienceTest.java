@@ -133,6 +133,15 @@ public class AudienceTest extends BackendTest {
                 + " where ActivityAssignmentId=7001 and AttributeId in (10,566,584) and PairId like '11.1.%' order by AttributeId)"));
     }
 
+    /** The picker started for villages opens on its search list and shows its walkthrough. */
+    @Test
+    public void j32_villagePickerOpensOnItsList() throws Exception {
+        AudianceFarmerSelectionList picker = Robolectric.buildActivity(AudianceFarmerSelectionList.class, new Intent(app, AudianceFarmerSelectionList.class)
+                .putExtra("farmerType", "Village").putExtra("FromSelfAssignment", true)).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertNotNull(PmcTestSupport.find(picker.getWindow().getDecorView(), com.github.amlcurran.showcaseview.ShowcaseView.class));
+    }
+
     private static void collect(View v, java.util.List<android.widget.EditText> out) {
         if (v instanceof android.widget.EditText) out.add((android.widget.EditText) v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
