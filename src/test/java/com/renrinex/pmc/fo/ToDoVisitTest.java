@@ -116,6 +116,26 @@ public class ToDoVisitTest extends SignedInTest {
         assertEquals("Bt", variety.getText().toString());
     }
 
+    /** Crop as a key attribute: picking Chilli brings its dependent attribute onto the visit form. */
+    @Test
+    public void j31_keyAttributeChoiceShowsItsDependentAttribute() throws Exception {
+        backend.getStore().update("UPDATE AttributeMaster SET isKeyAttribute='1' WHERE AttributeId=2");
+        backend.getStore().update("INSERT INTO AttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField,isActive,AttributeName,parentId,MinValue,MaxValue,ValidationType,ValidationExpression,AttributeLookupKey,AttributeDefaultValue,isKeyAttribute,DynamicColumn,DynamicCondition) VALUES (12,'Chilli acres','TextBoxN',4,0,'','','',1,'ChilliAcres',0,'0','0','','','','','0','','')");
+        backend.getStore().update("INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly,FilterAttributeId1,FilterAttributeId2,FilterAttributeId3,SourceQuery,DisplayRows,isFirstChild) VALUES (12,0,1,1,1,0,'1',4,'1',0,'0','0','0','','0','0')");
+        backend.getStore().update("INSERT INTO ActivityKeyAttributesMaster (AttributeKeyMappingId,ActivityMasterId,KeyAttributeId,KeyAttributeValue) VALUES (1,1,2,'3')");   // Crop = Chilli
+        backend.getStore().update("INSERT INTO MasterVersionTrackingSystem (TableName,UpdatedOn) VALUES ('ActivityKeyAttributesMaster','2030-01-01 00:00:00')");
+        backend.getStore().update("UPDATE MasterVersionTrackingSystem SET UpdatedOn='2030-01-01 00:00:00' WHERE TableName IN ('AttributeMaster','ActivityAttributeMappingMaster')");
+        new MasterSync(app, false).startMasterSync(false);
+        FarmerFormActivity visit = openAssignedVisit();
+        ViewGroup fields = ((TabHost) visit.findViewById(R.id.tabhost)).getCurrentView().findViewById(R.id.ll_infalter);
+        assertEquals(3, fields.getChildCount());
+        ((ViewGroup) fields.getChildAt(1)).getChildAt(1).performClick();   // Crop: pick Chilli
+        pickFirst();
+        assertEquals("Chilli", ((EditText) ((ViewGroup) fields.getChildAt(1)).getChildAt(1)).getText().toString());
+        assertEquals(4, fields.getChildCount());
+        assertEquals("Chilli acres", ((android.widget.TextView) ((ViewGroup) fields.getChildAt(3)).getChildAt(0)).getText().toString());
+    }
+
     @Test
     public void j31_j33_visitCompletedWithPhotoLeavesTheToDoList() throws Exception {
         FarmerFormActivity visit = openAssignedVisit();
