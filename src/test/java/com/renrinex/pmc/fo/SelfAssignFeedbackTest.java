@@ -367,15 +367,21 @@ public class SelfAssignFeedbackTest extends SignedInTest {
         db.close();
     }
 
-    /** The complaint's customer has a stored last visit: the resolution form opens and shows it. */
-    @Test
-    public void j38_resolutionShowsTheCustomersLastVisit() throws Exception {
+    /** The assigned complaint, synced down, opened from the Complaints list: its customers. */
+    private FarmerSelectionActivity openAssignedComplaintCustomers() throws Exception {
         new com.renrinex.pmc.sync.MasterSync(app, false).startMasterSync(false);   // the assigned complaint comes down
         ToDoActivityCopy todo = openComplaints();
         android.widget.ListView complaints = todo.findViewById(R.id.lv_village_list);
         complaints.getAdapter().getView(0, null, complaints).findViewById(R.id.ll_view_template_village_names).performClick();
         FarmerSelectionActivity farmers = Robolectric.buildActivity(FarmerSelectionActivity.class,
                 shadowOf(todo).getNextStartedActivity()).setup().visible().get();
+        return farmers;
+    }
+
+    /** The complaint's customer has a stored last visit: the resolution form opens and builds its rows. */
+    @Test
+    public void j38_resolutionShowsTheCustomersLastVisit() throws Exception {
+        FarmerSelectionActivity farmers = openAssignedComplaintCustomers();
         ((RecyclerView) farmers.findViewById(R.id.lv_list_header)).getChildAt(0).findViewById(R.id.CustomerTypeMainLayout).performClick();
         Intent toForm = shadowOf(farmers).getNextStartedActivity();
         SQLiteDatabase db = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READWRITE);
@@ -386,16 +392,13 @@ public class SelfAssignFeedbackTest extends SignedInTest {
         db.close();
         SAAttributeActivity_FBF_Resolution form = Robolectric.buildActivity(SAAttributeActivity_FBF_Resolution.class, toForm).setup().visible().get();
         assertEquals(View.GONE, form.findViewById(R.id.ll_list_alert).getVisibility());
+        ViewGroup lastVisit = form.findViewById(R.id.llLastvisitBody);
+        assertEquals("Seed germination is poor", ((TextView) ((ViewGroup) lastVisit.getChildAt(lastVisit.getChildCount() - 1)).getChildAt(1)).getText().toString());
     }
 
     @Test
     public void j38_searchFindsComplaintByItsActivity() throws Exception {
-        new com.renrinex.pmc.sync.MasterSync(app, false).startMasterSync(false);   // the assigned complaint comes down
-        ToDoActivityCopy todo = openComplaints();
-        android.widget.ListView complaints = todo.findViewById(R.id.lv_village_list);
-        complaints.getAdapter().getView(0, null, complaints).findViewById(R.id.ll_view_template_village_names).performClick();
-        FarmerSelectionActivity farmers = Robolectric.buildActivity(FarmerSelectionActivity.class,
-                shadowOf(todo).getNextStartedActivity()).setup().visible().get();
+        FarmerSelectionActivity farmers = openAssignedComplaintCustomers();
         RecyclerView list = farmers.findViewById(R.id.lv_list_header);
         farmers.findViewById(R.id.search_only).performClick();
         androidx.appcompat.widget.SearchView search = PmcTestSupport.find(farmers.getWindow().getDecorView(), androidx.appcompat.widget.SearchView.class);
