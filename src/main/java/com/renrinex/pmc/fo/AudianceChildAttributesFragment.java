@@ -2111,8 +2111,8 @@ public class AudianceChildAttributesFragment extends Fragment implements View.On
      * method again later.
      */
     private void findCurrentLocation() {
-        if (!((ChildAttributeActivity) getActivity()).mLocationUtils.checkPermissions(getActivity())) {
-            ((ChildAttributeActivity) getActivity()).mLocationUtils.requestPermissions(getActivity());
+        if (!((AudianceChildAttributeActivity) getActivity()).mLocationUtils.checkPermissions(getActivity())) {
+            ((AudianceChildAttributeActivity) getActivity()).mLocationUtils.requestPermissions(getActivity());
         } else {
             try {
                 new FetchLocation(mActivity, true, new OnLocationFoundListener() {

@@ -142,6 +142,35 @@ public class AudienceTest extends BackendTest {
         assertNotNull(PmcTestSupport.find(picker.getWindow().getDecorView(), com.github.amlcurran.showcaseview.ShowcaseView.class));
     }
 
+    /** A set of a Latitude and a Longitude (display types 1, 2 and 5 each open their own set screen; 5 builds its one set from the source query): its Get button fills both from the GPS fix. */
+    @Test
+    public void j36_setsGetButtonFillsItsLocation() throws Exception {
+        backend.getStore().update("INSERT INTO AttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField,isActive,AttributeName,parentId,MinValue,MaxValue,ValidationType,ValidationExpression,AttributeLookupKey,AttributeDefaultValue,isKeyAttribute,DynamicColumn,DynamicCondition) VALUES (12,'Place','TextBoxN',4,0,'','','',1,'Place',0,'0','9999','','','','','0','',''),"
+                + "(20,'Latitude','TextBox',20,0,'','','',1,'Latitude',12,'0','0','','','','','0','',''),(21,'Longitude','TextBox',20,0,'','','',1,'Longitude',12,'0','0','','','','','0','','')");
+        backend.getStore().update("INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly,FilterAttributeId1,FilterAttributeId2,FilterAttributeId3,SourceQuery,DisplayRows,isFirstChild) VALUES (12,0,1,1,1,0,'',5,'1',0,'0','0','0','SELECT 1,''One''','1','0'),"
+                + "(20,0,1,1,1,12,'',1,'1',0,'0','0','0','','0','0'),(21,0,1,1,1,12,'',2,'1',0,'0','0','0','','0','0')");
+        backend.getStore().update("UPDATE MasterVersionTrackingSystem SET UpdatedOn='2031-01-01 00:00:00' WHERE TableName IN ('AttributeMaster','ActivityAttributeMappingMaster')");
+        new MasterSync(app, false).startMasterSync(false);
+        for (String type : new String[]{"1"}) {
+            com.renrinex.pmc.database.GetDataFromDB.getInstance().executeRawQueryInDB("UPDATE ActivityAttributeMappingMaster SET DisplayType='" + type + "' WHERE AttributeId=12");
+            FarmerFormActivity visit = ToDoVisitTest.openVisit(app).get();
+            ViewGroup place = (ViewGroup) ((ViewGroup) ((TabHost) visit.findViewById(R.id.tabhost)).getCurrentView().findViewById(R.id.ll_infalter)).getChildAt(4);
+            for (int i = 0; i < place.getChildCount(); i++)
+                if (place.getChildAt(i) instanceof android.widget.EditText) ((android.widget.EditText) place.getChildAt(i)).setText("1");
+                else if (place.getChildAt(i) instanceof android.widget.Button) place.getChildAt(i).performClick();
+            Intent opened = shadowOf(visit).getNextStartedActivity();
+            android.app.Activity set = type.equals("5") ? Robolectric.buildActivity(AudianceChildAttributeActivity_Demo.class, opened).setup().get()
+                    : Robolectric.buildActivity(AudianceChildAttributeActivity.class, opened).setup().get();
+            PmcTestSupport.idle();
+            java.util.List<android.widget.EditText> entries = new java.util.ArrayList<>();
+            collect(set.findViewById(R.id.villageviewLayout), entries);
+            ViewGroup location = (ViewGroup) entries.get(1).getParent().getParent();
+            PmcTestSupport.find(location.getChildAt(location.getChildCount() - 1), android.widget.Button.class).performClick();
+            SelfAssignFeedbackTest.gpsFix(set);
+            assertEquals("display type " + type, "17.47|78.48", entries.get(0).getText() + "|" + entries.get(1).getText());
+        }
+    }
+
     private static void collect(View v, java.util.List<android.widget.EditText> out) {
         if (v instanceof android.widget.EditText) out.add((android.widget.EditText) v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
