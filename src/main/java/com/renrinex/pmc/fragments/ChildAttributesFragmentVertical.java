@@ -57,7 +57,6 @@ import com.renrinex.pmc.common.ListPopupOne;
 import com.renrinex.pmc.common.Queries;
 import com.renrinex.pmc.database.GetDataFromDB;
 import com.renrinex.pmc.database.InsertDataIntoDB;
-import com.renrinex.pmc.fo.ChildAttributeActivity;
 import com.renrinex.pmc.fo.PictureReporting;
 import com.renrinex.pmc.interfaces.ChildAttributeLevelListener;
 import com.renrinex.pmc.interfaces.CropChanger;
@@ -1527,6 +1526,7 @@ public class ChildAttributesFragmentVertical extends Fragment implements
                 // dropped. Latitude and Longitude get a decimal filter, and every other TextBox is
                 // capped at 30 characters whatever getMaxLength returns.
                 mEntryEdt.setFilters(new InputFilter[]{new UtilDeclarations.DecimalDigitsInputFilter(4, 6)});
+                mEntryEdt.setTag(objAttributemodal.getAttributeName());
             } else {
                 mEntryEdt
                         .setFilters(new InputFilter[]{
@@ -2329,11 +2329,11 @@ public class ChildAttributesFragmentVertical extends Fragment implements
 
 
     private void findCurrentLocation() {
-        // The host must be ChildAttributeActivity. Without location permission this only requests
-        // it. The GPS-on broadcast later calls this method again.
-        if (!((ChildAttributeActivity) getActivity()).mLocationUtils
+        // Without location permission this only requests it. The GPS-on broadcast later calls
+        // this method again.
+        if (!mLocationUtils
                 .checkPermissions(getActivity())) {
-            ((ChildAttributeActivity) getActivity()).mLocationUtils
+            mLocationUtils
                     .requestPermissions(getActivity());
         } else {
             try {
@@ -2379,11 +2379,11 @@ public class ChildAttributesFragmentVertical extends Fragment implements
                     for (int j = 0; j < linearLayout.getChildCount(); j++) {
                         if (linearLayout.getChildAt(j) instanceof EditText) {
                             EditText et = (EditText) linearLayout.getChildAt(j);
-                            if (et.getTag().equals("Latitude")) {
+                            if ("Latitude".equals(et.getTag())) {
                                 et.setText(locationInfo.getLatitude()+"");
                                 break;
                             }
-                            if (et.getTag().equals("Longitude")) {
+                            if ("Longitude".equals(et.getTag())) {
                                 et.setText("" + locationInfo.getLongitude());
                             }
                             break;
