@@ -1402,7 +1402,7 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 			if ((myAttribute.getAttributeName().equalsIgnoreCase("Latitude") || myAttribute.getAttributeName().equalsIgnoreCase("Longitude"))) {
 
 				mEntryEdt.setFilters(new InputFilter[] { new UtilDeclarations.DecimalDigitsInputFilter(4, 6) });
-
+				mEntryEdt.setTag(myAttribute.getAttributeName());
 			}
 			else{
 				// This replaces the filters set above. Non-coordinate text boxes are capped at 30
@@ -1803,8 +1803,8 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 	private void findCurrentLocation() {
 		// A missing permission is only requested here; the GPS-turned-on broadcast calls this
 		// method again.
-		if (!((ChildAttributeActivity) getActivity()).mLocationUtils.checkPermissions(getActivity())) {
-			((ChildAttributeActivity) getActivity()).mLocationUtils.requestPermissions(getActivity());
+		if (!((AudianceChildAttributeActivity_Demo) getActivity()).mLocationUtils.checkPermissions(getActivity())) {
+			((AudianceChildAttributeActivity_Demo) getActivity()).mLocationUtils.requestPermissions(getActivity());
 		}else {
 			try {
 				new FetchLocation(mActivity, true, new OnLocationFoundListener() {
@@ -1845,11 +1845,11 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 						View v2 = linearLayout.getChildAt(j);
 						if (v2 instanceof EditText){
 							EditText editText = (EditText) v2;
-							if(editText.getTag().equals("Latitude")) {
+							if("Latitude".equals(editText.getTag())) {
 								editText.setText(""+loc.getLatitude());
 								break;
 							}
-							if(editText.getTag().equals("Longitude")) {
+							if("Longitude".equals(editText.getTag())) {
 								editText.setText(""+ loc.getLongitude());
 							}
 							break;

@@ -151,7 +151,7 @@ public class AudienceTest extends BackendTest {
                 + "(20,0,1,1,1,12,'',1,'1',0,'0','0','0','','0','0'),(21,0,1,1,1,12,'',2,'1',0,'0','0','0','','0','0')");
         backend.getStore().update("UPDATE MasterVersionTrackingSystem SET UpdatedOn='2031-01-01 00:00:00' WHERE TableName IN ('AttributeMaster','ActivityAttributeMappingMaster')");
         new MasterSync(app, false).startMasterSync(false);
-        for (String type : new String[]{"1", "2"}) {
+        for (String type : new String[]{"1", "2", "5"}) {
             com.renrinex.pmc.database.GetDataFromDB.getInstance().executeRawQueryInDB("UPDATE ActivityAttributeMappingMaster SET DisplayType='" + type + "' WHERE AttributeId=12");
             FarmerFormActivity visit = ToDoVisitTest.openVisit(app).get();
             ViewGroup place = (ViewGroup) ((ViewGroup) ((TabHost) visit.findViewById(R.id.tabhost)).getCurrentView().findViewById(R.id.ll_infalter)).getChildAt(4);
