@@ -57,7 +57,6 @@ import com.renrinex.pmc.common.ListPopupOne;
 import com.renrinex.pmc.common.Queries;
 import com.renrinex.pmc.database.GetDataFromDB;
 import com.renrinex.pmc.database.InsertDataIntoDB;
-import com.renrinex.pmc.fo.ChildAttributeActivity;
 import com.renrinex.pmc.fo.PictureReporting;
 import com.renrinex.pmc.interfaces.ChildAttributeLevelListener;
 import com.renrinex.pmc.interfaces.CropChanger;
@@ -1317,6 +1316,7 @@ public class ChildAttributesFragmentVertical_Demo extends Fragment implements Vi
             // applies here is either the coordinate pattern or 30 characters, not getMaxLength().
             if (attr.getAttributeName().equalsIgnoreCase("Latitude") || attr.getAttributeName().equalsIgnoreCase("Longitude")) {
                 mEntryEdt.setFilters(new InputFilter[]{new UtilDeclarations.DecimalDigitsInputFilter(4, 6)});
+                mEntryEdt.setTag(attr.getAttributeName());
             } else {
                 mEntryEdt.setFilters(new InputFilter[]{filter, new InputFilter.LengthFilter(30)});
             }
@@ -1728,13 +1728,12 @@ public class ChildAttributesFragmentVertical_Demo extends Fragment implements Vi
     }
 
     /**
-     * The host must be a ChildAttributeActivity. Without permission, this only requests it and
-     * returns, and the lookup runs again when the GPS broadcast arrives. Only the LocationInfo
-     * callback is acted on.
+     * Without permission, this only requests it and returns, and the lookup runs again when the
+     * GPS broadcast arrives. Only the LocationInfo callback is acted on.
      */
     private void findCurrentLocation() {
-        if (!((ChildAttributeActivity) getActivity()).mLocationUtils.checkPermissions(getActivity())) {
-            ((ChildAttributeActivity) getActivity()).mLocationUtils.requestPermissions(getActivity());
+        if (!mLocationUtils.checkPermissions(getActivity())) {
+            mLocationUtils.requestPermissions(getActivity());
         } else {
             try {
                 FetchLocation fetchLocation = null;
@@ -1776,10 +1775,10 @@ public class ChildAttributesFragmentVertical_Demo extends Fragment implements Vi
                         View v1 = lay2.getChildAt(i1);
                         if (v1 instanceof EditText) {
                             EditText lat = (EditText) v1;
-                            if (lat.getTag().equals("Latitude")) {
+                            if ("Latitude".equals(lat.getTag())) {
                                 lat.setText(locFound.getLatitude() + "");
                                 break;
-                            } else if (lat.getTag().equals("Longitude")) {
+                            } else if ("Longitude".equals(lat.getTag())) {
                                 lat.setText("" + locFound.getLongitude());
                             }
                             break;
