@@ -159,6 +159,19 @@ public class PlanningReportsTest extends SignedInTest {
         assertEquals(java.util.List.of(), planned("1501"));
     }
 
+    /** Text typed into an auto-complete box whose attribute has no second filter attribute stays there. */
+    @Test
+    public void j27_autoCompleteBoxWithoutFilterTakesText() {
+        try (SQLiteDatabase d = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READWRITE)) {
+            d.execSQL("INSERT INTO AttributeMaster (AttributeId,DisplayNameMobile,ControlType,AttributeDefaultValue,ValidationExpression,isActive,AttributeName) VALUES (1506,'Venue','AutoCompleteTextBox','','',1,'Venue')");
+            d.execSQL("INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly) VALUES (1506,0,1573,1,1,0,'',5,'1',0)");
+        }
+        Intent tile = new Intent().putExtra("from", "PJP").putExtra("activityName", "PJP");
+        Activity pjp = Robolectric.buildActivity(PjpActivity_new.class, tile).setup().visible().get();
+        field(pjp, 1506).setText("Temple ground");
+        assertEquals("Temple ground", field(pjp, 1506).getText().toString());
+    }
+
     @Test
     public void j28_planningPagesLoadTheUsersPlans() throws Exception {
         planVillages("Kazipet");
