@@ -1713,7 +1713,7 @@ public class SAAttributeActivity_FBF extends BaseActivity implements
 			
 			// Writes the resolution row for this transaction, then starts a sync only when the
 			// device is online and no sync service is running.
-			InsertDataIntoDB.insertResolutionDataIntoDb("", "", "", "", "", "", transId, 0, 0, 1);
+			InsertDataIntoDB.insertResolutionDataIntoDb("", "", "", "", ResolutionDiscription, "", transId, 0, executor ? 1 : 0, 1);
 			if (UtilDeclarations.isOnline(context)
 					&& !UtilDeclarations.isServiceRunning(
 							getApplicationContext(), SyncDataService.class)) {

@@ -409,4 +409,23 @@ public class SelfAssignFeedbackTest extends SignedInTest {
         settle();
         assertEquals(1, list.getAdapter().getItemCount());
     }
+
+    /** The complaint form on its resolution tab keeps the resolution typed and the SMS choice ticked. */
+    @Test
+    public void j38_complaintFormStoresTheResolution() throws Exception {
+        FarmerSelectionActivity farmers = openAssignedComplaintCustomers();
+        ((RecyclerView) farmers.findViewById(R.id.lv_list_header)).getChildAt(0).findViewById(R.id.CustomerTypeMainLayout).performClick();
+        Intent toForm = shadowOf(farmers).getNextStartedActivity().setClass(app, SAAttributeActivity_FBF.class);
+        SAAttributeActivity_FBF form = Robolectric.buildActivity(SAAttributeActivity_FBF.class, toForm).setup().visible().get();
+        settle();
+        ((android.widget.TabHost) form.findViewById(R.id.tabhost)).setCurrentTab(1);
+        ((android.widget.EditText) form.findViewById(R.id.et_discription_farmer_other_details_fbff_resolution)).setText("Replaced the seed lot");
+        ((android.widget.CheckBox) form.findViewById(R.id.checkbox_sms_exicutor)).setChecked(true);
+        form.findViewById(R.id.btn_visit_farmer_other_details_fbf).performClick();
+        assertTrue(form.isFinishing());
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READONLY);
+        assertEquals(1, count(db, "SELECT count(*) FROM FBFActivityResolveTrack WHERE TransId = '50021700000000001'"
+                + " AND ResolveRemarks = 'Replaced the seed lot' AND IsSMSRequired = '1'"));
+        db.close();
+    }
 }
