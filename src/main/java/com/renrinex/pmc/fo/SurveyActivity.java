@@ -1959,6 +1959,7 @@ public class SurveyActivity extends BaseActivity implements
                                 .deleteFarmerCropData(farmerID,
                                         Integer.parseInt(tvCropid.getText()
                                                 .toString())));
+                        InsertDataIntoDB.insertCropSelectionDetails(farmerCropMapping);
                         setListviewForAcreages();
                     } catch (Exception e) {
                         PLog.e(tag, e);
