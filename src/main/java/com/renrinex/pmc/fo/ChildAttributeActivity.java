@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.TabHost;
 import android.widget.Toast;
 
@@ -13,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTabHost;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import java.util.ArrayList;
 
 import com.renrinex.pmc.R;
 import com.renrinex.pmc.common.ConstantsPMC;
@@ -25,14 +28,16 @@ import com.renrinex.pmc.utils.LocationUtils;
 import com.renrinex.pmc.utils.PLog;
 
 /**
- * Shows child attribute levels as tabs. Level N is tab index N-1 and currentLevel is the deepest
- * level opened.
+ * Shows child attribute levels as tabs. Level N is the tab at index levelTabs.get(N-1) and
+ * currentLevel is the deepest level opened. A tab host cannot drop a tab, so a level stepped back
+ * from keeps its tab, hidden, and a level opened later gets a new one.
  */
 public class ChildAttributeActivity extends FragmentActivity implements ChildAttributeLevelListener {
 	private FragmentTabHost mTabHost;
 	private final String TAG = "ChildAttributeActivity";
 	private int countVillage = 1;
 	private int currentLevel;
+	private final ArrayList<Integer> levelTabs = new ArrayList<Integer>();
 	private int parentAttributeId;
 	private long transId;
 	private int activityAssignmentId, ismba;
@@ -87,6 +92,8 @@ private int isSelfassign;
 	}
 
 	private void addTab(String tabId, int pid, int count, String pair) {
+		// The tab's index makes its tag unique: the tab host finds a level's fragment by tag.
+		tabId = tabId + "." + mTabHost.getTabWidget().getTabCount();
 		mTabHost.newTabSpec(tabId).setIndicator(tabId, null);
 		Bundle b = new Bundle();
 		b.putInt("ISSELFASSIGN", isSelfassign);
@@ -117,6 +124,7 @@ private int isSelfassign;
 		} else {
 			mTabHost.addTab(mTabHost.newTabSpec(tabId).setIndicator("", null), ChildAttributesFragment.class, b);
 		}
+		levelTabs.add(mTabHost.getTabWidget().getTabCount() - 1);
 
 	}
 
@@ -146,11 +154,11 @@ private int isSelfassign;
 
 			@Override
 			public void onTabChanged(String tabId) {
-				// Selecting a tab below the current level moves forward one tab. Because
-				// setCurrentTab fires this listener again, the selection steps back up to index
-				// currentLevel-1.
-				if (mTabHost.getCurrentTab() < currentLevel - 1)
-					mTabHost.setCurrentTab(mTabHost.getCurrentTab() + 1);
+				// Selecting a tab below the current level moves forward one level. Because
+				// setCurrentTab fires this listener again, the selection steps back up to the
+				// current level's tab.
+				if (mTabHost.getCurrentTab() < levelTabs.get(currentLevel - 1))
+					mTabHost.setCurrentTab(levelTabs.get(levelTabs.indexOf(mTabHost.getCurrentTab()) + 1));
 				Toast.makeText(ChildAttributeActivity.this, tabId, Toast.LENGTH_SHORT).show();
 			}
 
@@ -167,8 +175,8 @@ private int isSelfassign;
 			String addString = "level " + currentLevel;
 
 			addTab(addString, id, count, pairId);
-			// The new level's tab index is currentLevel-1; for example level 3 is tab 2.
-			mTabHost.setCurrentTab(currentLevel - 1);
+			// The new level's tab is the one just added, the last in levelTabs.
+			mTabHost.setCurrentTab(levelTabs.get(currentLevel - 1));
 			Toast.makeText(getApplicationContext(), "clicked" + pairId, Toast.LENGTH_SHORT).show();
 		} else if (position == 2) {
 			Toast.makeText(getApplicationContext(), "clicked", Toast.LENGTH_SHORT).show();
@@ -176,11 +184,11 @@ private int isSelfassign;
 			if (currentLevel == 1) {
 				finish();
 			} else {
-				// For example, going from level 3 to 2 selects tab 1 and then removes the
-				// indicator at index 2, the old deepest tab.
+				// For example, going from level 3 to 2 selects level 2's tab and then hides the
+				// indicator of level 3's tab, which leaves levelTabs.
 				currentLevel = currentLevel - 1;
-				mTabHost.setCurrentTab(currentLevel - 1);
-				mTabHost.getTabWidget().removeViewAt(currentLevel);
+				mTabHost.setCurrentTab(levelTabs.get(currentLevel - 1));
+				mTabHost.getTabWidget().getChildTabViewAt(levelTabs.remove(currentLevel)).setVisibility(View.GONE);
 			}
 		}
 

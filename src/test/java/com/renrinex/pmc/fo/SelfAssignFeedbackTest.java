@@ -428,4 +428,19 @@ public class SelfAssignFeedbackTest extends SignedInTest {
                 + " AND ResolveRemarks = 'Replaced the seed lot' AND IsSMSRequired = '1'"));
         db.close();
     }
+
+    /** The child-attribute levels: a level opened after stepping back from another shows its own attributes. */
+    @Test
+    public void j37_childLevelOpenedAfterSteppingBackShowsItsOwn() throws Exception {
+        ChildAttributeActivity levels = Robolectric.buildActivity(ChildAttributeActivity.class, new Intent(app, ChildAttributeActivity.class)
+                .putExtra("ParentAttributeId", 4).putExtra("DISPLAYTYPE", "1")).setup().visible().get();
+        levels.addOrDeleteTab(1, 5, 1, "4.1.5");   // a child set's own children open a level, which is saved and left
+        idle(100);
+        levels.addOrDeleteTab(0, 0, 0, "");
+        idle(100);
+        levels.addOrDeleteTab(1, 6, 1, "4.1.6");   // then another set's
+        idle(100);
+        androidx.fragment.app.Fragment shown = levels.getSupportFragmentManager().findFragmentById(R.id.realTabContent);
+        assertEquals(6, shown.getArguments().getInt("ParentAttributeId"));
+    }
 }
