@@ -2009,9 +2009,10 @@ public class FarmerFormActivity extends BaseActivity implements View.OnClickList
 						PLog.e(tag, e1);
 					}
 					try {
-						// Removes this farmer's rows for the crop id in tvCropid and reloads the
-						// list.
+						// Replaces this farmer's rows for the crop id in tvCropid with the built
+						// mapping and reloads the list.
 						getDataFromDB.executeRawQueryInDB(queries.deleteFarmerCropData(farmerID, Integer.parseInt(tvCropid.getText().toString())));
+						InsertDataIntoDB.insertCropSelectionDetails(farmerCropMapping);
 						setListviewForAcreages();
 					} catch (Exception e) {
 						PLog.e(tag, e);
