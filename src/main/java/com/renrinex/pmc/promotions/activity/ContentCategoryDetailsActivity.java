@@ -58,8 +58,11 @@ public class ContentCategoryDetailsActivity extends AppCompatActivity implements
 
 
     private void loadData(String id, String type) {
+        FilterCriteria filterCriteria = new FilterCriteria();
+        filterCriteria.setContentIds(id);
+        filterCriteria.setContentTypes(type);
         mTask = new LoadDataTask();
-        mTask.execute(new FilterCriteria[0]);
+        mTask.execute(filterCriteria);
     }
 
     private class LoadDataTask extends AsyncTask<FilterCriteria, Void, List<ContentMaster>> {
@@ -69,7 +72,7 @@ public class ContentCategoryDetailsActivity extends AppCompatActivity implements
         protected List<ContentMaster> doInBackground(final FilterCriteria... filterCriterias) {
             ArrayList<ContentMaster> contentMasters = new ArrayList<>();
             try {
-                contentMasters = categoryDAO.getAllPromotionContents(filterCriterias[0].getContentIds(), "1", contextId, false);
+                contentMasters = categoryDAO.getAllPromotionContents(filterCriterias[0].getContentIds(), "(1)", contextId, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
