@@ -946,7 +946,7 @@ public class ContentDetailsActivity extends AppCompatActivity implements OnAudio
 
     /**
      * Polls the system DownloadManager every 300 ms for one id and posts the percentage to the
-     * button. It needs context set before it is created, because mgr is read at construction.
+     * button, until the download ends or this screen is destroyed. It needs context set before it is created, because mgr is read at construction.
      */
     class DownloadProgressCounter extends Thread {
         DownloadManager mgr = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -964,7 +964,7 @@ public class ContentDetailsActivity extends AppCompatActivity implements OnAudio
 
         public void run() {
             boolean downloading = true;
-            while (downloading) {
+            while (downloading && !isDestroyed()) {
                 try {
                     Thread.sleep(300);
                     cursor = mgr.query(query);
