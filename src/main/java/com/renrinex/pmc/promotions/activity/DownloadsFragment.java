@@ -187,9 +187,9 @@ public class DownloadsFragment extends Fragment implements OnVideoDelete, Search
             List < ContentMaster > allSelectedList = new ArrayList<>();
             try {
                 videos_downloadsList=categoryDAO.getCategorywiseDownloadsContents(Queries.getInstance().getDownloadedContents(1,contextId));
-                images_downloadsList=categoryDAO.getCategorywiseDownloadsContents(Queries.getInstance().getDownloadedContents(1,contextId));
-                html_downloadsList=categoryDAO.getCategorywiseDownloadsContents(Queries.getInstance().getDownloadedContents(1,contextId));
-                pdf_downloadsList=categoryDAO.getCategorywiseDownloadsContents(Queries.getInstance().getDownloadedContents(1,contextId));
+                images_downloadsList=categoryDAO.getCategorywiseDownloadsContents(Queries.getInstance().getDownloadedContents(4,contextId));
+                html_downloadsList=categoryDAO.getCategorywiseDownloadsContents(Queries.getInstance().getDownloadedContents(5,contextId));
+                pdf_downloadsList=categoryDAO.getCategorywiseDownloadsContents(Queries.getInstance().getDownloadedContents(7,contextId));
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
