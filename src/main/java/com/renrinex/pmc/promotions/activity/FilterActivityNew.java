@@ -108,8 +108,8 @@ public class FilterActivityNew extends AppCompatActivity implements OnApplyFilte
             @Override
             public void onClick(View v) {
                 // The returned list is cleared in place, and the adapter is cleared only when
-                // listOfCategoriesFiltered had entries. Content-type chip selections are left as
-                // they are, and the screen stays open.
+                // listOfCategoriesFiltered had entries. Content-type selections are dropped and the
+                // chips rebuilt unselected, and the screen stays open.
                 ArrayList<Integer> list = mAdapter.onCategoryFilterCheck();
                 if (list.size() > 0 || listOfContentTypeFiltered.size() > 0) {
                     if (list.size() > 0)
@@ -119,6 +119,8 @@ public class FilterActivityNew extends AppCompatActivity implements OnApplyFilte
                         mAdapter.clearData();
                     }
                 }
+                listOfContentTypeFiltered.clear();
+                fillAutoSpacingLayout(contentTypeChipsLayout, contentTypeMasters);
 
                 LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("ClearFilers"));
                 Toast.makeText(context,"Filters removed",Toast.LENGTH_LONG).show();
