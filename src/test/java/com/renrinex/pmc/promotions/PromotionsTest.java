@@ -59,6 +59,13 @@ import com.renrinex.pmc.R;
 import com.renrinex.pmc.promotions.activity.DisplayContentsActivity;
 import com.renrinex.pmc.promotions.activity.DisplayContentsActivity2;
 import com.renrinex.pmc.promotions.activity.FilterActivity2;
+import com.renrinex.pmc.promotions.activity.FilterActivityNew;
+import com.renrinex.pmc.promotions.activity.ContentCategoryDetailsActivity;
+import com.renrinex.pmc.promotions.activity.DownloadsFragment;
+import com.renrinex.pmc.promotions.models.ContentMaster;
+import android.os.Bundle;
+import androidx.fragment.app.FragmentActivity;
+import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -202,6 +209,52 @@ public class PromotionsTest extends BackendTest {
         ListView rows = reports.findViewById(R.id.lv_test_reports);
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("{name=Sulphur WG brochure, status=Watched: No Test: Pending}", rows.getAdapter().getItem(0).toString());
+    }
+
+    /**
+     * The promotions screens that no tile opens: the filter's clear drops the chosen content types, the
+     * content list shows its context's videos, the downloads page lists each downloaded item under its
+     * type, and a download's progress stops being watched once its screen is closed.
+     */
+    @Test
+    @Config(shadows = PromotionsTest.ShadowPhoneDownloadManager.class)
+    public void j51_j53_filterClearContentListDownloadsByTypeAndClosedDownloadScreen() throws Exception {
+        home();
+        // chosen "Videos", cleared, then chosen "PDF": only the PDF type is applied
+        FilterActivityNew filter = Robolectric.buildActivity(FilterActivityNew.class).setup().get();
+        ViewGroup chips = filter.findViewById(R.id.contentTypeChipsLayout);
+        chips.getChildAt(0).performClick();
+        filter.findViewById(R.id.close).performClick();
+        chips.getChildAt(2).performClick();
+        filter.findViewById(R.id.tv_apply_filter).performClick();
+        assertEquals("(7)", shadowOf(filter).getResultIntent().getStringExtra("contentType"));
+        // the content list: the field demo, context 1's only video
+        RecyclerView items = Robolectric.buildActivity(ContentCategoryDetailsActivity.class).setup().get().findViewById(R.id.rvContents);
+        waitFor(() -> items.getAdapter() != null);
+        assertEquals(1, items.getAdapter().getItemCount());
+        // its download is still running when the details screen is closed: nothing keeps polling it
+        ArrayList<ContentMaster> video = new CategoryDAO(app).getAllPromotionContents(null, "(1)", 1, false);
+        ActivityController<ContentDetailsActivity> details = Robolectric.buildActivity(ContentDetailsActivity.class,
+                new Intent().putExtra("ContentList", video).putExtra("Position", 0)).setup();
+        details.get().findViewById(R.id.ivDownloads).performClick();
+        details.pause().stop().destroy();
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getSimpleName().equals("DownloadProgressCounter")));
+        // downloads: the field demo under videos, the brochure under PDF
+        File local = new File(app.getFilesDir(), "downloaded");
+        Files.write(local.toPath(), new byte[1]);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("UPDATE ContentMaster SET ContentDeviceLocation = ? WHERE ContentId IN (1, 3)", new Object[]{local.getPath()});
+        db.close();
+        DownloadsFragment downloads = new DownloadsFragment();
+        Bundle args = new Bundle();
+        args.putInt("ContextId", 1);
+        downloads.setArguments(args);
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, downloads).commitNow();
+        waitFor(() -> ((RecyclerView) downloads.getView().findViewById(R.id.rv_pdf)).getAdapter() != null);
+        int[] lists = {R.id.rv_Videos, R.id.rv_images, R.id.rv_html, R.id.rv_pdf}, counts = {1, 0, 0, 1};
+        for (int i = 0; i < lists.length; i++) {
+            assertEquals(counts[i], ((RecyclerView) downloads.getView().findViewById(lists[i])).getAdapter().getItemCount());
+        }
     }
 
     /** The test of a watched video (its row's "test"): the quiz of that video, for this device. */
