@@ -157,6 +157,16 @@ public class PopResignationTest extends SignedInTest {
         String url = shadowOf((WebView) guide.findViewById(R.id.webview)).getLastLoadedUrl();
         assertEquals("file://" + extract.getAbsolutePath() + "/paddy/index.html", url);
         assertTrue(new File(url.substring(7)).exists());
+
+        // the page's script warns of an unsaved month plan; the bridge runs off the UI thread
+        WebviewActivity.WebAppInterface bridge = (WebviewActivity.WebAppInterface) shadowOf((WebView) guide.findViewById(R.id.webview)).getJavascriptInterface("Android");
+        Thread script = new Thread(() -> bridge.saverequiredfordistributor(true));
+        script.start();
+        script.join();
+        ShadowLooper.idleMainLooper();
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue(warning.isShowing());
+        assertEquals("Month plan has not be saved.", ((android.widget.TextView) warning.findViewById(android.R.id.message)).getText().toString());
     }
 
     /** A crop download that fails no longer blocks the crop; the user's next tap downloads it again. */

@@ -137,20 +137,25 @@ public class WebviewActivity extends AppCompatActivity {
         @JavascriptInterface
         public void saverequiredfordistributor(boolean alert) {
 
-            // A false value does nothing; only true shows the non-dismissable warning.
+            // A false value does nothing; only true shows the non-dismissable warning. The bridge
+            // runs on a background thread, so the dialog is built and shown on the UI thread.
             if (alert) {
-                AlertDialog alertDialog = new AlertDialog.Builder(
-                        WebviewActivity.this).create();
-                alertDialog.setCanceledOnTouchOutside(false);
-                alertDialog.setMessage("Month plan has not be saved.");
-                alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Ok",
-                        new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int which) {
-                                dialog.dismiss();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        AlertDialog alertDialog = new AlertDialog.Builder(
+                                WebviewActivity.this).create();
+                        alertDialog.setCanceledOnTouchOutside(false);
+                        alertDialog.setMessage("Month plan has not be saved.");
+                        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Ok",
+                                new DialogInterface.OnClickListener() {
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        dialog.dismiss();
 
-                            }
-                        });
-                alertDialog.show();
+                                    }
+                                });
+                        alertDialog.show();
+                    }
+                });
             }
         }
 
