@@ -26,6 +26,7 @@ public class FOTrackerDetailsActivity extends AppCompatActivity {
     private ImageView sync;
     private WebView webView;
     private FOTrackerDetailsActivity mActivity;
+    private LocalActivityManager localActivityManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,6 +38,19 @@ public class FOTrackerDetailsActivity extends AppCompatActivity {
         settingTabs();
         settingData();
         settingListeners();
+    }
+
+    // The home tab's embedded activity follows this screen: resumed with it, destroyed with it.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        localActivityManager.dispatchResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        localActivityManager.dispatchDestroy(isFinishing());
+        super.onDestroy();
     }
 
     private void settingListeners() {
@@ -91,7 +105,7 @@ public class FOTrackerDetailsActivity extends AppCompatActivity {
     }
 
     private void settingTabs() {
-        LocalActivityManager localActivityManager = new LocalActivityManager(this, false);
+        localActivityManager = new LocalActivityManager(this, false);
         localActivityManager.dispatchCreate(null);
         tabHost.setup(localActivityManager);
 

@@ -275,6 +275,27 @@ public class FoTrackerTest extends BackendTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(shadows = {com.renrinex.pmc.ShadowSdkSandboxActivityAuthority.class, com.renrinex.pmc.RealTabHost.Host.class, com.renrinex.pmc.RealTabHost.Spec.class})
+    public void j49_detailsShowTheOpenDayAndReleaseTheHomeTab() throws Exception {
+        home = PmcTestSupport.signIn(backend);
+        InsertDataIntoDB.insertFirstDayFOTrackerHeader("2026-01-05 09:00:00");
+        app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("location", "Start day").commit();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo net = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        org.robolectric.android.controller.ActivityController<FOTrackerDetailsActivity> open = Robolectric.buildActivity(FOTrackerDetailsActivity.class).setup();
+        PmcTestSupport.idle();
+        // the Home tab's tracker screen is resumed with this one: it shows the open day
+        android.widget.TabHost tabs = open.get().findViewById(R.id.fo_tabhost);
+        assertEquals("2026-01-05 09:00:00", ((TextView) tabs.getCurrentView().findViewById(R.id.tvStartTime)).getText().toString());
+
+        // closing it destroys the tracker screen too, which lets go of the tracking service
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+        open.pause().stop().destroy();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
+
+    @Test
     public void j50_deviceEventsOfATrackedDayAreLoggedAndWatched() throws Exception {
         FOTrackerForeGroundServiceActivity screen = openTracker();
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
