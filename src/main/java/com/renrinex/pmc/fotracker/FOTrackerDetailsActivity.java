@@ -67,6 +67,8 @@ public class FOTrackerDetailsActivity extends AppCompatActivity {
                 if (tabHost.getCurrentTab() == 1) {
                     if (!UtilDeclarations.isOnline(getApplicationContext()))
                         showNoInternetDialog("No internet");
+                    else if (webView.getUrl() == null)
+                        settingData();
 
                 }
 

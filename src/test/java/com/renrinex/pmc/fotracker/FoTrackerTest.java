@@ -276,7 +276,7 @@ public class FoTrackerTest extends BackendTest {
 
     @Test
     @org.robolectric.annotation.Config(shadows = {com.renrinex.pmc.ShadowSdkSandboxActivityAuthority.class, com.renrinex.pmc.RealTabHost.Host.class, com.renrinex.pmc.RealTabHost.Spec.class})
-    public void j49_detailsShowTheOpenDayAndReleaseTheHomeTab() throws Exception {
+    public void j49_detailsOpenedOfflineShowTheOpenDayLoadTheReportOnceOnlineAndReleaseTheHomeTab() throws Exception {
         home = PmcTestSupport.signIn(backend);
         InsertDataIntoDB.insertFirstDayFOTrackerHeader("2026-01-05 09:00:00");
         app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("location", "Start day").commit();
@@ -288,6 +288,11 @@ public class FoTrackerTest extends BackendTest {
         // the Home tab's tracker screen is resumed with this one: it shows the open day
         android.widget.TabHost tabs = open.get().findViewById(R.id.fo_tabhost);
         assertEquals("2026-01-05 09:00:00", ((TextView) tabs.getCurrentView().findViewById(R.id.tvStartTime)).getText().toString());
+
+        shadowOf(cm).setActiveNetworkInfo(net);
+        tabs.setCurrentTab(1);
+        String url = shadowOf((WebView) open.get().findViewById(R.id.fo_distance_webView)).getLastLoadedUrl();
+        assertTrue(url, url != null && url.endsWith("/FOReport/Index/5001"));
 
         // closing it destroys the tracker screen too, which lets go of the tracking service
         assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
