@@ -170,6 +170,16 @@ public final class RegistrationScreens {
         }
     }
 
+    /** Adds a field to a registration form's configuration; values as in the seed's rows, from Tabs to IsReadOnly. */
+    public static void addFormField(String values) {
+        SQLiteDatabase d = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READWRITE);
+        try {
+            d.execSQL("INSERT INTO fxCustomerRegistrationConfiguration (Tabs,isActive,DBColumnName,DisplayName,ControlType,TableName,Module,ColumnId,isMandatory,ShowInDraft,SourceQuery,SequenceId,ValidationType,ValidationExpression,MaxLength,MinLength,MaxValue,MinValue,DecimalLength,IsTransactionEditable,CreatedBy,ShowInTransaction,RetailerToFarmerMappingID,IsReadOnly) VALUES (" + values + ")");
+        } finally {
+            d.close();
+        }
+    }
+
     static int count(String sql, String... args) {
         return Integer.parseInt(row(sql, args).get(0));
     }

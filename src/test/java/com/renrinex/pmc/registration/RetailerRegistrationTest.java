@@ -148,6 +148,21 @@ public class RetailerRegistrationTest extends SignedInTest {
         assertEquals(0, RegistrationScreens.count("SELECT count(*) FROM DealerMaster WHERE MobileNumber=?", Encryption.encrypt("9876500002").trim()));
     }
 
+    /** A decimal in a field with a value range (first on the form) still lets the fields after it be checked. */
+    @Test
+    public void j25_decimalInRangedFieldStillChecksTheFieldsAfterIt() throws Exception {
+        RegistrationScreens.addFormField("'Personal','1','CashPercent','Cash %','TextBox','DealerMaster','Dealer',60,'1','0','Decimal',0,'','','5','0','100','1','',1,'','0',0,'0'");
+        AddRetailer form = RegistrationScreens.openAddRetailer("Retailer", "9876500005");
+        List<EditText> fields = RegistrationScreens.dynamicFields(form);
+        fields.get(0).setText("12.5");
+        fields.get(2).setText("Anil");
+        RegistrationScreens.pickDealerGeography(form);
+        form.findViewById(R.id.btn_save).performClick();
+        RegistrationScreens.idle();
+        assertNotNull(fields.get(1).getError());
+        assertEquals(0, RegistrationScreens.count("SELECT count(*) FROM DealerMaster WHERE MobileNumber=?", Encryption.encrypt("9876500005").trim()));
+    }
+
     /** The scan button opens zxing's scanner; its result (the Aadhaar QR) comes back to the form. */
     private static void scanAadhaar(Activity form) throws Exception {
         form.findViewById(R.id.btnScanAdhar).performClick();
