@@ -78,4 +78,19 @@ public class AddTestimonialTest extends SignedInTest {
         assertNotNull(RegistrationScreens.dynamicFields(form).get(0).getError());
         assertNull(PmcTestSupport.sql("SELECT RespondentNo FROM FarmerMaster WHERE Mobile='" + Encryption.encrypt("9876500002").trim() + "'"));
     }
+
+    /** An optional decimal field first on the form: on the final save it is rounded to its decimal length and the fields after it are still checked. */
+    @Test
+    public void j54_optionalDecimalFieldStillChecksTheFieldsAfterIt() throws Exception {
+        RegistrationScreens.addFormField("'Personal','1','TotalAcreage','Total Acreage','TextBox','FarmerMaster','Farmer',60,'0','0','Decimal',0,'','','5','0','','','2',1,'','0',0,'0'");
+        AddTestimonial form = open("9876500003");
+        List<EditText> f = RegistrationScreens.dynamicFields(form);
+        f.get(0).setText("2.567");
+        ShadowToast.reset();
+        form.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("2.57", f.get(0).getText().toString());
+        assertNotNull(f.get(1).getError());
+        assertNull(PmcTestSupport.sql("SELECT RespondentNo FROM FarmerMaster WHERE TotalAcreage LIKE '2.5%'"));
+    }
 }

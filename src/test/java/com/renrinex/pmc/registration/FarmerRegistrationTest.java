@@ -114,6 +114,18 @@ public class FarmerRegistrationTest extends SignedInTest {
         assertTrue(RegistrationScreens.dynamicFields(form).get(0).getError() != null);
     }
 
+    /** A stray second point in an optional decimal field (first on the form) still lets the fields after it be checked. */
+    @Test
+    public void j22_badDecimalStillChecksTheFieldsAfterIt() throws Exception {
+        RegistrationScreens.addFormField("'Personal','1','TotalAcreage','Total Acreage','TextBox','FarmerMaster','Farmer',60,'0','0','Decimal',0,'','','5','0','','','2',1,'','0',0,'0'");
+        AddFarmer form = RegistrationScreens.openAddFarmer("9876543217");
+        RegistrationScreens.fillFarmer(form, "1.2."); // field 0 is the decimal field; the name, field 1, stays empty
+        form.findViewById(R.id.btn_save).performClick();
+        RegistrationScreens.idle();
+        assertNotNull(RegistrationScreens.dynamicFields(form).get(1).getError());
+        assertEquals(0, RegistrationScreens.count("SELECT count(*) FROM FarmerMaster WHERE Mobile=?", Encryption.encrypt("9876543217").trim()));
+    }
+
     @Test
     public void j21_findsRegisteredFarmerByNameAndMobile() throws Exception {
         AddFarmer form = RegistrationScreens.openAddFarmer("9876543212");
