@@ -1581,7 +1581,7 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
                                     iscomplete = false;
                                 }
                             } else {
-                                break;
+                                continue;
                             }
                         } else if ((attributesArry.get(i).getMinValue() > 0)
                                 && (attributesArry.get(i).getMaxValue() <= 0)) {
@@ -1599,7 +1599,7 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
                                     }
                                 }
                             } else {
-                                break;
+                                continue;
                             }
                         } else if ((attributesArry.get(i).getMaxValue() > 0)
                                 && (attributesArry.get(i).getMinValue() <= 0)) {
@@ -1617,7 +1617,7 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
                                     }
                                 }
                             } else {
-                                break;
+                                continue;
                             }
                         }
 
@@ -1636,7 +1636,7 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
                                 BigDecimal b = new BigDecimal(s);
                                 setText(mEntryArr.get(i), b.stripTrailingZeros().toPlainString());
                             } else {
-                                break;
+                                continue;
                             }
                         }
                         // Decimal-type fields must also parse as a float, otherwise the
@@ -1754,7 +1754,7 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
                                     iscomplete = false;
                                 }
                             } else {
-                                break;
+                                continue;
                             }
                         } else {
                             if ((attributesArry.get(i).getMinValue() <= 0)
@@ -1775,7 +1775,7 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
                                         }
                                     }
                                 } else {
-                                    break;
+                                    continue;
                                 }
                             } else {
                                 if ((attributesArry.get(i).getMinValue() > 0)
@@ -1796,14 +1796,14 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
                                             }
                                         }
                                     } else {
-                                        break;
+                                        continue;
                                     }
                                 }
                             }
                         }
 
                         if (attributesArry.get(i).getDecimalLength() > 0) {
-                            if (isNumeric(mEntryArr.get(i).getText().toString())) {
+                            if (isDecimal(mEntryArr.get(i).getText().toString())) {
                                 Double d = Double.parseDouble(mEntryArr.get(i).getText().toString());
                                 NumberFormat formatter = DecimalFormat.getNumberInstance();
                                 formatter.setMinimumFractionDigits(attributesArry.get(i).getDecimalLength());
@@ -1814,7 +1814,7 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
                                 mEntryArr.get(i).setText(b.stripTrailingZeros().toPlainString());
                                 setText(mEntryArr.get(i), b.stripTrailingZeros().toPlainString());
                             } else {
-                                break;
+                                continue;
                             }
 
                         }
