@@ -1811,7 +1811,6 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
                                 formatter.setGroupingUsed(false);
                                 String s = formatter.format(d);
                                 BigDecimal b = new BigDecimal(s);
-                                mEntryArr.get(i).setText(b.stripTrailingZeros().toPlainString());
                                 setText(mEntryArr.get(i), b.stripTrailingZeros().toPlainString());
                             } else {
                                 continue;
