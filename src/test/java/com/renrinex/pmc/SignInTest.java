@@ -25,8 +25,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 import com.renrinex.pmc.database.DataBaseHandler;
+import com.renrinex.pmc.database.GetDataFromDB;
+import com.renrinex.pmc.fragments.FunctionalStateFragment;
 import com.renrinex.pmc.fotracker.model.GetUserDetailsModel;
 import com.renrinex.pmc.utils.Encryption;
+import com.renrinex.pmc.utils.LabelUtils;
 import com.renrinex.pmc.utils.SharedPrefManager;
 import java.io.File;
 import org.junit.Test;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Signing in, each step from the launcher as a user goes, against the backend stand-in. */
@@ -278,6 +282,24 @@ public class SignInTest extends BackendTest {
         openLogin(loginIntent);
         waitFor(() -> "Hanamkonda".equals(sql("select villageName from VillageMaster where villageId=77")));
         waitFor(() -> server("SELECT COUNT(*) FROM srv_Upload WHERE Kind='DataAcknowledgementSDTV' AND Body LIKE '%77%'").equals("1"));
+    }
+
+    @Test
+    public void j7_functionalStateDownloadRetriesARefusedTokenOnceThenReportsTheFailure() throws Exception {
+        MainHomePageActivity page = Robolectric.buildActivity(MainHomePageActivity.class, PmcTestSupport.signIn(backend)).setup().get();
+        FunctionalStateFragment screen = new FunctionalStateFragment();
+        page.getSupportFragmentManager().beginTransaction().replace(R.id.container, screen).commitNow();
+        ((TextView) screen.getView().findViewById(R.id.tv_stateid)).setText("1");
+        ((TextView) screen.getView().findViewById(R.id.tv_districtid)).setText("1");
+        // the server forgot the token and no longer takes the stored password, so the new token is refused too
+        backend.getStore().update("DELETE FROM srv_Token");
+        backend.getStore().update("UPDATE srv_User SET Password='x' WHERE UserId=101");
+        ShadowLog.clear();
+        screen.getView().findViewById(R.id.btn_download).performClick();
+        String failed = GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_recWrongRespFS());
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        // one retry, not refused retries nested until the stack overflows (each level logging the error)
+        assertTrue(ShadowLog.getLogsForTag("FunctionalStateFragment").isEmpty());
     }
 
     @Test

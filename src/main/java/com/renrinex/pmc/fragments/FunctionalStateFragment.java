@@ -58,6 +58,9 @@ public class FunctionalStateFragment extends Fragment implements View.OnClickLis
 	 * onPostExecute reports success only while it is still true.
 	 */
 	private boolean isSyncing = true;
+	// An "Invalid Token" reply refreshes the token and sends the request again once per fragment
+	// instance; a second refusal fails the sync.
+	private boolean tokenRetried = false;
 	public WebService webServices;
 	private String urlString;
 	private TextView tvStateid, tvDistrictid;
@@ -194,14 +197,18 @@ public class FunctionalStateFragment extends Fragment implements View.OnClickLis
 				else
 					isSyncing = false;
 			}
-			else if(resMsg.getStatus().equals("UNAUTHORISED") && resMsg.getStatusMessage().equals("Invalid Token")){
+			else if(resMsg.getStatus().equals("UNAUTHORISED") && resMsg.getStatusMessage().equals("Invalid Token") && !tokenRetried){
+				tokenRetried = true;
 				new GetToken(context, 2).StartGetToken();
-				// Retry through reflection after refreshing the token
+				// Retry through reflection on this fragment after refreshing the token; the retry
+				// sets isSyncing for this run
 				Class<?> dynamicClass = Class.forName("com.renrinex.pmc.fragments.FunctionalStateFragment");
 				Method method = dynamicClass.getDeclaredMethod("getGeoDetails");
 				method.setAccessible(true);
 				method.invoke(this);
 			}
+			else
+				isSyncing = false;
 		} 
 		catch (Exception e) {
 			// Makes onPostExecute show the wrong-response toast instead of the success one.
@@ -235,14 +242,18 @@ public class FunctionalStateFragment extends Fragment implements View.OnClickLis
 				else
 					isSyncing = false;
 			}
-			else if(resMsg.getStatus().equals("UNAUTHORISED") && resMsg.getStatusMessage().equals("Invalid Token")){
+			else if(resMsg.getStatus().equals("UNAUTHORISED") && resMsg.getStatusMessage().equals("Invalid Token") && !tokenRetried){
+				tokenRetried = true;
 				new GetToken(context, 2).StartGetToken();
-				// Retry through reflection after refreshing the token
+				// Retry through reflection on this fragment after refreshing the token; the retry
+				// sets isSyncing for this run
 				Class<?> dynamicClass = Class.forName("com.renrinex.pmc.fragments.FunctionalStateFragment");
 				Method method = dynamicClass.getDeclaredMethod("sendAcktoServer");
 				method.setAccessible(true);
 				method.invoke(this);
 			}
+			else
+				isSyncing = false;
 		}
 		catch(Exception e){
 			isSyncing = false;
