@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -224,6 +225,23 @@ public class FoTrackerTest extends BackendTest {
 
         assertTrue(sentTrack().contains("FoDistance"));
         assertEquals("0", value("SELECT COUNT(*) FROM FoTrackerHeader"));
+    }
+
+    @Test
+    public void j48_syncWhoseNewTokenIsRefusedTooSendsOnceMoreAndReportsTheFailure() throws Exception {
+        endedDay();
+        FOTrackerForeGroundServiceActivity screen = openTracker();
+        // the server forgot the token and no longer takes the stored password, so the new token is refused too
+        backend.getStore().update("DELETE FROM srv_Token");
+        backend.getStore().update("UPDATE srv_User SET Password='x' WHERE UserId=101");
+        ShadowLog.clear();
+        screen.findViewById(R.id.syncData).performClick();
+
+        PmcTestSupport.runService(started(SyncDataService.class), SyncDataService.class);
+
+        assertEquals(2, ShadowLog.getLogsForTag("Service test").stream().filter(l -> l.msg.endsWith("/TransactionSync")).count());
+        assertEquals("Failed while sending data to server", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", value("SELECT COUNT(*) FROM FoTrackerDetails WHERE SyncStatus = 0"));
     }
 
     @Test

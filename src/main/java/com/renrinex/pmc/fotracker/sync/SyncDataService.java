@@ -55,6 +55,8 @@ public class SyncDataService extends IntentService {
     List<Log4Trace> Log4Trace = new ArrayList<>();
     List<ContentFaourites> favouriteDetails = new ArrayList<>();
     private boolean syncStatus = true;
+    // a token refresh retries the refused upload once per run
+    private boolean tokenRetried = false;
     private static DataBaseHandler dbInstance = DataBaseHandler.getInstance();
 
     private int pendingRecordsCount = 0;
@@ -140,6 +142,7 @@ public class SyncDataService extends IntentService {
         try {
 
             syncStatus = true;
+            tokenRetried = false;
 
             preparePendingData();
 
@@ -247,12 +250,15 @@ public class SyncDataService extends IntentService {
                         deleteDataAfterResponse(object.getString("data"));
 
                     }
-                } else if (respModel.getStatus().equals("UNAUTHORISED") && respModel.getStatusMessage().equals("Invalid Token")) {
+                } else if (respModel.getStatus().equals("UNAUTHORISED") && respModel.getStatusMessage().equals("Invalid Token") && !tokenRetried) {
+                    tokenRetried = true;
                     new GetToken(this, 2).StartGetToken();
                     Class<?> c = Class.forName("com.renrinex.pmc.fotracker.sync.SyncDataService");
                     Method method = c.getDeclaredMethod("submitDataToServerForFoTracker", String.class, SendFarmerDetailsModel.class);
                     method.setAccessible(true);
                     method.invoke(this, URL, model);
+                } else {
+                    syncStatus = false;
                 }
             }
 
@@ -299,12 +305,15 @@ public class SyncDataService extends IntentService {
                         deleteUsageDetailsDataAfterResponse(object.getString("data"));
 
                     }
-                } else if (respModel.getStatus().equals("UNAUTHORISED") && respModel.getStatusMessage().equals("Invalid Token")) {
+                } else if (respModel.getStatus().equals("UNAUTHORISED") && respModel.getStatusMessage().equals("Invalid Token") && !tokenRetried) {
+                    tokenRetried = true;
                     new GetToken(this, 2).StartGetToken();
                     Class<?> c = Class.forName("com.renrinex.pmc.fotracker.sync.SyncDataService");
                     Method method = c.getDeclaredMethod("submitDataToServerForUsageDetails", String.class, SendFarmerDetailsModel.class);
                     method.setAccessible(true);
                     method.invoke(this, URL, model);
+                } else {
+                    syncStatus = false;
                 }
             }
 
