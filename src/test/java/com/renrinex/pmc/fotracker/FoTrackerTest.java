@@ -272,6 +272,20 @@ public class FoTrackerTest extends BackendTest {
     }
 
     @Test
+    public void syncThatTheServerFailsWithAnErrorReportsTheFailure() throws Exception {
+        endedDay();
+        FOTrackerForeGroundServiceActivity screen = openTracker();
+        // the server cannot store the upload and answers 500
+        backend.getStore().update("DROP TABLE srv_Upload");
+        screen.findViewById(R.id.syncData).performClick();
+
+        PmcTestSupport.runService(started(SyncDataService.class), SyncDataService.class);
+
+        assertEquals("Failed while sending data to server", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", value("SELECT COUNT(*) FROM FoTrackerDetails WHERE SyncStatus = 0"));
+    }
+
+    @Test
     public void j49_reportsShowTheSyncedTrack() throws Exception {
         endedDay();
         FOTrackerDetailsActivity details = Robolectric.buildActivity(FOTrackerDetailsActivity.class).setup().get();

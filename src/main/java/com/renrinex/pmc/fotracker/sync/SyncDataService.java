@@ -260,6 +260,9 @@ public class SyncDataService extends IntentService {
                 } else {
                     syncStatus = false;
                 }
+            } else {
+                // no reply body (a status other than 200): nothing was sent
+                syncStatus = false;
             }
 
             Log.i(TAG, "" + dataInputString);
@@ -315,6 +318,9 @@ public class SyncDataService extends IntentService {
                 } else {
                     syncStatus = false;
                 }
+            } else {
+                // no reply body (a status other than 200): nothing was sent
+                syncStatus = false;
             }
 
             Log.i(TAG, "" + dataInputString);
