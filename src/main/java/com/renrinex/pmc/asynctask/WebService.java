@@ -104,6 +104,8 @@ public class WebService {
 		HttpConnectionParams.setConnectionTimeout(httpParameters,
 				TIMEOUT_MILLISEC);
 
+		httpClient = httpclient;
+		httpPost = httppost;
 		// Network and protocol errors propagate to the caller as IOException or
 		// ClientProtocolException.
 		response = httpclient.execute(httppost);
@@ -169,6 +171,8 @@ public class WebService {
 		HttpConnectionParams.setConnectionTimeout(httpParameters,
 				TIMEOUT_MILLISEC);
 
+		httpClient = httpclient;
+		httpPost = httppost;
 		response = httpclient.execute(httppost);
 
 		httpEntity = response.getEntity();
@@ -226,6 +230,8 @@ public class WebService {
 		HttpConnectionParams.setConnectionTimeout(httpParameters,
 				TIMEOUT_MILLISEC);
 
+		httpClient = httpclient;
+		httpPost = httppost;
 		response = httpclient.execute(httppost);
 
 		httpEntity = response.getEntity();
@@ -267,6 +273,7 @@ public class WebService {
 
 		httpClient = ExSSLSocketFactory.getHttpsClient(new DefaultHttpClient());
 
+		this.httpClient = httpClient;
 		HttpResponse response = httpClient.execute(getRequest);
 		
 		int statusCode = response.getStatusLine().getStatusCode();
@@ -305,6 +312,7 @@ public class WebService {
 
 		httpClient = ExSSLSocketFactory.getHttpsClient(new DefaultHttpClient());
 
+		this.httpClient = httpClient;
 		HttpResponse response = httpClient.execute(getRequest);
 		
 		int statusCode = response.getStatusLine().getStatusCode();
@@ -362,6 +370,8 @@ public class WebService {
 		String xmlDecoder = null;
 		try {
 
+			httpClient = httpclient;
+			httpPost = mainData;
 			HttpResponse response = httpclient.execute(mainData);
 
 			HttpEntity entity = response.getEntity();
@@ -431,6 +441,8 @@ public class WebService {
 
 		try {
 
+			httpClient = httpclient;
+			httpPost = mainData;
 			HttpResponse response = httpclient.execute(mainData);
 
 			HttpEntity entity = response.getEntity();
@@ -513,6 +525,8 @@ public class WebService {
 		HttpConnectionParams.setConnectionTimeout(httpParameters,
 				TIMEOUT_MILLISEC);
 
+		httpClient = httpclient;
+		httpPost = httppost;
 		response = httpclient.execute(httppost);
 
 		httpEntity = response.getEntity();
@@ -633,7 +647,8 @@ public class WebService {
 	public void cancelRequest() {
 
 		// Aborts the pending post and shuts down the client's connection manager, each only when
-		// set. Errors are logged and not rethrown.
+		// set; every request sets the client, and a post sets the post too, when it starts, so this
+		// cancels the latest request. Errors are logged and not rethrown.
 		try {
 			if (httpPost != null)
 				httpPost.abort();
