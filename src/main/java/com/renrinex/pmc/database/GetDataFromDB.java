@@ -3280,7 +3280,7 @@ public class GetDataFromDB {
             sqliteDatabase = dbInstance.openDatabase();
             // Only the attribute id and attribute value are read from each row, at the positions
             // given by mRequestType0 and mRequestType1.
-            cursor = sqliteDatabase.rawQuery("SELECT  attributeId ,attributeValue FROM pmcFarmerActivityDetails where farmerId =Enumaration.mRequestType1.value() and activityId =Enumaration.mRequestType1.value()", null);
+            cursor = sqliteDatabase.rawQuery(query, null);
             if (cursor != null) {
                 if (cursor != null && cursor.getCount() > 0) {
                     if (cursor.moveToFirst()) {
