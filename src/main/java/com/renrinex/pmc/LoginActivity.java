@@ -127,6 +127,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private Context context;
     private SendAckSdtv objAck;
     private boolean isSyncing;
+    // an "Invalid Token" reply refreshes the token and resends the request once per SDTSync run
+    private boolean tokenRetried;
 
     private String foName;
     // variable
@@ -889,6 +891,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // Updating the Geography Data
         @Override
         protected String doInBackground(Void... params) {
+            tokenRetried = false;
             getGeoDetails();
             return "";
         }
@@ -1476,9 +1479,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     isSyncing = false;
 
             } else {
-                // After a token refresh is requested, the call is retried on this instance through
-                // reflection.
-                if (responseModel.getStatus().equals("UNAUTHORISED") && responseModel.getStatusMessage().equals("Invalid Token")) {
+                // After a token refresh is requested, the call is retried once per run on this
+                // instance through reflection.
+                if (responseModel.getStatus().equals("UNAUTHORISED") && responseModel.getStatusMessage().equals("Invalid Token") && !tokenRetried) {
+                    tokenRetried = true;
                     new GetToken(context, 2).StartGetToken();
                     Class<?> clazz = Class.forName("com.renrinex.pmc.LoginActivity");
                     Method method = clazz.getDeclaredMethod("getGeoDetails");
@@ -1514,7 +1518,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             } else {
                 // Same token-refresh retry as getGeoDetails, run through reflection on this
                 // instance.
-                if (responseModel.getStatus().equals("UNAUTHORISED") && responseModel.getStatusMessage().equals("Invalid Token")) {
+                if (responseModel.getStatus().equals("UNAUTHORISED") && responseModel.getStatusMessage().equals("Invalid Token") && !tokenRetried) {
+                    tokenRetried = true;
                     new GetToken(context, 2).StartGetToken();
                     Class<?> clazz = Class.forName("com.renrinex.pmc.LoginActivity");
                     Method method = clazz.getDeclaredMethod("sendAcktoServer");
