@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.TabHost;
 import android.widget.Toast;
 
@@ -25,11 +26,13 @@ import com.renrinex.pmc.utils.ConstantDeclarations;
 import com.renrinex.pmc.utils.LocationUtils;
 import com.renrinex.pmc.utils.PLog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Hosts one tab per attribute level: level N sits at tab index N-1, and only the newest level is
- * meant to stay selected.
+ * Hosts one tab per attribute level: level N sits at tab index levelTabs.get(N-1), and only the
+ * newest level is meant to stay selected. A tab host cannot drop a tab, so a level stepped back from
+ * keeps its tab, hidden, and a level opened later gets a new one.
  */
 public class AudianceChildAttributeActivity extends FragmentActivity implements ChildAttributeLevelListener {
     private final String TAG = "ChildAttributeActivity";
@@ -46,6 +49,7 @@ public class AudianceChildAttributeActivity extends FragmentActivity implements 
     private int activityAssignmentId;
     private int isSelfassign;
     private int currentLevel;
+    private final ArrayList<Integer> levelTabs = new ArrayList<Integer>();
     private int countVillage = 1;
     private int isPlanned;
     private int demoActivity;
@@ -102,6 +106,8 @@ public class AudianceChildAttributeActivity extends FragmentActivity implements 
      * fragment as its arguments.
      */
     private void addTab(String tabName,int parentAttributeId,int countVillage,String id){
+        // The tab's index makes its tag unique: the tab host finds a level's fragment by tag.
+        tabName = tabName + "." + mTabHost.getTabWidget().getTabCount();
         mTabHost.newTabSpec(tabName).setIndicator(tabName, null);
         Bundle bundle = new Bundle();
         bundle.putInt("ISSELFASSIGN", isSelfassign);
@@ -138,6 +144,7 @@ public class AudianceChildAttributeActivity extends FragmentActivity implements 
         }else {
             mTabHost.addTab(mTabHost.newTabSpec(tabName).setIndicator("", null), AudianceChildAttributesFragment.class, bundle);
         }
+        levelTabs.add(mTabHost.getTabWidget().getTabCount() - 1);
     }
 
     /**
@@ -171,8 +178,8 @@ public class AudianceChildAttributeActivity extends FragmentActivity implements 
             @Override
             public void onTabChanged(String tabId) {
                 // do not allow going back to an earlier level
-                if (mTabHost.getCurrentTab() <currentLevel-1) {
-                    mTabHost.setCurrentTab(mTabHost.getCurrentTab() +1);
+                if (mTabHost.getCurrentTab() <levelTabs.get(currentLevel-1)) {
+                    mTabHost.setCurrentTab(levelTabs.get(levelTabs.indexOf(mTabHost.getCurrentTab()) +1));
                 }
 
 
@@ -192,8 +199,8 @@ public class AudianceChildAttributeActivity extends FragmentActivity implements 
             currentLevel++;
           addTab("level "+currentLevel,parentAttributeId,count,id);
 
-            // The tab index is one below the level number, so level 2 is tab 1.
-            mTabHost.setCurrentTab(currentLevel-1);
+            // The new level's tab is the one just added, the last in levelTabs.
+            mTabHost.setCurrentTab(levelTabs.get(currentLevel-1));
             Toast.makeText(getApplicationContext(), "clicked"+id, Toast.LENGTH_SHORT).show();
 
         }else if(action==2 ){
@@ -207,10 +214,10 @@ public class AudianceChildAttributeActivity extends FragmentActivity implements 
                 finish();
             }else{
                 currentLevel--;
-                mTabHost.setCurrentTab(currentLevel - 1);
-                // Going from level 3 to 2 selects tab 1 first, then removes the indicator at index
-                // 2, the old last level.
-                mTabHost.getTabWidget().removeViewAt(currentLevel);
+                mTabHost.setCurrentTab(levelTabs.get(currentLevel - 1));
+                // Going from level 3 to 2 selects level 2's tab first, then hides the indicator of
+                // level 3's tab, which leaves levelTabs.
+                mTabHost.getTabWidget().getChildTabViewAt(levelTabs.remove(currentLevel)).setVisibility(View.GONE);
             }
 
         }

@@ -171,6 +171,20 @@ public class AudienceTest extends BackendTest {
         }
     }
 
+    /** The set levels: a level opened after stepping back from another shows its own attributes. */
+    @Test
+    public void j37_setLevelOpenedAfterSteppingBackShowsItsOwn() throws Exception {
+        AudianceChildAttributeActivity levels = Robolectric.buildActivity(AudianceChildAttributeActivity.class, new Intent(app, AudianceChildAttributeActivity.class)
+                .putExtra("ParentAttributeId", 4).putExtra("DISPLAYTYPE", "1")).setup().visible().get();
+        levels.addOrDeleteTab(1, 5, 1, "4.1.5");   // a set's own children open a level, which is saved and left
+        PmcTestSupport.idle();
+        levels.addOrDeleteTab(0, 0, 0, "");
+        PmcTestSupport.idle();
+        levels.addOrDeleteTab(1, 6, 1, "4.1.6");   // then another set's
+        PmcTestSupport.idle();
+        assertEquals(6, levels.getSupportFragmentManager().findFragmentById(R.id.realTabContent).getArguments().getInt("ParentAttributeId"));
+    }
+
     private static void collect(View v, java.util.List<android.widget.EditText> out) {
         if (v instanceof android.widget.EditText) out.add((android.widget.EditText) v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
