@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.TabHost;
 import android.widget.Toast;
 
@@ -25,11 +26,12 @@ import com.renrinex.pmc.utils.ConstantDeclarations;
 import com.renrinex.pmc.utils.LocationUtils;
 import com.renrinex.pmc.utils.PLog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * Same level-per-tab flow as AudianceChildAttributeActivity. It also passes a display row count
- * and a first dropdown query to the _Demo fragments; level N is tab index N-1.
+ * and a first dropdown query to the _Demo fragments; level N is tab index levelTabs.get(N-1).
  */
 public class AudianceChildAttributeActivity_Demo extends FragmentActivity implements ChildAttributeLevelListener {
     private final String TAG = "ChildAttributeActivity";
@@ -46,6 +48,7 @@ public class AudianceChildAttributeActivity_Demo extends FragmentActivity implem
     private int activityAssignmentId;
     private int isSelfassign;
     private int currentLevel;
+    private final ArrayList<Integer> levelTabs = new ArrayList<Integer>();
     private int countVillage = 1;
     private int isPlanned;
     private int demoActivity;
@@ -104,6 +107,8 @@ public class AudianceChildAttributeActivity_Demo extends FragmentActivity implem
      * as its arguments.
      */
     private void addTab(String tabName, int parentAttributeId, int countVillage, String id){
+        // The tab's index makes its tag unique: the tab host finds a level's fragment by tag.
+        tabName = tabName + "." + mTabHost.getTabWidget().getTabCount();
         mTabHost.newTabSpec(tabName).setIndicator(tabName, null);
         Bundle bundle = new Bundle();
         bundle.putInt("ISSELFASSIGN", isSelfassign);
@@ -141,6 +146,7 @@ public class AudianceChildAttributeActivity_Demo extends FragmentActivity implem
         }else {
             mTabHost.addTab(mTabHost.newTabSpec(tabName).setIndicator("", null), AudianceChildAttributesFragment_Demo.class, bundle);
         }
+        levelTabs.add(mTabHost.getTabWidget().getTabCount() - 1);
     }
 
     /**
@@ -176,8 +182,8 @@ public class AudianceChildAttributeActivity_Demo extends FragmentActivity implem
             @Override
             public void onTabChanged(String tabId) {
                 // do not allow going back to an earlier level
-                if (mTabHost.getCurrentTab() <currentLevel-1) {
-                    mTabHost.setCurrentTab(mTabHost.getCurrentTab() +1);
+                if (mTabHost.getCurrentTab() <levelTabs.get(currentLevel-1)) {
+                    mTabHost.setCurrentTab(levelTabs.get(levelTabs.indexOf(mTabHost.getCurrentTab()) +1));
                 }
 
 
@@ -197,8 +203,8 @@ public class AudianceChildAttributeActivity_Demo extends FragmentActivity implem
             currentLevel++;
           addTab("level "+currentLevel,parentAttributeId,count,id);
 
-            // The tab index is the level minus one, so level 3 is tab 2.
-            mTabHost.setCurrentTab(currentLevel-1);
+            // The new level's tab is the one just added, the last in levelTabs.
+            mTabHost.setCurrentTab(levelTabs.get(currentLevel-1));
             Toast.makeText(getApplicationContext(), "clicked"+id, Toast.LENGTH_SHORT).show();
 
         }else if(action==2 ){
@@ -212,10 +218,10 @@ public class AudianceChildAttributeActivity_Demo extends FragmentActivity implem
                 finish();
             }else{
                 currentLevel--;
-                mTabHost.setCurrentTab(currentLevel - 1);
-                // From level 3 back to 2, tab 1 is selected before the indicator at index 2 is
-                // removed.
-                mTabHost.getTabWidget().removeViewAt(currentLevel);
+                mTabHost.setCurrentTab(levelTabs.get(currentLevel - 1));
+                // From level 3 back to 2, level 2's tab is selected before the indicator of level
+                // 3's tab is hidden and leaves levelTabs.
+                mTabHost.getTabWidget().getChildTabViewAt(levelTabs.remove(currentLevel)).setVisibility(View.GONE);
             }
 
         }
