@@ -8863,8 +8863,8 @@ public ImageDetails getImageDetail(String qry)
             cursor = sqliteDatabase.rawQuery(
                     "Select * from FoTrackerHeader Order By TrackId DESC Limit 1",
                     null);
-            // cursor_value stays null when the table has no rows or the read fails, and the parse
-            // below then receives null.
+            // cursor_value stays null when the table has no rows or the read fails, and the method
+            // then returns null.
             if (cursor != null && cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
                     cursor_value = cursor.getString(cursor
@@ -8883,12 +8883,17 @@ public ImageDetails getImageDetail(String qry)
         // above. The stored value must match this pattern. DateFormat then keeps only the day of
         // month as two digits, so day 5 gives "05".
         SimpleDateFormat curFormater = new SimpleDateFormat(
-                "MMM dd yyyy HH:mm:ss.sss");
+                "yyyy-MM-dd HH:mm:ss.SSS");
         Date dateObj = null;
         try {
-            dateObj = curFormater.parse(cursor_value);
+            if (cursor_value != null) {
+                dateObj = curFormater.parse(cursor_value);
+            }
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+        if (dateObj == null) {
+            return null;
         }
 
         return String.valueOf(DateFormat.format("dd", dateObj));

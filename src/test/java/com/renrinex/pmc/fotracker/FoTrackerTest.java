@@ -165,6 +165,17 @@ public class FoTrackerTest extends BackendTest {
     }
 
     @Test
+    public void j47_headerDayIsReadBackFromTheStoredStartDate() throws Exception {
+        FOTrackerForeGroundServiceActivity screen = openTracker();
+        assertEquals(null, com.renrinex.pmc.database.GetDataFromDB.getInstance().getDayFromDB());
+
+        screen.findViewById(R.id.startday).performClick();
+        PmcTestSupport.idle();
+        String today = String.valueOf(android.text.format.DateFormat.format("dd", new java.util.Date()));
+        assertEquals(today, com.renrinex.pmc.database.GetDataFromDB.getInstance().getDayFromDB());
+    }
+
+    @Test
     public void j47_endDayAnsweredNoKeepsTracking() throws Exception {
         FOTrackerForeGroundServiceActivity screen = openTracker();
         Button day = screen.findViewById(R.id.startday);
