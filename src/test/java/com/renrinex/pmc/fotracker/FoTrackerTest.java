@@ -173,6 +173,7 @@ public class FoTrackerTest extends BackendTest {
         PmcTestSupport.idle();
         String today = String.valueOf(android.text.format.DateFormat.format("dd", new java.util.Date()));
         assertEquals(today, com.renrinex.pmc.database.GetDataFromDB.getInstance().getDayFromDB());
+        assertEquals(today, GetDataFromDB.getInstance().getDayFromDB());
     }
 
     @Test

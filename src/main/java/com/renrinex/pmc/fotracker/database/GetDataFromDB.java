@@ -708,7 +708,7 @@ public class GetDataFromDB {
             // StartDate must be stored in this exact pattern for parsing to succeed. The method
             // returns only the two-digit day of month, e.g. "05".
             if (sDay != null) {
-                date = new SimpleDateFormat("MMM dd yyyy HH:mm:ss.sss").parse(sDay);
+                date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").parse(sDay);
             }
         } catch (ParseException e) {
             e.printStackTrace();
