@@ -1372,8 +1372,8 @@ data adding to last visit activity data
 	/**
 	 * Remarks must be non-empty, and whitespace alone counts because nothing trims it. The
 	 * existing track row is read first so that its resolve id, assignment id and resolver carry
-	 * over past the delete that follows. Any exception in that block is swallowed, and the screen
-	 * still leaves.
+	 * over past the delete that follows. Any exception in that block is logged and shown in a toast,
+	 * and the screen stays open so the resolution can be tried again.
 	 */
 	private void resolutionComplete(){
 
@@ -1414,7 +1414,9 @@ data adding to last visit activity data
 				GetDataFromDB.getInstance().updateChildTransactionDetails(Queries.getInstance().UpdateFBFResolveChildTransdetails(transId));
 
 			}catch (Exception e){
-				e.getMessage();
+				PLog.e(TAG, e);
+				Toast.makeText(context, GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_unableStoreActvtDetToast()), Toast.LENGTH_SHORT).show();
+				return;
 			}
 			// Sync starts only when the device is online and the service is not already running.
 			if (UtilDeclarations.isOnline(context) && !UtilDeclarations.isServiceRunning(getApplicationContext(), SyncDataService.class)){

@@ -367,6 +367,25 @@ public class SelfAssignFeedbackTest extends SignedInTest {
         db.close();
     }
 
+    /** A resolution whose write fails is not shown as resolved: the form stays open and says so. */
+    @Test
+    public void j38_failedResolutionKeepsTheForm() throws Exception {
+        FarmerSelectionActivity farmers = openAssignedComplaintCustomers();
+        ((RecyclerView) farmers.findViewById(R.id.lv_list_header)).getChildAt(0).findViewById(R.id.CustomerTypeMainLayout).performClick();
+        SAAttributeActivity_FBF_Resolution form = Robolectric.buildActivity(SAAttributeActivity_FBF_Resolution.class,
+                shadowOf(farmers).getNextStartedActivity()).setup().visible().get();
+        settle();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("CREATE TRIGGER failWrite BEFORE UPDATE ON pmcFBFAssignmentActivityDetails BEGIN SELECT RAISE(ABORT, 'disk I/O error'); END");
+        db.close();
+        ((android.widget.TabHost) form.findViewById(R.id.tabhost)).setCurrentTab(1);
+        ((android.widget.EditText) form.findViewById(R.id.et_discription_farmer_other_details_fbff_resolution)).setText("Replaced the seed lot");
+        form.findViewById(R.id.btn_visit_farmer_other_details_fbf).performClick();
+        idle(100);
+        assertFalse(form.isFinishing());
+        assertEquals("Unable to store the activity details", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** The assigned complaint, synced down, opened from the Complaints list: its customers. */
     private FarmerSelectionActivity openAssignedComplaintCustomers() throws Exception {
         new com.renrinex.pmc.sync.MasterSync(app, false).startMasterSync(false);   // the assigned complaint comes down
