@@ -332,8 +332,8 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 
 		// No sets are built when the lookup query returned null. A positive DisplayRows sets the
 		// count; otherwise there is one set per lookup row. These sets are prefilled from saved
-		// child values. A first-field dropdown in set n reads lookupdata[n - 1], so the set count
-		// must not exceed the lookup rows.
+		// child values. A first-field dropdown in set n reads lookupdata[n - 1] while n is within
+		// the lookup rows.
 		if(lookupdata!=null){
 			if(DisplayRows>0){
 				for(int i=0;i<DisplayRows;i++){
@@ -1091,8 +1091,8 @@ public class AudianceChildAttributesFragment_Demo extends Fragment implements Vi
 
 		// When the first field of a set is a dropdown, it is fixed to lookup row setId - 1. The
 		// label is shown, and the id goes to the model, the tag and the hidden holder; set 2, for
-		// example, reads lookupdata[1].
-		if (controlType.equalsIgnoreCase("Dropdown") && rowIndex == 0) {
+		// example, reads lookupdata[1]. A set past the lookup rows gets an ordinary dropdown.
+		if (controlType.equalsIgnoreCase("Dropdown") && rowIndex == 0 && lookupdata != null && setId <= lookupdata.length) {
 
 			attributeEdittext = new EditText(context);
 			attributeEdittext.setTag(R.string.ATTRIBUTEID_SET,attributeId);

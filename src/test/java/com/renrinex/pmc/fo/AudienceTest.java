@@ -185,6 +185,36 @@ public class AudienceTest extends BackendTest {
         assertEquals(6, levels.getSupportFragmentManager().findFragmentById(R.id.realTabContent).getArguments().getInt("ParentAttributeId"));
     }
 
+    /** A set screen whose sets each take one row of the source query in their first field, a dropdown (display type 5): a set added past those rows picks its own and saves. */
+    @Test
+    public void j38_setAddedPastTheSourceRowsSaves() throws Exception {
+        backend.getStore().update("INSERT INTO AttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField,isActive,AttributeName,parentId,MinValue,MaxValue,ValidationType,ValidationExpression,AttributeLookupKey,AttributeDefaultValue,isKeyAttribute,DynamicColumn,DynamicCondition) VALUES (13,'Treatments','TextBoxN',4,0,'','','',1,'Treatments',0,'0','9999','','','','','0','',''),"
+                + "(566,'Product','Dropdown',0,0,'BrandMaster','BrandName','BrandID',1,'Product',13,'0','0','','','','1','0','',''),(10,'Quantity','TextBoxN',4,0,'','','',1,'Quantity',13,'0','0','','','','','0','','')");
+        backend.getStore().update("INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly,FilterAttributeId1,FilterAttributeId2,FilterAttributeId3,SourceQuery,DisplayRows,isFirstChild) VALUES (13,0,1,1,1,0,'',5,'5',0,'0','0','0','SELECT 2,''Plot''','1','0'),"
+                + "(566,0,1,1,1,13,'',1,'1',0,'0','0','0','','0','1'),(10,0,1,1,1,13,'',2,'1',0,'0','0','0','','0','0')");
+        backend.getStore().update("UPDATE MasterVersionTrackingSystem SET UpdatedOn='2031-01-01 00:00:00' WHERE TableName IN ('AttributeMaster','ActivityAttributeMappingMaster')");
+        new MasterSync(app, false).startMasterSync(false);
+        FarmerFormActivity visit = ToDoVisitTest.openVisit(app).get();
+        ViewGroup treatments = (ViewGroup) ((ViewGroup) ((TabHost) visit.findViewById(R.id.tabhost)).getCurrentView().findViewById(R.id.ll_infalter)).getChildAt(4);
+        for (int i = 0; i < treatments.getChildCount(); i++)
+            if (treatments.getChildAt(i) instanceof android.widget.EditText) ((android.widget.EditText) treatments.getChildAt(i)).setText("1");
+            else if (treatments.getChildAt(i) instanceof android.widget.Button) treatments.getChildAt(i).performClick();
+        AudianceChildAttributeActivity_Demo set = Robolectric.buildActivity(AudianceChildAttributeActivity_Demo.class, shadowOf(visit).getNextStartedActivity()).setup().get();
+        PmcTestSupport.idle();
+        set.findViewById(R.id.BtnAdd_noofvillages).performClick();   // a second set, past the query's one row
+        java.util.List<android.widget.EditText> entries = new java.util.ArrayList<>();
+        collect(set.findViewById(R.id.villageviewLayout), entries);
+        int quantity = 0;
+        for (android.widget.EditText entry : entries)
+            if (Integer.valueOf(10).equals(entry.getTag(R.string.ATTRIBUTEID_SET))) entry.setText(++quantity == 1 ? "5" : "7");
+        assertEquals(2, quantity);
+        set.findViewById(R.id.BtnFinish_noofvillages).performClick();
+        PmcTestSupport.idle();
+        assertTrue(set.isFinishing());
+        assertEquals("5|2|7|1", com.renrinex.pmc.database.GetDataFromDB.getInstance().getStringValue("select group_concat(attributeValue,'|') from (select attributeValue from pmcassignmentactivitydetails"
+                + " where ActivityAssignmentId=7001 and AttributeId in (10,566) and PairId like '13.%' order by PairId)"));
+    }
+
     private static void collect(View v, java.util.List<android.widget.EditText> out) {
         if (v instanceof android.widget.EditText) out.add((android.widget.EditText) v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
