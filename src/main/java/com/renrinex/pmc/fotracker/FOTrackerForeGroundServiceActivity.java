@@ -666,15 +666,18 @@ public class FOTrackerForeGroundServiceActivity extends AppCompatActivity implem
 
 
     /**
-     * requestLocationUpdates runs first. If it throws, including when the service has not
-     * connected yet, the saved state, start time and periodic work are all skipped and the
-     * exception is only printed.
+     * requestLocationUpdates runs first; when the service has not connected yet, it is started
+     * instead, and its start requests the updates. If requesting throws, the saved state, start
+     * time and periodic work are all skipped and the exception is only printed.
      */
     private void startJob(String startTime) {
         Log.d("onStartJob", "startjOb");
         try {
 
-            mService.requestLocationUpdates();
+            if (mService != null)
+                mService.requestLocationUpdates();
+            else
+                startService(new Intent(this, LocationUpdatesService.class));
             editor.putString("location", "Start day");
             editor.putString("locationStartTime", startTime);
             editor.commit();

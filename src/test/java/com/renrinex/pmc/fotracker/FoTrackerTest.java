@@ -164,6 +164,24 @@ public class FoTrackerTest extends BackendTest {
         assertEquals("3", GetDataFromDB.getInstance().getStringValue("SELECT COUNT(*) FROM FoTrackerDetails"));
     }
 
+    /** Start day tapped before the screen's binding to the tracking service has connected. */
+    @Test
+    public void j47_startDayBeforeTheServiceConnectsStillStartsTheDay() throws Exception {
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, LocationUpdatesService.class));
+        FOTrackerForeGroundServiceActivity.mService = null;
+        FOTrackerForeGroundServiceActivity screen = openTracker();
+        Button day = screen.findViewById(R.id.startday);
+        day.performClick();
+
+        assertEquals("End day", day.getText().toString());
+        assertEquals("Start day", app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("location", ""));
+        assertTrue(!watchdog().getState().isFinished());
+        // what Android does with the start: the service runs it and tracks
+        tracking.withIntent(started(LocationUpdatesService.class)).startCommand(0, 1);
+        moveTo(17.3850, 78.4867, 0);
+        assertEquals("1", value("SELECT COUNT(*) FROM FoTrackerDetails WHERE TrackId = (SELECT MAX(TrackId) FROM FoTrackerHeader)"));
+    }
+
     @Test
     public void j47_headerDayIsReadBackFromTheStoredStartDate() throws Exception {
         FOTrackerForeGroundServiceActivity screen = openTracker();
