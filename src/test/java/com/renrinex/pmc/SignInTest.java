@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
+import com.renrinex.pmc.common.ConstantsPMC;
 import com.renrinex.pmc.database.DataBaseHandler;
 import com.renrinex.pmc.database.GetDataFromDB;
 import com.renrinex.pmc.fragments.FunctionalStateFragment;
@@ -282,6 +283,21 @@ public class SignInTest extends BackendTest {
         openLogin(loginIntent);
         waitFor(() -> "Hanamkonda".equals(sql("select villageName from VillageMaster where villageId=77")));
         waitFor(() -> server("SELECT COUNT(*) FROM srv_Upload WHERE Kind='DataAcknowledgementSDTV' AND Body LIKE '%77%'").equals("1"));
+    }
+
+    @Test
+    public void j7_functionalStateAckWithoutTheSuccessMessageIsReportedAndTheDownloadStillSucceeds() throws Exception {
+        MainHomePageActivity page = Robolectric.buildActivity(MainHomePageActivity.class, PmcTestSupport.signIn(backend)).setup().get();
+        FunctionalStateFragment screen = new FunctionalStateFragment();
+        page.getSupportFragmentManager().beginTransaction().replace(R.id.container, screen).commitNow();
+        ((TextView) screen.getView().findViewById(R.id.tv_stateid)).setText("1");
+        ((TextView) screen.getView().findViewById(R.id.tv_districtid)).setText("1");
+        // the server answers the acknowledgement with data that lacks its success message
+        ConstantsPMC.getInstance().setMethodSTDAck("GetUserIMEIActiveDetails");
+        screen.getView().findViewById(R.id.btn_download).performClick();
+        String saved = GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_successInsertMasterData());
+        waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowToast.showedToast(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_invalidACKinFS())));
     }
 
     @Test

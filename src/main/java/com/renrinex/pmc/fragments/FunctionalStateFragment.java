@@ -237,7 +237,11 @@ public class FunctionalStateFragment extends Fragment implements View.OnClickLis
 				// counts as successful.
 				if(responseingjsonObject.getString("data")!=null && responseingjsonObject.getString("data").length()>3){
 					if(!responseingjsonObject.getString("data").contains(getResources().getString(R.string.success_message)))
-						Toast.makeText(context, GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_invalidACKinFS()), Toast.LENGTH_LONG).show();
+						getActivity().runOnUiThread(new Runnable() {
+							public void run() {
+								Toast.makeText(context, GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_invalidACKinFS()), Toast.LENGTH_LONG).show();
+							}
+						});
 				}
 				else
 					isSyncing = false;
