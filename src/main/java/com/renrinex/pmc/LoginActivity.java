@@ -1510,7 +1510,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             if (responseModel.getStatus().equals("AUTHORISED")) {
                 if (jsonData.getString("data") != null && jsonData.getString("data").length() > 3) {
                     if (!jsonData.getString("data").contains(this.getResources().getString(R.string.success_message))) {
-                        Toast.makeText(context, GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_invalidACKinFS()), Toast.LENGTH_LONG).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(context, GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_invalidACKinFS()), Toast.LENGTH_LONG).show();
+                            }
+                        });
                     }
                 } else {
                     isSyncing = false;

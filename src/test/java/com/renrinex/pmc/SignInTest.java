@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Signing in, each step from the launcher as a user goes, against the backend stand-in. */
@@ -283,6 +285,22 @@ public class SignInTest extends BackendTest {
         openLogin(loginIntent);
         waitFor(() -> "Hanamkonda".equals(sql("select villageName from VillageMaster where villageId=77")));
         waitFor(() -> server("SELECT COUNT(*) FROM srv_Upload WHERE Kind='DataAcknowledgementSDTV' AND Body LIKE '%77%'").equals("1"));
+    }
+
+    @Test
+    public void j7_geographyAckWithoutTheSuccessMessageIsReportedAtLogin() throws Exception {
+        Intent loginIntent = PmcTestSupport.register(MOBILE);
+        openLogin(loginIntent);
+        waitFor(() -> uploads("DataAcknowledgementSDTV") == 1);
+        // at the next login the server answers the acknowledgement with data that lacks its success message
+        // (the login starts on fresh settings, so the ack's method is renamed as each background task starts)
+        ShadowPausedAsyncTask.overrideExecutor(task -> AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+            ConstantsPMC.getInstance().setMethodSTDAck("GetUserIMEIActiveDetails");
+            task.run();
+        }));
+        openLogin(loginIntent);
+        String invalidAck = GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_invalidACKinFS());
+        waitFor(() -> ShadowToast.showedToast(invalidAck));
     }
 
     @Test
