@@ -16,7 +16,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Button;
@@ -316,6 +319,25 @@ public class SignInTest extends BackendTest {
         String saved = GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_successInsertMasterData());
         waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShadowToast.showedToast(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_invalidACKinFS())));
+    }
+
+    @Test
+    public void j7_functionalStateDownloadTriedAgainFromTheOfflineAlertDownloads() throws Exception {
+        MainHomePageActivity page = Robolectric.buildActivity(MainHomePageActivity.class, PmcTestSupport.signIn(backend)).setup().get();
+        FunctionalStateFragment screen = new FunctionalStateFragment();
+        page.getSupportFragmentManager().beginTransaction().replace(R.id.container, screen).commitNow();
+        ((TextView) screen.getView().findViewById(R.id.tv_stateid)).setText("1");
+        ((TextView) screen.getView().findViewById(R.id.tv_districtid)).setText("1");
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        screen.getView().findViewById(R.id.btn_download).performClick();
+        assertEquals(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_CannotSyncAlertText()), alertShown());
+        // the network is back and the user taps "Try again"
+        shadowOf(cm).setActiveNetworkInfo(network);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        String saved = GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_successInsertMasterData());
+        waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

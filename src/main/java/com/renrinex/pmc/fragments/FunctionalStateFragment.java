@@ -300,7 +300,7 @@ public class FunctionalStateFragment extends Fragment implements View.OnClickLis
 	}
 	/**
 	 * The alert cannot be cancelled, so the user must pick a button. The positive button only
-	 * dismisses; the negative one calls getGeoDetails again.
+	 * dismisses; the negative one runs the download (SDTSync) again.
 	 */
 	private void showAlert(final String msg){
 		AlertDialog.Builder alertbox = new AlertDialog.Builder(context);
@@ -313,7 +313,7 @@ public class FunctionalStateFragment extends Fragment implements View.OnClickLis
 							new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface arg0, int arg1) {
 							arg0.dismiss();
-							getGeoDetails();
+							new SDTSync().execute();
 						}} );
 		if (UtilDeclarations.isTablet(getActivity()))  
 			UtilDeclarations.makeTabletDialogTextlarge(alertbox.show());  
