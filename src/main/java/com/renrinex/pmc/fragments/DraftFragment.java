@@ -61,14 +61,9 @@ public class DraftFragment extends Fragment {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            // Replaces the shown rows with the "FarmerList" extra of the refresh broadcast. The
-            // new adapter gets a fixed status of "0" instead of this tab's draftStatus.
-            listOfStrings = (ArrayList<DashboardListModel>) intent.getSerializableExtra("FarmerList");
-
-            // The host activity must be a DraftList, or these casts throw.
-            mAdapter = new AddFarmerDraftListAdapter(mActivity, listOfStrings, farmerType, "0", isFrom, ((DraftList) getActivity()).segmentId, ((DraftList) getActivity()).isFromSelfAssignment, ((DraftList) getActivity()).isFromTestmonial, ((DraftList) getActivity()).isFromFeedBack, ((DraftList) getActivity()).isFromSurvey);
-
-            list.setAdapter(mAdapter);
+            // Every live tab gets the refresh, so each one reloads its own rows with its own
+            // draftStatus, as it first loaded them, into a new adapter.
+            onActivityCreated(null);
 
         }
     };

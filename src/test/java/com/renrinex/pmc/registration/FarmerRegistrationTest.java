@@ -153,6 +153,32 @@ public class FarmerRegistrationTest extends SignedInTest {
         }
     }
 
+    /** A refresh of the draft list while its tabs are open shows each tab its own rows again, with a draft saved meanwhile. */
+    @Test
+    public void j21_refreshShowsEachTabItsOwnRows() throws Exception {
+        Intent toList = shadowOf(saveDraft("9876543218", "Kiran Naidu")).getNextStartedActivity();
+        AddFarmer form = RegistrationScreens.openAddFarmer("9876543219");
+        RegistrationScreens.fillFarmer(form, "Ramesh Goud");
+        form.findViewById(R.id.btn_save).performClick();
+        RegistrationScreens.idle();
+        DraftList list = Robolectric.buildActivity(DraftList.class, toList).setup().visible().get();
+        androidx.viewpager.widget.ViewPager pages = list.findViewById(R.id.main_vp);
+        pages.setCurrentItem(2);
+        RegistrationScreens.idle();
+        saveDraft("9876543220", "Naveen Rao");
+
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(list).sendBroadcast(new Intent(com.renrinex.pmc.fragments.DraftFragment.ACTION_REFRESH_LIST));
+        RegistrationScreens.idle();
+        androidx.recyclerview.widget.RecyclerView drafts = ((androidx.fragment.app.Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.list);
+        androidx.recyclerview.widget.RecyclerView notSent = ((androidx.fragment.app.Fragment) pages.getAdapter().instantiateItem(pages, 2)).getView().findViewById(R.id.list);
+        HomeSupport.layout(drafts);
+        HomeSupport.layout(notSent);
+        String shown = RegistrationScreens.texts(drafts).toUpperCase();
+        assertTrue(shown, shown.contains("KIRAN NAIDU") && shown.contains("NAVEEN RAO") && !shown.contains("RAMESH GOUD"));
+        shown = RegistrationScreens.texts(notSent).toUpperCase();
+        assertTrue(shown, shown.contains("RAMESH GOUD") && !shown.contains("KIRAN NAIDU") && !shown.contains("NAVEEN RAO"));
+    }
+
     /** A farmer with this mobile and name filled in on Add Farmer and saved as a draft; the form, which opens the draft list next. */
     private static AddFarmer saveDraft(String mobile, String name) throws Exception {
         AddFarmer form = RegistrationScreens.openAddFarmer(mobile);
