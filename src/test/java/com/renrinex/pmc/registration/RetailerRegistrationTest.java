@@ -163,6 +163,25 @@ public class RetailerRegistrationTest extends SignedInTest {
         assertEquals(0, RegistrationScreens.count("SELECT count(*) FROM DealerMaster WHERE MobileNumber=?", Encryption.encrypt("9876500005").trim()));
     }
 
+    /** A mandatory field that a visibility rule hides until its parent dropdown holds the rule's value does not hold up the save. */
+    @Test
+    public void j25_mandatoryFieldHiddenByARuleDoesNotBlockTheSave() throws Exception {
+        RegistrationScreens.addFormField("'Personal','1','Gender','Gender','DropDown','DealerMaster','Dealer',61,'0','0','',5,'','','10','0','','','',1,'','0',0,'0'");
+        RegistrationScreens.addFormField("'Personal','1','CashPercent','Cash %','TextBox','DealerMaster','Dealer',60,'1','0','',6,'','','5','0','','','',1,'','0',0,'0'");
+        try (android.database.sqlite.SQLiteDatabase d = android.database.sqlite.SQLiteDatabase.openDatabase(
+                com.renrinex.pmc.database.DataBaseHandler.datapath, null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE)) {
+            d.execSQL("INSERT INTO ActivityAttributesRulesConfiguration (AttributeId,OperationType,ParentAttributeId,ParentAttributeValueId,ActivityMasterId,isActive) VALUES (60,'Visibility',61,1,10002,'1')");
+        }
+        AddRetailer form = RegistrationScreens.openAddRetailer("Retailer", "9876500006");
+        List<EditText> fields = RegistrationScreens.dynamicFields(form);
+        fields.get(0).setText("Durga Agencies");
+        fields.get(1).setText("Durga Prasad");
+        RegistrationScreens.pickDealerGeography(form);
+        form.findViewById(R.id.btn_save).performClick();
+        RegistrationScreens.idle();
+        assertEquals(1, RegistrationScreens.count("SELECT count(*) FROM DealerMaster WHERE MobileNumber=?", Encryption.encrypt("9876500006").trim()));
+    }
+
     /** The scan button opens zxing's scanner; its result (the Aadhaar QR) comes back to the form. */
     private static void scanAadhaar(Activity form) throws Exception {
         form.findViewById(R.id.btnScanAdhar).performClick();
