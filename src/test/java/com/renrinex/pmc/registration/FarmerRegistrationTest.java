@@ -126,6 +126,21 @@ public class FarmerRegistrationTest extends SignedInTest {
         assertEquals(0, RegistrationScreens.count("SELECT count(*) FROM FarmerMaster WHERE Mobile=?", Encryption.encrypt("9876543217").trim()));
     }
 
+    /** A mandatory field that a visibility rule hides until its parent dropdown holds the rule's value does not hold up the save. */
+    @Test
+    public void j22_mandatoryFieldHiddenByARuleDoesNotBlockTheSave() throws Exception {
+        RegistrationScreens.addFormField("'Personal','1','Gender','Gender','DropDown','FarmerMaster','Farmer',61,'0','0','',5,'','','10','0','','','',1,'','0',0,'0'");
+        RegistrationScreens.addFormField("'Personal','1','TotalAcreage','Total Acreage','TextBox','FarmerMaster','Farmer',60,'1','0','',6,'','','5','0','','','',1,'','0',0,'0'");
+        try (SQLiteDatabase d = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READWRITE)) {
+            d.execSQL("INSERT INTO ActivityAttributesRulesConfiguration (AttributeId,OperationType,ParentAttributeId,ParentAttributeValueId,ActivityMasterId,isActive) VALUES (60,'Visibility',61,1,10001,'1')");
+        }
+        AddFarmer form = RegistrationScreens.openAddFarmer("9876543218");
+        RegistrationScreens.fillFarmer(form, "Ramesh Naidu");
+        form.findViewById(R.id.btn_save).performClick();
+        RegistrationScreens.idle();
+        assertEquals(1, RegistrationScreens.count("SELECT count(*) FROM FarmerMaster WHERE FarmerName=?", Encryption.encrypt("Ramesh Naidu").trim()));
+    }
+
     @Test
     public void j21_findsRegisteredFarmerByNameAndMobile() throws Exception {
         AddFarmer form = RegistrationScreens.openAddFarmer("9876543212");
