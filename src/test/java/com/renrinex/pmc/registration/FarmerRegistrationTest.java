@@ -141,6 +141,22 @@ public class FarmerRegistrationTest extends SignedInTest {
         assertEquals(1, RegistrationScreens.count("SELECT count(*) FROM FarmerMaster WHERE FarmerName=?", Encryption.encrypt("Ramesh Naidu").trim()));
     }
 
+    /** An optional total (first on the form) left empty, with a rule that it equals the sum of another field, still lets the fields after it be checked. */
+    @Test
+    public void j22_emptyRuleTotalStillChecksTheFieldsAfterIt() throws Exception {
+        RegistrationScreens.addFormField("'Personal','1','FamilyMembersCount','Family Members','TextBox','FarmerMaster','Farmer',62,'0','0','Number',0,'','','3','0','','','',1,'','0',0,'0'");
+        RegistrationScreens.addFormField("'Personal','1','Column1','Male Members','TextBox','FarmerMaster','Farmer',63,'0','0','Number',5,'','','3','0','','','',1,'','0',0,'0'");
+        try (SQLiteDatabase d = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READWRITE)) {
+            d.execSQL("INSERT INTO rulesconfiguration (ruleid,atrributeid,validationattributeid,module,isActive) VALUES (1,63,62,'Farmer','1')");
+        }
+        AddFarmer form = RegistrationScreens.openAddFarmer("9876543219");
+        RegistrationScreens.fillFarmer(form, ""); // field 0 is the total; the name, field 1, stays empty
+        form.findViewById(R.id.btn_save).performClick();
+        RegistrationScreens.idle();
+        assertNotNull(RegistrationScreens.dynamicFields(form).get(1).getError());
+        assertEquals(0, RegistrationScreens.count("SELECT count(*) FROM FarmerMaster WHERE Mobile=?", Encryption.encrypt("9876543219").trim()));
+    }
+
     @Test
     public void j21_findsRegisteredFarmerByNameAndMobile() throws Exception {
         AddFarmer form = RegistrationScreens.openAddFarmer("9876543212");
