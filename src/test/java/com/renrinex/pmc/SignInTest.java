@@ -67,6 +67,16 @@ public class SignInTest extends BackendTest {
         return Integer.parseInt(server("SELECT COUNT(*) FROM srv_Upload WHERE Kind=?", kind));
     }
 
+    /** The functional-state screen on the signed-in home page, with state 1 and district 1 picked. */
+    private FunctionalStateFragment openFunctionalStateForDistrict() throws Exception {
+        MainHomePageActivity page = Robolectric.buildActivity(MainHomePageActivity.class, PmcTestSupport.signIn(backend)).setup().get();
+        FunctionalStateFragment screen = new FunctionalStateFragment();
+        page.getSupportFragmentManager().beginTransaction().replace(R.id.container, screen).commitNow();
+        ((TextView) screen.getView().findViewById(R.id.tv_stateid)).setText("1");
+        ((TextView) screen.getView().findViewById(R.id.tv_districtid)).setText("1");
+        return screen;
+    }
+
     /** The message of the latest alert, once one other than the progress dialog ("Please wait...") shows. */
     private static String alertShown() throws Exception {
         String[] message = new String[1];
@@ -308,11 +318,7 @@ public class SignInTest extends BackendTest {
 
     @Test
     public void j7_functionalStateAckWithoutTheSuccessMessageIsReportedAndTheDownloadStillSucceeds() throws Exception {
-        MainHomePageActivity page = Robolectric.buildActivity(MainHomePageActivity.class, PmcTestSupport.signIn(backend)).setup().get();
-        FunctionalStateFragment screen = new FunctionalStateFragment();
-        page.getSupportFragmentManager().beginTransaction().replace(R.id.container, screen).commitNow();
-        ((TextView) screen.getView().findViewById(R.id.tv_stateid)).setText("1");
-        ((TextView) screen.getView().findViewById(R.id.tv_districtid)).setText("1");
+        FunctionalStateFragment screen = openFunctionalStateForDistrict();
         // the server answers the acknowledgement with data that lacks its success message
         ConstantsPMC.getInstance().setMethodSTDAck("GetUserIMEIActiveDetails");
         screen.getView().findViewById(R.id.btn_download).performClick();
@@ -323,11 +329,7 @@ public class SignInTest extends BackendTest {
 
     @Test
     public void j7_functionalStateDownloadTriedAgainFromTheOfflineAlertDownloads() throws Exception {
-        MainHomePageActivity page = Robolectric.buildActivity(MainHomePageActivity.class, PmcTestSupport.signIn(backend)).setup().get();
-        FunctionalStateFragment screen = new FunctionalStateFragment();
-        page.getSupportFragmentManager().beginTransaction().replace(R.id.container, screen).commitNow();
-        ((TextView) screen.getView().findViewById(R.id.tv_stateid)).setText("1");
-        ((TextView) screen.getView().findViewById(R.id.tv_districtid)).setText("1");
+        FunctionalStateFragment screen = openFunctionalStateForDistrict();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -342,11 +344,7 @@ public class SignInTest extends BackendTest {
 
     @Test
     public void j7_functionalStateDownloadRetriesARefusedTokenOnceThenReportsTheFailure() throws Exception {
-        MainHomePageActivity page = Robolectric.buildActivity(MainHomePageActivity.class, PmcTestSupport.signIn(backend)).setup().get();
-        FunctionalStateFragment screen = new FunctionalStateFragment();
-        page.getSupportFragmentManager().beginTransaction().replace(R.id.container, screen).commitNow();
-        ((TextView) screen.getView().findViewById(R.id.tv_stateid)).setText("1");
-        ((TextView) screen.getView().findViewById(R.id.tv_districtid)).setText("1");
+        FunctionalStateFragment screen = openFunctionalStateForDistrict();
         // the server forgot the token and no longer takes the stored password, so the new token is refused too
         backend.getStore().update("DELETE FROM srv_Token");
         backend.getStore().update("UPDATE srv_User SET Password='x' WHERE UserId=101");
