@@ -6108,7 +6108,7 @@ public ImageDetails getImageDetail(String qry)
                                 model.setLangitude(cursor.getString(cursor.getColumnIndex("Longitude")));
                             }
                         } else if(cursor.getColumnName(i).contains("VillageName")){
-                            if(cursor.getColumnName(i).contains(keyword)){
+                            if(cursor.getString(i) != null && cursor.getString(i).toLowerCase().contains(keyword.toLowerCase())){
                                 list.add(Encryption.decrypt(cursor.getString(cursor.getColumnIndex("FarmerName"))).trim());
                                 list.add(Encryption.decrypt(cursor.getString(cursor.getColumnIndex("Mobile"))).trim());
                                 model.setDraftId(cursor.getString(cursor.getColumnIndex("RespondentNo")));

@@ -184,6 +184,29 @@ public class FarmerRegistrationTest extends SignedInTest {
         }
     }
 
+    /** With more farmers than the configured threshold the search runs in the database, where a village name finds its farmers. */
+    @Test
+    public void j21_findsFarmerByVillageNameAboveThreshold() throws Exception {
+        String name = Encryption.decrypt(RegistrationScreens.row("SELECT FarmerName FROM FarmerMaster WHERE VillageName='Bowenpally' AND TypeofFarmer='1'").get(0)).trim();
+        try (SQLiteDatabase d = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READWRITE)) {
+            d.execSQL("UPDATE ConfigurablelookupMaster SET itemValue='0' WHERE ItemKey='FarmersThreshold'");
+        }
+        Intent tile = new Intent(RuntimeEnvironment.getApplication(), DraftList.class);
+        tile.putExtra("farmerType", "Farmer");
+        tile.putExtra("segmentId", 1);
+        DraftList list = Robolectric.buildActivity(DraftList.class, tile).setup().visible().get();
+        RegistrationScreens.idle();
+        com.renrinex.pmc.fragments.FarmersSearchFragment all = null;
+        for (androidx.fragment.app.Fragment f : list.getSupportFragmentManager().getFragments())
+            if (f instanceof com.renrinex.pmc.fragments.FarmersSearchFragment) all = (com.renrinex.pmc.fragments.FarmersSearchFragment) f;
+        ((EditText) all.getView().findViewById(R.id.searchkeyword)).setText("bowenpally");
+        all.getView().findViewById(R.id.searchbtn).performClick();
+        RegistrationScreens.idle();
+        androidx.recyclerview.widget.RecyclerView rows = all.getView().findViewById(R.id.list);
+        HomeSupport.layout(rows);
+        assertTrue(RegistrationScreens.texts(rows), RegistrationScreens.texts(rows).toUpperCase().contains(name.toUpperCase()));
+    }
+
     /** A refresh of the draft list while its tabs are open shows each tab its own rows again, with a draft saved meanwhile. */
     @Test
     public void j21_refreshShowsEachTabItsOwnRows() throws Exception {
