@@ -6273,7 +6273,7 @@ public ImageDetails getImageDetail(String qry)
                                 } catch (Exception e){}
                             }
                         } else if (cursor.getColumnName(i).contains("VillageName")) {
-                            if (cursor.getColumnName(i).contains(keyword)) {
+                            if (cursor.getString(i) != null && cursor.getString(i).toLowerCase().contains(keyword.toLowerCase())) {
                                 list1.add(Encryption.decrypt(cursor.getString(cursor.getColumnIndex("FarmerName"))).trim());
                                 list1.add(Encryption.decrypt(cursor.getString(cursor.getColumnIndex("Mobile"))).trim());
 
