@@ -2706,9 +2706,9 @@ public class GetDataFromDB {
                             farmerDetail.setFarmerId(cur.getInt(Enumaration.mRequestType0.value()));
                             // Name, mobile and landline are stored encrypted. They are decrypted
                             // below only when they hold a value.
-                            String farmerName = cur.getString(Enumaration.mRequestType1.value()).trim();
-                            String mobileNumber = cur.getString(Enumaration.mRequestType4.value()).trim();
-                            String landlineNumber = cur.getString(Enumaration.mRequestType5.value()).trim();
+                            String farmerName = cur.getString(Enumaration.mRequestType1.value()) != null ? cur.getString(Enumaration.mRequestType1.value()).trim() : null;
+                            String mobileNumber = cur.getString(Enumaration.mRequestType4.value()) != null ? cur.getString(Enumaration.mRequestType4.value()).trim() : null;
+                            String landlineNumber = cur.getString(Enumaration.mRequestType5.value()) != null ? cur.getString(Enumaration.mRequestType5.value()).trim() : null;
 
                             // Both empty text and the literal text "null" count as no value, and
                             // the field is set to "".
