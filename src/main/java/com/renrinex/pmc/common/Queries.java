@@ -5066,7 +5066,7 @@ public String getListOfAttributesUpdated(String activityMasterId) {
 
     public String getSelectImageActDetails() {
 
-        return "SELECT id,ClassName ,MethodName ,Params ,LogTime ,MethodResult ,ServerUpdatedStatus ,ExecutionTime from logger ";
+        return selectImageActDetails;
     }
 
 
