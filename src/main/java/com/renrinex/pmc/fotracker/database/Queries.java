@@ -2647,7 +2647,7 @@ public String getCustomerNameBySegmentValue(String activityExecutionSegmentValue
     }
     public String getSelectImageActDetails() {
         String query = "";
-        query = "SELECT id," + "ClassName ," + "MethodName ," + "Params ," + "LogTime ," + "MethodResult ," + "ServerUpdatedStatus ," + "ExecutionTime " + "from logger ";
+        query = selectImageActDetails;
         return query;
     }
 
