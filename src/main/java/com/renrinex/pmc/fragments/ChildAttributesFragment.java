@@ -1448,10 +1448,10 @@ public class ChildAttributesFragment extends Fragment implements OnClickListener
                     // both.
                     if (!editable.toString().equalsIgnoreCase("") && !editable.toString().equalsIgnoreCase(".")) {
                         float latest = Float.parseFloat(editable.toString());
-                        if (latest > maxvalue) {
+                        if (maxvalue > 0 && latest > maxvalue) {
                             // setText calls this watcher again with the restored text, which then
                             // passes the check. With a maximum of 100, typing "1000" puts "100"
-                            // back.
+                            // back. A maximum of 0 sets no limit.
                             editText.setText(beforetext);
                         }
                     }

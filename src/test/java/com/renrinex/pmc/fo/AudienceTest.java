@@ -185,6 +185,30 @@ public class AudienceTest extends BackendTest {
         assertEquals(6, levels.getSupportFragmentManager().findFragmentById(R.id.realTabContent).getArguments().getInt("ParentAttributeId"));
     }
 
+    /** The set screen of the survey and activity forms (ChildAttributeActivity): a number typed in a set's numeric field with no maximum (0) stays and saves. */
+    @Test
+    public void j40_setNumberWithNoMaximumSaves() throws Exception {
+        backend.getStore().update("INSERT INTO AttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField,isActive,AttributeName,parentId,MinValue,MaxValue,ValidationType,ValidationExpression,AttributeLookupKey,AttributeDefaultValue,isKeyAttribute,DynamicColumn,DynamicCondition) VALUES (14,'Plots','TextBoxN',4,0,'','','',1,'Plots',0,'0','9999','','','','','0','',''),"
+                + "(15,'Bags','TextBoxN',4,0,'','','',1,'Bags',14,'0','0','','','','','0','','')");
+        backend.getStore().update("INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly,FilterAttributeId1,FilterAttributeId2,FilterAttributeId3,SourceQuery,DisplayRows,isFirstChild) VALUES (14,0,1,1,1,0,'',5,'1',0,'0','0','0','','0','0'),"
+                + "(15,1,1,1,1,14,'',1,'1',0,'0','0','0','','0','1')");
+        backend.getStore().update("UPDATE MasterVersionTrackingSystem SET UpdatedOn='2031-01-01 00:00:00' WHERE TableName IN ('AttributeMaster','ActivityAttributeMappingMaster')");
+        new MasterSync(app, false).startMasterSync(false);
+        ChildAttributeActivity set = Robolectric.buildActivity(ChildAttributeActivity.class, new Intent(app, ChildAttributeActivity.class)
+                .putExtra(com.renrinex.pmc.utils.ConstantDeclarations.getInstance().getKEYFARMERID(), "1").putExtra(com.renrinex.pmc.utils.ConstantDeclarations.getInstance().getKEYACTIVITYID(), 1)
+                .putExtra("ParentAttributeId", 14).putExtra("ActivityAssignmentId", 7001).putExtra("DISPLAYTYPE", "1").putExtra("Count", 1)).setup().get();
+        PmcTestSupport.idle();
+        java.util.List<android.widget.EditText> entries = new java.util.ArrayList<>();
+        collect(set.findViewById(R.id.villageviewLayout), entries);
+        entries.get(0).setText("12");
+        assertEquals("12", entries.get(0).getText().toString());
+        set.findViewById(R.id.BtnFinish_noofvillages).performClick();
+        PmcTestSupport.idle();
+        assertTrue(set.isFinishing());
+        assertEquals("12", com.renrinex.pmc.database.GetDataFromDB.getInstance().getStringValue("select group_concat(attributeValue,'|') from pmcassignmentactivitydetails"
+                + " where ActivityAssignmentId=7001 and AttributeId=15 and PairId like '14.1.%'"));
+    }
+
     /** A set screen whose sets each take one row of the source query in their first field, a dropdown (display type 5): a set added past those rows picks its own and saves. */
     @Test
     public void j38_setAddedPastTheSourceRowsSaves() throws Exception {
