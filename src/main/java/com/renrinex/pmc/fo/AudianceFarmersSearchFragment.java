@@ -1099,10 +1099,12 @@ public class AudianceFarmersSearchFragment extends Fragment implements View.OnCl
 					data = GetDataFromDB.getInstance().getFarmerBindDataDynamic1(Queries.getInstance().getDashboardData(query,"4",offSet,limit), true);
 				}
 			}else{
-				// With a keyword, only Farmer, Planter and Village are queried; any other type
-				// leaves data empty.
+				// With a keyword, only Farmer, Retailer, Planter and Village are queried; any other
+				// type leaves data empty.
 				if(farmerType.equalsIgnoreCase("Farmer")){
 					data = GetDataFromDB.getInstance().getFarmersByKeyword(Queries.getInstance().getDashboardData(query,"1",offSet,limit), keyword);
+				}else if(farmerType.equalsIgnoreCase("Retailer")){
+					data = GetDataFromDB.getInstance().addRretailersGetRetailersByKeyword(Queries.getInstance().getAllRetailersDashboardData(query,"2",offSet,limit), keyword);
 				}else if (farmerType.equalsIgnoreCase("Planter")) {
 					data = GetDataFromDB.getInstance().getFarmersByKeyword(Queries.getInstance().getDashboardData(query,"8",offSet,limit), keyword);
 				}

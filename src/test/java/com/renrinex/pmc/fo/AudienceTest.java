@@ -103,6 +103,30 @@ public class AudienceTest extends BackendTest {
         PmcTestSupport.waitFor(() -> farmers.getAdapter().getItemCount() == all);
     }
 
+    /** Retailers picked by a source query while the farmers outnumber the threshold: a keyword search goes to the database and lists the retailer it names. */
+    @Test
+    public void j40_retailerKeywordSearchAboveTheThresholdListsTheMatch() throws Exception {
+        com.renrinex.pmc.database.GetDataFromDB db = com.renrinex.pmc.database.GetDataFromDB.getInstance();
+        db.executeRawQueryInDB("UPDATE ConfigurablelookupMaster SET itemValue='1' WHERE ItemKey='FarmersThreshold'");   // two farmers, more than the threshold
+        db.executeRawQueryInDB("UPDATE ActivityAttributeMappingMaster SET SourceQuery='SELECT ContactId,RetailerShopName,MobileNumber,Latitude,Longitude FROM DealerMaster WHERE CustomerTypeID=2' WHERE AttributeId=4");
+        FarmerFormActivity visit = ToDoVisitTest.openVisit(app).get();
+        ViewGroup audience = (ViewGroup) ((ViewGroup) ((TabHost) visit.findViewById(R.id.tabhost)).getCurrentView().findViewById(R.id.ll_infalter)).getChildAt(3);
+        for (int i = 0; i < audience.getChildCount(); i++)
+            if (audience.getChildAt(i) instanceof android.widget.EditText) ((android.widget.EditText) audience.getChildAt(i)).setText("1");
+            else if (audience.getChildAt(i) instanceof android.widget.Button) audience.getChildAt(i).performClick();
+        AudianceFarmerSelectionList picker = Robolectric.buildActivity(AudianceFarmerSelectionList.class, shadowOf(visit).getNextStartedActivity()).setup().get();
+        androidx.recyclerview.widget.RecyclerView retailers = picker.findViewById(R.id.list);
+        PmcTestSupport.waitFor(() -> retailers.getAdapter() != null && retailers.getAdapter().getItemCount() > 0);
+        String shop = com.renrinex.pmc.utils.Encryption.decrypt(db.getStringValue("SELECT RetailerShopName FROM DealerMaster WHERE ContactId=11"));
+        ((android.widget.EditText) picker.findViewById(R.id.searchkeyword)).setText(shop.substring(0, 3));
+        picker.findViewById(R.id.searchbtn).performClick();
+        PmcTestSupport.waitFor(() -> picker.findViewById(R.id.searchbtn).isEnabled());
+        assertEquals(2, retailers.getAdapter().getItemCount());   // the retailer and the footer
+        retailers.measure(0, 0);
+        retailers.layout(0, 0, 480, 2000);
+        assertEquals(shop.toUpperCase(), ((android.widget.TextView) retailers.getChildAt(0).findViewById(R.id.tv_textview_display)).getText().toString());
+    }
+
     /** A set (display type 2) with a product, a distributor and a quantity after them saves: one set is no duplicate of itself. */
     @Test
     public void j32_productAndDistributorSetIsSaved() throws Exception {
