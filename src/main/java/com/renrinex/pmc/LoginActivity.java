@@ -1757,9 +1757,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Returns true only when the allocatable bytes reach the threshold and allocateBytes then
-     * reserves that amount. If getting the UUID or the allocatable size throws, availableBytes
-     * stays 0, so the user gets the low-space alert and no reservation is tried.
+     * Returns true only when the allocatable bytes reach the threshold, which is in KB (MB times
+     * 1024) and so is taken times 1024 as bytes, and allocateBytes then reserves that amount. If
+     * getting the UUID or the allocatable size throws, availableBytes stays 0, so the user gets the
+     * low-space alert and no reservation is tried.
      */
     private boolean getAvailableFreeSpace() {
         StorageManager storageManager = getApplicationContext().getSystemService(StorageManager.class);
@@ -1775,11 +1776,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (availableBytes >= NUM_BYTES_NEEDED_FOR_MY_APP) {
+        if (availableBytes >= NUM_BYTES_NEEDED_FOR_MY_APP * 1024) {
             try {
                 // allocateBytes may clear cached files to free the requested space. Failing that,
                 // submit is blocked as if there were too little space.
-                storageManager.allocateBytes(appSpecificInternalDirUuid, NUM_BYTES_NEEDED_FOR_MY_APP);
+                storageManager.allocateBytes(appSpecificInternalDirUuid, NUM_BYTES_NEEDED_FOR_MY_APP * 1024);
             } catch (IOException e) {
 
                 e.printStackTrace();

@@ -210,6 +210,20 @@ public class SignInTest extends BackendTest {
     }
 
     @Test
+    public void j3_refusesLoginWithLessFreeSpaceThanTheServersMegabytes() throws Exception {
+        // the server asks for twice the megabytes that the phone has free
+        long freeMb = RuntimeEnvironment.getApplication().getFilesDir().getUsableSpace() / (1024 * 1024);
+        backend.getStore().update("INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (9401,'FreeSpaceRequiredForDC',?,'number','True')", String.valueOf(2 * freeMb));
+        LoginActivity login = openLogin(PmcTestSupport.register(MOBILE));
+        dismissDialogs();
+        ((com.rey.material.widget.EditText) login.findViewById(R.id.et_pin_login)).setText(PASSWORD);
+        login.findViewById(R.id.btn_submit_login).performClick();
+        assertEquals(GetDataFromDB.getInstance().getValue(LabelUtils.getInstance().getPmc_free_space_alert()), alertShown());
+        PmcTestSupport.idle();
+        assertNull("no home without the free space", shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
     public void j3_wrongPasswordThenRestartStillAsksForPassword() throws Exception {
         Intent loginIntent = PmcTestSupport.register(MOBILE);
         LoginActivity login = openLogin(loginIntent);
