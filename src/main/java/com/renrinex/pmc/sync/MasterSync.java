@@ -136,15 +136,19 @@ public class MasterSync {
     boolean SyncAssignmentData = true;
     boolean SyncAssignmentDataExpenses = true;
     int assignmentCount=0;
+    // An "Invalid Token" reply refreshes the token and resends the request once per instance, that
+    // is once per run; a second refusal is not retried.
+    private boolean tokenRetried = false;
 
     public MasterSync mMasterSyncAsyncTask;
 
     /**
      * Used by the reflective retries after a token refresh. It leaves context, mTask and
-     * webServices null and does not touch the cancel flag.
+     * webServices null and does not touch the cancel flag. Being a retry itself, it does not
+     * refresh the token and retry again.
      */
     public MasterSync() {
-
+        tokenRetried = true;
     }
 
 
@@ -362,7 +366,8 @@ public class MasterSync {
                     SyncAssignmentData = false;
                     isSyncing = false;
                 }
-            } else if (respModel.getStatus().equals("UNAUTHORISED") && respModel.getStatusMessage().equals("Invalid Token")) {
+            } else if (respModel.getStatus().equals("UNAUTHORISED") && respModel.getStatusMessage().equals("Invalid Token") && !tokenRetried) {
+                tokenRetried = true;
                 if (mTask != null)
                     mTask.showProgress("You are not authorized to get latest Data.", "0", "0");
                 // A new token is requested before the retry. The retried method reads the token
@@ -459,7 +464,8 @@ public class MasterSync {
                     SyncAssignmentDataExpenses = false;
                     isSyncing = false;
                 }
-            } else if (respModel.getStatus().equals("UNAUTHORISED") && respModel.getStatusMessage().equals("Invalid Token")) {
+            } else if (respModel.getStatus().equals("UNAUTHORISED") && respModel.getStatusMessage().equals("Invalid Token") && !tokenRetried) {
+                tokenRetried = true;
                 if (mTask != null)
                     mTask.showProgress("You are not authorized to get latest Data.", "0", "0");
                 new GetToken(context, 2).StartGetToken();
@@ -708,7 +714,8 @@ public class MasterSync {
                                 mTask.showProgress("Getting Master Data", "0", response);
                             }
                         }
-                    } else if (respModelMaster.getStatus().equals("UNAUTHORISED") && respModelMaster.getStatusMessage().equals("Invalid Token")) {
+                    } else if (respModelMaster.getStatus().equals("UNAUTHORISED") && respModelMaster.getStatusMessage().equals("Invalid Token") && !tokenRetried) {
+                        tokenRetried = true;
 
                         new GetToken(context, 2).StartGetToken();
                         Class cls = Class.forName("com.renrinex.pmc.sync.MasterSync");
@@ -970,7 +977,8 @@ public class MasterSync {
                             // counts as successful.
                             doSpecificMasterSync(isStatusBar);
                         }
-                    } else if (respModelMaster.getStatus().equals("UNAUTHORISED") && respModelMaster.getStatusMessage().equals("Invalid Token")) {
+                    } else if (respModelMaster.getStatus().equals("UNAUTHORISED") && respModelMaster.getStatusMessage().equals("Invalid Token") && !tokenRetried) {
+                        tokenRetried = true;
                         new GetToken(context, 2).StartGetToken();
 
                         Class cls = Class.forName("com.renrinex.pmc.sync.MasterSync");
@@ -1351,7 +1359,8 @@ public class MasterSync {
                             } else {
                                 isContinue = false;
                             }
-                        } else if (respModelMaster.getStatus().equals("UNAUTHORISED") && respModelMaster.getStatusMessage().equals("Invalid Token")) {
+                        } else if (respModelMaster.getStatus().equals("UNAUTHORISED") && respModelMaster.getStatusMessage().equals("Invalid Token") && !tokenRetried) {
+                            tokenRetried = true;
                             new GetToken(context, 2).StartGetToken();
                             Class cls = Class.forName("com.renrinex.pmc.sync.MasterSync");
                             Method method = cls.getDeclaredMethod("doSpecificMasterSync", boolean.class);
@@ -1359,6 +1368,7 @@ public class MasterSync {
                             return (Boolean) method.invoke(this, isStatusBar);
                         } else {
                             isContinue = false;
+                            isTransactionSuccess = false;
                         }
                     } else {
                         isContinue = false;
@@ -1426,7 +1436,8 @@ public class MasterSync {
                             isSyncing = false;
                         }
                     }
-                } else if (respModel.getStatus().equals("UNAUTHORISED") && respModel.getStatusMessage().equals("Invalid Token")) {
+                } else if (respModel.getStatus().equals("UNAUTHORISED") && respModel.getStatusMessage().equals("Invalid Token") && !tokenRetried) {
+                    tokenRetried = true;
                     new GetToken(context, 2).StartGetToken();
                     Class cls = Class.forName("com.renrinex.pmc.sync.MasterSync");
                     Method method = cls.getDeclaredMethod("getDeleteData");
@@ -1554,7 +1565,8 @@ public class MasterSync {
                             isSyncing = false;
                         }
                     }
-                } else if (respModel.getStatus().equals("UNAUTHORISED") && respModel.getStatusMessage().equals("Invalid Token")) {
+                } else if (respModel.getStatus().equals("UNAUTHORISED") && respModel.getStatusMessage().equals("Invalid Token") && !tokenRetried) {
+                    tokenRetried = true;
                     new GetToken(context, 2).StartGetToken();
                     Class cls = Class.forName("com.renrinex.pmc.sync.MasterSync");
                     Method method = cls.getDeclaredMethod("senddeleteAck");
@@ -1758,7 +1770,8 @@ public class MasterSync {
                             isSyncing = false;
                         }
                     }
-                } else if (respModel.getStatus().equals("UNAUTHORISED") && respModel.getStatusMessage().equals("Invalid Token")) {
+                } else if (respModel.getStatus().equals("UNAUTHORISED") && respModel.getStatusMessage().equals("Invalid Token") && !tokenRetried) {
+                    tokenRetried = true;
                     new GetToken(context, 2).StartGetToken();
                     Class cls = Class.forName("com.renrinex.pmc.sync.MasterSync");
                     Method method = cls.getDeclaredMethod("getTargetVsActualCount");

@@ -103,8 +103,20 @@ public class DrawerTest extends SignedInTest {
         backend.getStore().update("DELETE FROM srv_Token");
         normal.invoke(sync, false);
         assertEquals(1, count("SELECT count(*) FROM CropMaster WHERE cropId=9901"));
+        // a later run (a new MasterSync) refreshes a forgotten token again
         backend.getStore().update("DELETE FROM srv_Token");
-        assertEquals(true, specific.invoke(sync, false));
+        assertEquals(true, specific.invoke(new MasterSync(app, false), false));
+    }
+
+    @Test
+    public void j10_masterSyncWhoseNewTokenIsRefusedTooEnds() throws Exception {
+        MainHomePageActivity a = HomeSupport.home(fromLogin);
+        // the server forgot the token and no longer takes the stored password, so the new token is refused too
+        backend.getStore().update("DELETE FROM srv_Token");
+        backend.getStore().update("UPDATE srv_User SET Password='x' WHERE UserId=101");
+        tapDrawer(a, 1);
+        // the sync ends after one refresh and resend, and its progress dialog closes
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
