@@ -183,8 +183,8 @@ public class PackageOfPracticeActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns true only when at least NUM_BYTES_NEEDED_FOR_MY_APP can be allocated and
-     * allocateBytes succeeds. Otherwise it shows the free-space dialog and returns false. It uses
+     * Returns true only when at least NUM_BYTES_NEEDED_FOR_MY_APP, which is in KB, taken times 1024
+     * as bytes can be allocated and allocateBytes succeeds. Otherwise it shows the free-space dialog and returns false. It uses
      * API 26 StorageManager calls and is reached only behind the version check in
      * downloadLatestHtmlFiles.
      */
@@ -207,9 +207,9 @@ public class PackageOfPracticeActivity extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (availableBytes >= NUM_BYTES_NEEDED_FOR_MY_APP) {
+        if (availableBytes >= NUM_BYTES_NEEDED_FOR_MY_APP * 1024) {
             try {
-                storageManager.allocateBytes(appSpecificInternalDirUuid, NUM_BYTES_NEEDED_FOR_MY_APP);
+                storageManager.allocateBytes(appSpecificInternalDirUuid, NUM_BYTES_NEEDED_FOR_MY_APP * 1024);
             } catch (IOException e) {
                 e.printStackTrace();
                 return false;
