@@ -1272,7 +1272,7 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
      * never from the UI thread. The geo lists are read at indices 0..3 in the order state,
      * district, mandal, village.
      */
-    private void dataInsertion() {
+    private void dataInsertion() throws Exception {
 
         if (farmerID.equals(null) || farmerID.equalsIgnoreCase("") || farmerID.length() == 0) {
             farmeridIncrement();
@@ -1335,6 +1335,7 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
 
         } catch (Exception e) {
             PLog.e(tag, e);
+            throw e;
         }
     }
 
@@ -2371,13 +2372,15 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
         });
     }
     /**
-     * Draft save: writes without validation and shows the success toast in every case. It then
-     * closes, or returns to DraftList when not opened from a transaction. The progress dialog is
-     * created in the constructor, which runs on the UI thread.
+     * Draft save: writes without validation. A failed write shows the error toast and keeps the
+     * form open; otherwise it shows the success toast and closes, or returns to DraftList when not
+     * opened from a transaction. The progress dialog is created in the constructor, which runs on
+     * the UI thread.
      */
     private class DataInsertion extends AsyncTask<Void, Void, Void> {
         private ProgressDialog _mDialog;
         private Context _mContext;
+        boolean isSaveSuccess = true;
 
 
         public DataInsertion(Context context) {
@@ -2392,6 +2395,7 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
                 dataInsertion();
             } catch (Exception Ex) {
                 PLog.e(tag, Ex);
+                isSaveSuccess = false;
             }
 
             return null;
@@ -2402,6 +2406,10 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
         public void onPostExecute(Void result) {
             if (_mDialog != null) {
                 _mDialog.dismiss();
+            }
+            if (!isSaveSuccess) {
+                Toast.makeText(getApplicationContext(), "Error! while saving data, try again", Toast.LENGTH_LONG).show();
+                return;
             }
             Toast.makeText(getApplicationContext(), getDataFromDB.getValue(LabelUtils.getInstance().getPmc_dataSavedSuccessfullyDialog()), Toast.LENGTH_LONG).show();
 
@@ -2510,6 +2518,9 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
                             new SendDataServiceUtil(AddTestimonial.this).startService();
                         }
                 } else {
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
                     Toast.makeText(getApplicationContext(), "Error! while saving data, try again", Toast.LENGTH_LONG).show();
                 }
             }

@@ -3,14 +3,17 @@ package com.renrinex.pmc.promotions;
 import com.renrinex.pmc.SignedInTest;
 import static com.renrinex.pmc.PmcTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 import com.renrinex.pmc.PmcTestSupport;
 import com.renrinex.pmc.R;
+import com.renrinex.pmc.database.DataBaseHandler;
 import com.renrinex.pmc.fragments.AddTestimonial;
 import com.renrinex.pmc.registration.DraftList;
 import com.renrinex.pmc.registration.RegistrationScreens;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -54,6 +58,28 @@ public class AddTestimonialTest extends SignedInTest {
         assertEquals("1", PmcTestSupport.sql("SELECT TypeofFarmer FROM FarmerMaster " + where));
         assertEquals("5001", PmcTestSupport.sql("SELECT PdaId FROM FarmerMaster " + where));
         assertEquals(DraftList.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A farmer row whose write fails is not shown as saved: the final save and the draft both say so and keep the form open. */
+    @Test
+    public void j54_failedWriteKeepsTheForm() throws Exception {
+        AddTestimonial form = open("9876500004");
+        List<EditText> f = RegistrationScreens.dynamicFields(form);
+        f.get(0).setText("Suresh Babu");
+        f.get(1).setText("9876500004");
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("CREATE TRIGGER failWrite BEFORE INSERT ON FarmerMaster BEGIN SELECT RAISE(ABORT, 'disk I/O error'); END");
+        db.close();
+        ShadowToast.reset();
+        form.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Error! while saving data, try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        shadowOf(form).clickMenuItem(R.id.item_add_draft);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Error! while saving data, try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
     }
 
     @Test
