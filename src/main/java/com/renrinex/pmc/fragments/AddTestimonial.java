@@ -272,6 +272,7 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
         generateResPondentNumber();
         createOperationAttributes();
         this.bindOperations();
+        getRulesConfigs();
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v,

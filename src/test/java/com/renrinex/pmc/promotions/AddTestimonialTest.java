@@ -105,6 +105,32 @@ public class AddTestimonialTest extends SignedInTest {
         assertNull(PmcTestSupport.sql("SELECT RespondentNo FROM FarmerMaster WHERE Mobile='" + Encryption.encrypt("9876500002").trim() + "'"));
     }
 
+    /** The form with an optional total first and a part after the seeded fields, and a rule that the total equals the sum of its part. */
+    private static AddTestimonial openWithRuleTotal(String mobile) throws Exception {
+        RegistrationScreens.addFormField("'Personal','1','FamilyMembersCount','Family Members','TextBox','FarmerMaster','Farmer',62,'0','0','Number',0,'','','3','0','','','',1,'','0',0,'0'");
+        RegistrationScreens.addFormField("'Personal','1','Column1','Male Members','TextBox','FarmerMaster','Farmer',63,'0','0','Number',5,'','','3','0','','','',1,'','0',0,'0'");
+        try (SQLiteDatabase d = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READWRITE)) {
+            d.execSQL("INSERT INTO rulesconfiguration (ruleid,atrributeid,validationattributeid,module,isActive) VALUES (1,63,62,'Farmer','1')");
+        }
+        return open(mobile);
+    }
+
+    /** A total that does not equal the sum of its part is refused with the rule's error. */
+    @Test
+    public void j54_ruleTotalNotMatchingItsPartRefused() throws Exception {
+        AddTestimonial form = openWithRuleTotal("9876500005");
+        List<EditText> f = RegistrationScreens.dynamicFields(form);
+        f.get(0).setText("5");
+        f.get(1).setText("Anil Kumar");
+        f.get(2).setText("9876500005");
+        f.get(4).setText("3");
+        ShadowToast.reset();
+        form.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Total count doesnt match", String.valueOf(f.get(0).getError()));
+        assertNull(PmcTestSupport.sql("SELECT RespondentNo FROM FarmerMaster WHERE FarmerName='" + Encryption.encrypt("Anil Kumar").trim() + "'"));
+    }
+
     /** An optional decimal field first on the form: on the final save it is rounded to its decimal length and the fields after it are still checked. */
     @Test
     public void j54_optionalDecimalFieldStillChecksTheFieldsAfterIt() throws Exception {
