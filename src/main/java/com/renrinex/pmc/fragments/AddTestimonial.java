@@ -1841,10 +1841,12 @@ public class AddTestimonial extends BaseActivity implements View.OnClickListener
                         // Rule 1: this field must equal the sum of the referenced fields. For
                         // example, referenced values 10 and 15 require 25 here. Empty or
                         // unparsable referenced fields count as 0. The comparison is an exact
-                        // float equality.
-                        if (rulee == 1) {
-                            // An empty or non-numeric value in this field throws here, ending
-                            // validation through the outer catch.
+                        // float equality. An empty field is left out, as the other checks leave
+                        // out an empty optional field (an empty mandatory one already has its
+                        // error).
+                        if (rulee == 1 && mEntryArr.get(i).getText().toString().trim().length() > 0) {
+                            // A non-numeric value in this field throws here, ending validation
+                            // through the outer catch.
                             float actualFieldValue = Float.parseFloat(mEntryArr.get(i).getText().toString().trim());
                             float total=0f;
                             for(RulesConfig ruleConfig:rulesConfigs){

@@ -131,6 +131,19 @@ public class AddTestimonialTest extends SignedInTest {
         assertNull(PmcTestSupport.sql("SELECT RespondentNo FROM FarmerMaster WHERE FarmerName='" + Encryption.encrypt("Anil Kumar").trim() + "'"));
     }
 
+    /** An optional total left empty still lets the fields after it be checked: the empty mandatory name is refused. */
+    @Test
+    public void j54_emptyRuleTotalStillChecksTheFieldsAfterIt() throws Exception {
+        AddTestimonial form = openWithRuleTotal("9876500006");
+        List<EditText> f = RegistrationScreens.dynamicFields(form);
+        f.get(2).setText("9876500006");
+        ShadowToast.reset();
+        form.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertNotNull(f.get(1).getError());
+        assertNull(PmcTestSupport.sql("SELECT RespondentNo FROM FarmerMaster WHERE Mobile='" + Encryption.encrypt("9876500006").trim() + "'"));
+    }
+
     /** An optional decimal field first on the form: on the final save it is rounded to its decimal length and the fields after it are still checked. */
     @Test
     public void j54_optionalDecimalFieldStillChecksTheFieldsAfterIt() throws Exception {
