@@ -173,6 +173,37 @@ public class PromotionsTest extends BackendTest {
                 value("SELECT group_concat(Action) FROM (SELECT DISTINCT Action FROM UsageDetails WHERE ContentId=3 ORDER BY Action)"));
     }
 
+    /** A list of categories longer than the screen, scrolled to its end and back: the chosen sub-category shows on its own group only. */
+    @Test
+    public void j51_filterSelectionStaysOnItsGroupWhenScrolled() throws Exception {
+        MainHomePageActivity home = home();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READWRITE);
+        for (int group = 10; group < 20; group++) {
+            db.execSQL("INSERT INTO CategoryMaster (CategoryId,IsActive,CategoryName,ParentCategoryID,Sequence) VALUES (?,1,?,0,?)", new Object[]{group, "Group " + group, group});
+            db.execSQL("INSERT INTO CategoryMaster (CategoryId,IsActive,CategoryName,ParentCategoryID,Sequence) VALUES (?,1,?,?,1)", new Object[]{group + 100, "Item " + group, group});
+        }
+        db.close();
+        HomeSupport.tile(home, "Marketing Material").performClick();
+        FilterActivity2 filter = Robolectric.buildActivity(FilterActivity2.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        RecyclerView categories = filter.findViewById(R.id.rv_list_of_categories);
+        waitFor(() -> categories.getAdapter().getItemCount() == 12);
+        PmcTestSupport.idle();
+        categories.getChildAt(0).findViewById(R.id.rl_item).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView options = PmcTestSupport.find(picker.getWindow().getDecorView(), ListView.class);
+        options.performItemClick(options.getChildAt(1), 1, 1);
+        button(picker, "OK").performClick();
+        categories.scrollToPosition(11);
+        PmcTestSupport.idle();
+        categories.scrollToPosition(0);
+        PmcTestSupport.idle();
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            View row = categories.getChildAt(i);
+            assertEquals(categories.getChildAdapterPosition(row) == 0 ? "Field videos" : "",
+                    ((TextView) row.findViewById(R.id.tv_category)).getText().toString());
+        }
+    }
+
     /** The promotions home (not reached from the launcher graph): its list, a download from a row, the downloads and test-report screens. */
     @Test
     public void j53_promotionsHomeDownloadsAndTestReports() throws Exception {

@@ -50,6 +50,7 @@ public class CategoryFilterDialogAdapter extends RecyclerView.Adapter<RecyclerVi
     private int contextId = 1;
     private OnCategoryFilterCheck onCategoryFilterCheck;
     private HashMap<Integer, String> selectedItemsMap = new HashMap<>();
+    private HashMap<Integer, String> selectedNamesMap = new HashMap<>();
 
     public CategoryFilterDialogAdapter(Context context, List<CategoryMaster> masters,
                                        ArrayList<Integer> listOfCategoriesFiltered) {
@@ -132,6 +133,10 @@ public class CategoryFilterDialogAdapter extends RecyclerView.Adapter<RecyclerVi
             if (oldWatcher != null) {
                 viewHolder.tvSelectedIds.removeTextChangedListener(oldWatcher);
             }
+            // A recycled holder still shows the selection of the row it held before, so both
+            // texts are set to this row's own selection, or cleared when it has none.
+            viewHolder.tvCategoryNameHeader.setText(selectedNamesMap.get(categoryMaster.getCategoryId()));
+            viewHolder.tvSelectedIds.setText(selectedItemsMap.get(categoryMaster.getCategoryId()));
             TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count,
@@ -150,6 +155,7 @@ public class CategoryFilterDialogAdapter extends RecyclerView.Adapter<RecyclerVi
 
                     // Keyed by this row's category ID. Non-empty text replaces the stored value,
                     // and empty text removes the entry so onCategoryFilterCheck skips the row.
+                    // The names the dialog wrote into the name field are kept alongside.
                     if (s.length() > 0) {
                         if (selectedItemsMap.containsKey(categoryMaster.getCategoryId())) {
                             selectedItemsMap.remove(categoryMaster.getCategoryId());
@@ -157,11 +163,13 @@ public class CategoryFilterDialogAdapter extends RecyclerView.Adapter<RecyclerVi
                         } else {
                             selectedItemsMap.put(categoryMaster.getCategoryId(), s.toString());
                         }
+                        selectedNamesMap.put(categoryMaster.getCategoryId(), viewHolder.tvCategoryNameHeader.getText().toString());
 
                     } else {
                         if (selectedItemsMap.containsKey(categoryMaster.getCategoryId())) {
                             selectedItemsMap.remove(categoryMaster.getCategoryId());
                         }
+                        selectedNamesMap.remove(categoryMaster.getCategoryId());
                     }
 
                 }
@@ -357,11 +365,13 @@ public class CategoryFilterDialogAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Clears both the ID list and the dialog selections. Rebinding then unchecks every checkbox.
+     * Clears the ID list and the dialog selections. Rebinding then unchecks every checkbox and
+     * empties every selection text.
      */
     public void removeFilres() {
         listOfCategoriesFiltered.clear();
         selectedItemsMap.clear();
+        selectedNamesMap.clear();
         notifyDataSetChanged();
     }
 }
