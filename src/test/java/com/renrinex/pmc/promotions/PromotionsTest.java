@@ -288,6 +288,21 @@ public class PromotionsTest extends BackendTest {
         }
     }
 
+    @Test
+    public void j51_downloadRefusedWithLessFreeSpaceThanTheServersMegabytes() throws Exception {
+        home();
+        // the server asks for twice the megabytes that the phone has free
+        long freeMb = app.getFilesDir().getUsableSpace() / (1024 * 1024);
+        com.renrinex.pmc.database.GetDataFromDB.getInstance().executeRawQueryInDB("INSERT INTO ConfigurablelookupMaster (ItemId,ItemKey,itemValue,itemType,IsActive) VALUES (9401,'FreeSpaceRequiredForDC','" + 2 * freeMb + "','number','True')");
+        ArrayList<ContentMaster> video = new CategoryDAO(app).getAllPromotionContents(null, "(1)", 1, false);
+        ContentDetailsActivity details = Robolectric.buildActivity(ContentDetailsActivity.class,
+                new Intent().putExtra("ContentList", video).putExtra("Position", 0)).setup().visible().get();
+        details.findViewById(R.id.ivDownloads).performClick();
+        assertEquals(com.renrinex.pmc.database.GetDataFromDB.getInstance().getValue(com.renrinex.pmc.utils.LabelUtils.getInstance().getPmc_free_space_alert()),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(null, value("SELECT DownloadID FROM DownLoadFileDetails WHERE ContentID=3"));
+    }
+
     /** The test of a watched video (its row's "test"): the quiz of that video, for this device. */
     @Test
     public void j53_sampleTestLoadsTheQuizOfItsVideo() throws Exception {

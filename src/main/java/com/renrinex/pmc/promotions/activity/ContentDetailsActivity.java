@@ -135,8 +135,8 @@ public class ContentDetailsActivity extends AppCompatActivity implements OnAudio
         downloadManager = new FileDownloadManager(DOWNLOAD_THREAD_POOL_SIZE);
         try {
             long minSpaceReq = GetDataFromDB.getInstance().getLookupValue(com.renrinex.pmc.common.Queries.getInstance().getItemValue("FreeSpaceRequiredForDC"));
-            // The lookup value is multiplied by 1024, so 2048 becomes 2097152 bytes. A value of
-            // zero or less, or a failed lookup, keeps the default.
+            // The lookup value is in MB and is kept times 1024, in KB, so 2048 becomes 2097152. A
+            // value of zero or less, or a failed lookup, keeps the default.
             NUM_BYTES_NEEDED_FOR_MY_APP = minSpaceReq > 0 ? (minSpaceReq * 1024) : NUM_BYTES_NEEDED_FOR_MY_APP;
         } catch (Exception e) {
             e.printStackTrace();
@@ -411,7 +411,7 @@ public class ContentDetailsActivity extends AppCompatActivity implements OnAudio
             e.printStackTrace();
         }
 
-        if (deviceAvailSpace < NUM_BYTES_NEEDED_FOR_MY_APP) {
+        if (deviceAvailSpace < NUM_BYTES_NEEDED_FOR_MY_APP * 1024) {
             Intent store = new Intent();
             store.setAction(StorageManager.ACTION_MANAGE_STORAGE);
             // The alert text comes from the label table; when it is null or empty the built-in
@@ -426,7 +426,7 @@ public class ContentDetailsActivity extends AppCompatActivity implements OnAudio
             try {
                 // allocateBytes may clear cached data to make room. If it throws, the download
                 // does not start.
-                storageManager.allocateBytes(deviceId, NUM_BYTES_NEEDED_FOR_MY_APP);
+                storageManager.allocateBytes(deviceId, NUM_BYTES_NEEDED_FOR_MY_APP * 1024);
                 // returns true if we were able to allocate the space required
                 return true;
             } catch (IOException e) {
