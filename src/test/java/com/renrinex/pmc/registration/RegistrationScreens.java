@@ -75,6 +75,11 @@ public final class RegistrationScreens {
         Intent tile = new Intent(RuntimeEnvironment.getApplication(), DraftList.class);
         tile.putExtra("farmerType", type);
         tile.putExtra("segmentId", 2);
+        return openAddRetailer(tile, mobile);
+    }
+
+    /** The same from a tile's intent (e.g. one a self-assignment builds). */
+    static com.renrinex.pmc.fragments.AddRetailer openAddRetailer(Intent tile, String mobile) throws Exception {
         DraftList list = Robolectric.buildActivity(DraftList.class, tile).setup().get();
         list.findViewById(R.id.fab).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();

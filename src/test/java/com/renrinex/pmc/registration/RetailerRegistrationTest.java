@@ -3,6 +3,7 @@ package com.renrinex.pmc.registration;
 import com.renrinex.pmc.SignedInTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.renrinex.pmc.PmcTestSupport;
 import com.renrinex.pmc.R;
+import com.renrinex.pmc.fo.ListSelectionActivity;
 import com.renrinex.pmc.fragments.AddRetailer;
 import com.renrinex.pmc.service.SyncDataService;
 import com.renrinex.pmc.utils.Encryption;
@@ -66,6 +68,29 @@ public class RetailerRegistrationTest extends SignedInTest {
         PmcTestSupport.runService(PmcTestSupport.startedService(SyncDataService.class), SyncDataService.class);
         assertEquals("36ABCDE1234F1Z5", String.valueOf(backend.getStore().first("SELECT VATNo FROM DealerMaster WHERE ContactId=?", row.get(0)).get("VATNo")));
         assertEquals("true", RegistrationScreens.row("SELECT ServerUpdatedStatus FROM DealerMaster WHERE ContactId=?", row.get(0)).get(0));
+    }
+
+    /** A retailer added from a self-assignment opens the activity list; leaving it by the up button (no activity chosen) closes the form. */
+    @Test
+    public void j25_activityListLeftWithoutChoiceClosesSelfAssignedRetailer() throws Exception {
+        Intent tile = new Intent(RuntimeEnvironment.getApplication(), DraftList.class);
+        tile.putExtra("farmerType", "Retailer");
+        tile.putExtra("segmentId", 2);
+        tile.putExtra("FromSelfAssignment", true);
+        AddRetailer form = RegistrationScreens.openAddRetailer(tile, "9876500007");
+        List<EditText> fields = RegistrationScreens.dynamicFields(form);
+        fields.get(0).setText("Laxmi Seeds");
+        fields.get(1).setText("Laxmi Narayana");
+        RegistrationScreens.pickDealerGeography(form);
+        form.findViewById(R.id.btn_save).performClick();
+        RegistrationScreens.idle();
+        Intent toList = shadowOf(form).getNextStartedActivity();
+        assertEquals(ListSelectionActivity.class.getName(), toList.getComponent().getClassName());
+        ListSelectionActivity activities = Robolectric.buildActivity(ListSelectionActivity.class, toList).setup().get();
+        shadowOf(activities).clickMenuItem(android.R.id.home);
+        shadowOf(form).receiveResult(toList, shadowOf(activities).getResultCode(), shadowOf(activities).getResultIntent());
+        assertTrue(form.isFinishing());
+        assertNull(shadowOf(form).getNextStartedActivity());
     }
 
     @Test
