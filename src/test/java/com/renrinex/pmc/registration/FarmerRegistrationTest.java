@@ -90,6 +90,22 @@ public class FarmerRegistrationTest extends SignedInTest {
         assertEquals("true", RegistrationScreens.row("SELECT serverupdatedstatus FROM FarmerMaster WHERE RespondentNo=?", row.get(0)).get(0));
     }
 
+    /** A farmer added from a self-assignment opens the activity list, and the form left behind is not held under the saving dialog. */
+    @Test
+    public void j22_selfAssignedFarmerSaveClosesItsProgressDialog() throws Exception {
+        Intent tile = new Intent(RuntimeEnvironment.getApplication(), DraftList.class);
+        tile.putExtra("farmerType", "Farmer");
+        tile.putExtra("segmentId", 1);
+        tile.putExtra("FromSelfAssignment", true);
+        AddFarmer form = RegistrationScreens.openAddFarmer(tile, "9876543221");
+        RegistrationScreens.fillFarmer(form, "Srinivas Rao");
+        form.findViewById(R.id.btn_save).performClick();
+        RegistrationScreens.idle();
+        assertEquals(1, RegistrationScreens.count("SELECT count(*) FROM FarmerMaster WHERE Mobile=?", Encryption.encrypt("9876543221").trim()));
+        assertEquals(com.renrinex.pmc.fo.ListSelectionActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void j22_mobileOfAnotherPlanterRefused() throws Exception {
         String taken = Encryption.decrypt(RegistrationScreens.row("SELECT Mobile FROM FarmerMaster WHERE RespondentNo='2'").get(0)).trim();
