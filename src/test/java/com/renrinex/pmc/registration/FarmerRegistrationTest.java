@@ -258,6 +258,17 @@ public class FarmerRegistrationTest extends SignedInTest {
         return form;
     }
 
+    /** The form's own draft button, beside Save, keeps the farmer as a draft and opens the draft list. */
+    @Test
+    public void j23_draftButtonSavesFarmerDraft() throws Exception {
+        AddFarmer form = RegistrationScreens.openAddFarmer("9876543222");
+        RegistrationScreens.fillFarmer(form, "Kishore Babu");
+        form.findViewById(R.id.btn_draft).performClick();
+        RegistrationScreens.idle();
+        assertEquals("0", RegistrationScreens.row("SELECT Status FROM FarmerMaster WHERE Mobile=?", Encryption.encrypt("9876543222").trim()).get(0));
+        assertEquals(DraftList.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void j23_editsFarmerDraftFromDraftList() throws Exception {
         AddFarmer form = saveDraft("9876543213", "Mohan Das");

@@ -107,6 +107,19 @@ public class RetailerRegistrationTest extends SignedInTest {
         assertEquals(0, RegistrationScreens.count("SELECT count(*) FROM DealerMaster WHERE MobileNumber=?", Encryption.encrypt("9876500003").trim()));
     }
 
+    /** The form's own draft button, beside Save, keeps the retailer as a draft and opens the draft list. */
+    @Test
+    public void j25_draftButtonSavesRetailerDraft() throws Exception {
+        AddRetailer form = RegistrationScreens.openAddRetailer("Retailer", "9876500008");
+        List<EditText> fields = RegistrationScreens.dynamicFields(form);
+        fields.get(0).setText("Sai Krishna Agro");
+        RegistrationScreens.pickDealerGeography(form);
+        form.findViewById(R.id.btn_draft).performClick();
+        RegistrationScreens.idle();
+        assertEquals("0", RegistrationScreens.row("SELECT StatusReason FROM DealerMaster WHERE MobileNumber=?", Encryption.encrypt("9876500008").trim()).get(0));
+        assertEquals(DraftList.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void j24_findsSyncedRetailerByNameAndMobileAndEditsIt() throws Exception {
         Intent tile = new Intent(RuntimeEnvironment.getApplication(), DraftList.class);
