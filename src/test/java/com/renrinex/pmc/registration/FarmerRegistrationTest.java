@@ -142,6 +142,24 @@ public class FarmerRegistrationTest extends SignedInTest {
         assertEquals(0, RegistrationScreens.count("SELECT count(*) FROM FarmerMaster WHERE Mobile=?", Encryption.encrypt("9876543217").trim()));
     }
 
+    /** Two date fields with their own limits: the first one's picker ends 18 years back, and the visit date's picker, opened next, still offers the last 7 days. */
+    @Test
+    public void j22_eachDateFieldOpensItsPickerWithItsOwnLimits() throws Exception {
+        RegistrationScreens.addFormField("'Personal','1','Column4','Date of Birth','Datepicker','FarmerMaster','Farmer',64,'0','0','',5,'','','','','18','','',1,'','0',0,'0'");
+        RegistrationScreens.addFormField("'Personal','1','LastVisistedDate','Visit Date','Datepicker','FarmerMaster','Farmer',65,'0','0','',6,'','','','','','7','',1,'','0',0,'0'");
+        AddFarmer form = RegistrationScreens.openAddFarmer("9876543223");
+        List<EditText> fields = RegistrationScreens.dynamicFields(form);
+        long day = 24 * 60 * 60 * 1000L, now = System.currentTimeMillis();
+        fields.get(3).performClick();
+        android.app.DatePickerDialog birth = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(birth.getDatePicker().getMaxDate() < now - 17 * 365 * day);
+        birth.dismiss();
+        fields.get(4).performClick();
+        android.widget.DatePicker visit = ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        assertTrue(visit.getMaxDate() > now - day);
+        assertTrue(visit.getMinDate() > now - 8 * day);
+    }
+
     /** A mandatory field that a visibility rule hides until its parent dropdown holds the rule's value does not hold up the save. */
     @Test
     public void j22_mandatoryFieldHiddenByARuleDoesNotBlockTheSave() throws Exception {

@@ -201,6 +201,24 @@ public class RetailerRegistrationTest extends SignedInTest {
         assertEquals(0, RegistrationScreens.count("SELECT count(*) FROM DealerMaster WHERE MobileNumber=?", Encryption.encrypt("9876500005").trim()));
     }
 
+    /** Two date fields with their own limits: the birth date's picker ends 18 years back, and the visit date's picker, opened next, still offers the last 7 days. */
+    @Test
+    public void j25_eachDateFieldOpensItsPickerWithItsOwnLimits() throws Exception {
+        RegistrationScreens.addFormField("'Personal','1','DateofBirth','Date of Birth','Datepicker','DealerMaster','Dealer',64,'0','0','',5,'','','','','18','','',1,'','0',0,'0'");
+        RegistrationScreens.addFormField("'Personal','1','NewMarket','Visit Date','Datepicker','DealerMaster','Dealer',65,'0','0','',6,'','','','','','7','',1,'','0',0,'0'");
+        AddRetailer form = RegistrationScreens.openAddRetailer("Retailer", "9876500009");
+        List<EditText> fields = RegistrationScreens.dynamicFields(form);
+        long day = 24 * 60 * 60 * 1000L, now = System.currentTimeMillis();
+        fields.get(4).performClick();
+        android.app.DatePickerDialog birth = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(birth.getDatePicker().getMaxDate() < now - 17 * 365 * day);
+        birth.dismiss();
+        fields.get(5).performClick();
+        android.widget.DatePicker visit = ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        assertTrue(visit.getMaxDate() > now - day);
+        assertTrue(visit.getMinDate() > now - 8 * day);
+    }
+
     /** A mandatory field that a visibility rule hides until its parent dropdown holds the rule's value does not hold up the save. */
     @Test
     public void j25_mandatoryFieldHiddenByARuleDoesNotBlockTheSave() throws Exception {
