@@ -159,6 +159,19 @@ public class PlanningReportsTest extends SignedInTest {
         assertEquals(java.util.List.of(), planned("1501"));
     }
 
+    /** Saved with only the quarter picked, the empty mandatory fields of this screen are marked. */
+    @Test
+    public void j40_pjpSavedIncompleteMarksItsEmptyFields() {
+        Intent tile = new Intent().putExtra("from", "PJP").putExtra("activityName", "PJP");
+        Activity pjp = Robolectric.buildActivity(PjpActivity_new.class, tile).setup().visible().get();
+        pickOne(pjp, 1501, "Q1");
+        pjp.findViewById(R.id.btnSave).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, field(pjp, 1501).getError());
+        assertNotNull(field(pjp, 1502).getError());
+        assertNotNull(field(pjp, 1504).getError());
+    }
+
     /** Text typed into an auto-complete box whose attribute has no second filter attribute stays there. */
     @Test
     public void j27_autoCompleteBoxWithoutFilterTakesText() {
