@@ -243,7 +243,9 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
             @Override
             public void onClick(View v) {
 
-                ((AttributesDynamicTableFarmatFragment) fragmentList.get(0)).showSuggesions();
+                if (fragmentList.size() > 0) {
+                    ((AttributesDynamicTableFarmatFragment) fragmentList.get(0)).showSuggesions();
+                }
             }
         });
 

@@ -100,6 +100,16 @@ public class ToDoVisitTest extends SignedInTest {
                 "select group_concat(distinct isTransactionDone) from pmcassignmentactivitydetails where ActivityAssignmentId=7001"));
     }
 
+    /** An activity shown as a dynamic table without child-table attributes: the info icon leaves the visit open. */
+    @Test
+    public void j40_dynamicTableInfoIconWithoutChildTables() throws Exception {
+        GetDataFromDB.getInstance().executeRawQueryInDB("UPDATE ActivityMaster SET DisplayType='3' WHERE ActivityMasterId=1");
+        FarmerFormActivity visit = openAssignedVisit();
+        View tab = ((TabHost) visit.findViewById(R.id.tabhost)).getCurrentView();
+        tab.findViewById(R.id.iv_info).performClick();
+        assertFalse(visit.isFinishing());
+    }
+
     /** An auto-complete attribute on the visit form (no second filter attribute) takes the typed text. */
     @Test
     public void j31_autoCompleteAttributeTakesTypedText() throws Exception {
