@@ -837,7 +837,7 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-
+                    mapEntryEdit.get((Integer) buttonView.getTag()).setText(isChecked + "");
                 }
             });
 
@@ -1122,7 +1122,7 @@ public class AttributesDynmicTableViewActivity extends FragmentActivity implemen
             EditText editText = new EditText(context);
             editText.setText(checkBox.isChecked() + "");
             mEntryArr.add(editText);
-            mapEntryEdit.put(attributeId, mEntryEdt);
+            mapEntryEdit.put(attributeId, editText);
         } else if (controlTypeVal.equalsIgnoreCase("image")) {
             EditText editText = new EditText(context);
             editText.setText("NA");

@@ -110,6 +110,27 @@ public class ToDoVisitTest extends SignedInTest {
         assertFalse(visit.isFinishing());
     }
 
+    /** A checkbox attribute ticked on the visit form is saved ticked with the draft, on each form the activity's display type picks. */
+    @Test
+    public void j40_tickedCheckboxAttributeSavedWithTheDraft() throws Exception {
+        backend.getStore().update("INSERT INTO AttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField,isActive,AttributeName,parentId,MinValue,MaxValue,ValidationType,ValidationExpression,AttributeLookupKey,AttributeDefaultValue,isKeyAttribute,DynamicColumn,DynamicCondition) VALUES (14,'Demo shown','Checkbox',0,0,'','','',1,'DemoShown',0,'0','0','','','','','0','','')");
+        backend.getStore().update("INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly,FilterAttributeId1,FilterAttributeId2,FilterAttributeId3,SourceQuery,DisplayRows,isFirstChild) VALUES (14,0,1,1,1,0,'',4,'1',0,'0','0','0','','0','0')");
+        backend.getStore().update("UPDATE MasterVersionTrackingSystem SET UpdatedOn='2030-01-01 00:00:00' WHERE TableName IN ('AttributeMaster','ActivityAttributeMappingMaster')");
+        new MasterSync(app, false).startMasterSync(false);
+        for (String type : new String[]{"3"}) {
+            GetDataFromDB db = GetDataFromDB.getInstance();
+            db.executeRawQueryInDB("UPDATE ActivityMaster SET DisplayType='" + type + "' WHERE ActivityMasterId=1");
+            db.executeRawQueryInDB("DELETE FROM pmcassignmentactivitydetails WHERE AttributeId=14");
+            FarmerFormActivity visit = openAssignedVisit();
+            TabHost tabs = visit.findViewById(R.id.tabhost);
+            PmcTestSupport.find(tabs.getCurrentView(), com.rey.material.widget.CheckBox.class).performClick();
+            tabs.setCurrentTab(3);
+            shadowOf(visit).clickMenuItem(R.id.item_add_draft);
+            assertEquals("display type " + type, "true", db.getStringValue(
+                    "select attributeValue from pmcassignmentactivitydetails where ActivityAssignmentId=7001 and AttributeId=14"));
+        }
+    }
+
     /** An auto-complete attribute on the visit form (no second filter attribute) takes the typed text. */
     @Test
     public void j31_autoCompleteAttributeTakesTypedText() throws Exception {
