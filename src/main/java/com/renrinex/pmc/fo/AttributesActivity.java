@@ -900,7 +900,7 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
             checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-
+                    mapEntryEdit.get((Integer) compoundButton.getTag()).setText(b + "");
                 }
             });
 
@@ -1240,7 +1240,7 @@ public class AttributesActivity extends Activity implements OnClickListener, Cro
             EditText cbHelper = new EditText(context);
             cbHelper.setText(checkbox.isChecked() + "");
             mEntryArr.add(cbHelper);
-            mapEntryEdit.put(attributeId, mEntryEdt);
+            mapEntryEdit.put(attributeId, cbHelper);
         } else if (conType.equalsIgnoreCase("image")) {
             EditText emptyEDt = new EditText(context);
             emptyEDt.setText("NA");
