@@ -1042,7 +1042,7 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView,
 						boolean isChecked) {
-
+					mapEntryEdit.get((Integer) buttonView.getTag()).setText("" + isChecked);
 				}
 			});
 
@@ -1391,7 +1391,7 @@ public class AttributesTableViewActivity extends FragmentActivity implements Vie
 					context);
 			checkboxValue.setText("" + checkbox.isChecked());
 			this.mEntryArr.add(checkboxValue);
-			mapEntryEdit.put(mAttributeId, this.mEntryEdt);
+			mapEntryEdit.put(mAttributeId, checkboxValue);
 		}else if (mType.equalsIgnoreCase("image")) {
 			EditText checkboxValue = new EditText(
 					context);

@@ -117,7 +117,7 @@ public class ToDoVisitTest extends SignedInTest {
         backend.getStore().update("INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly,FilterAttributeId1,FilterAttributeId2,FilterAttributeId3,SourceQuery,DisplayRows,isFirstChild) VALUES (14,0,1,1,1,0,'',4,'1',0,'0','0','0','','0','0')");
         backend.getStore().update("UPDATE MasterVersionTrackingSystem SET UpdatedOn='2030-01-01 00:00:00' WHERE TableName IN ('AttributeMaster','ActivityAttributeMappingMaster')");
         new MasterSync(app, false).startMasterSync(false);
-        for (String type : new String[]{"1", "3"}) {
+        for (String type : new String[]{"1", "2", "3"}) {
             GetDataFromDB db = GetDataFromDB.getInstance();
             db.executeRawQueryInDB("UPDATE ActivityMaster SET DisplayType='" + type + "' WHERE ActivityMasterId=1");
             db.executeRawQueryInDB("DELETE FROM pmcassignmentactivitydetails WHERE AttributeId=14");
