@@ -681,7 +681,7 @@ public class AttributesActivity_FBF extends Activity implements OnClickListener,
 
 				@Override
 				public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-
+					mapEntryEdit.get((Integer) arg0.getTag()).setText(""+ arg1);
 				}
 			});
 		}
@@ -941,7 +941,7 @@ public class AttributesActivity_FBF extends Activity implements OnClickListener,
 			EditText ma= new EditText(context);
 			ma.setText(""+ mEntryEdtCh.isChecked());
 			mEntryArr.add(ma);
-			mapEntryEdit.put(operationId, mEntryEdt);
+			mapEntryEdit.put(operationId, ma);
 		}
 		else if (attributeType.equalsIgnoreCase("image")) {
 			EditText mp= new EditText(context);

@@ -333,6 +333,37 @@ public class SelfAssignFeedbackTest extends SignedInTest {
         db.close();
     }
 
+    /** A checkbox attribute ticked on a new complaint's form is saved ticked with the draft. */
+    @Test
+    public void j40_complaintFormSavesTheTickedCheckbox() throws Exception {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("INSERT INTO FBFAttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,MinValue,MaxValue,ValidationType,ValidationExpression,"
+                + "AttributeSource,AttributeDisplayField,AttributeValueField,AttributeLookupKey,AttributeDefaultValue,isKeyAttribute,DynamicColumn,DynamicCondition)"
+                + " VALUES (53,'Customer present','Checkbox','0','0','','','','','','','','','','0','','')");
+        db.execSQL("INSERT INTO FBFActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,"
+                + "controlsequence,FilterAttributeId1,FilterAttributeId2,FilterAttributeId3,DisplayType,IsReadOnly,SourceQuery,DisplayRows) VALUES (53,0,42,1,1,0,'',3,'0','0','0','1','0','','0')");
+        ToDoActivityCopy todo = openComplaints();
+        todo.findViewById(R.id.fab_todo_feedback).performClick();
+        SelfAssignActivity home = Robolectric.buildActivity(SelfAssignActivity.class, shadowOf(todo).getNextStartedActivity()).setup().visible().get();
+        tap(rowWithText(home.findViewById(R.id.rv_self_assign_segments), "Farmer").findViewById(R.id.rippleview));
+        DraftList list = Robolectric.buildActivity(DraftList.class, shadowOf(home).getNextStartedActivityForResult().intent).setup().visible().get();
+        settle();
+        ((RecyclerView) list.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.cardview).performClick();
+        Intent toActivities = shadowOf(list).getNextStartedActivity();
+        ListSelectionActivity pick = Robolectric.buildActivity(ListSelectionActivity.class, toActivities).setup().visible().get();
+        android.widget.ListView lv = pick.findViewById(R.id.lvcountries);
+        lv.getAdapter().getView(1, null, lv).performClick();
+        shadowOf(list).receiveResult(toActivities, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        SAAttributeActivity_FBF form = Robolectric.buildActivity(SAAttributeActivity_FBF.class, shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        settle();
+        android.widget.TabHost tabs = form.findViewById(R.id.tabhost);
+        PmcTestSupport.find(tabs.getCurrentView(), com.rey.material.widget.CheckBox.class).performClick();
+        tabs.setCurrentTab(1);
+        shadowOf(form).clickMenuItem(R.id.item_add_draft);
+        assertEquals("true", single(db, "SELECT attributeValue FROM pmcFBFAssignmentActivityDetails WHERE AttributeId = 53"));
+        db.close();
+    }
+
     @Test
     public void j38_resolvesAssignedComplaint() throws Exception {
         new com.renrinex.pmc.sync.MasterSync(app, false).startMasterSync(false);   // the assigned complaint comes down
