@@ -100,6 +100,25 @@ public class ExpensesTest extends SignedInTest {
         assertEquals("1", value("select count(0) from ActivityImageDetails where AttributeId=62 and IdTransid=" + transId));
     }
 
+    /** A checkbox attribute of the claim ticked before submitting is saved ticked. */
+    @Test
+    public void j40_claimSavesItsTickedCheckbox() throws Exception {
+        GetDataFromDB db = GetDataFromDB.getInstance();
+        db.executeRawQueryInDB("INSERT INTO ExpenseAttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,MinValue,MaxValue,ValidationType,ValidationExpression,"
+                + "AttributeSource,AttributeDisplayField,AttributeValueField,AttributeLookupKey,AttributeDefaultValue,isKeyAttribute,DynamicColumn,DynamicCondition)"
+                + " VALUES (63,'Shared vehicle','Checkbox','0','0','','','','','','','','','','0','','')");
+        db.executeRawQueryInDB("INSERT INTO ExpenseActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,"
+                + "AttributeKeyMappingId,controlsequence,FilterAttributeId1,FilterAttributeId2,FilterAttributeId3,DisplayType,IsReadOnly,SourceQuery,DisplayRows)"
+                + " VALUES (63,0,1567,1,1,0,'',3,'0','0','0','1','0','','0')");
+        db.executeRawQueryInDB("UPDATE ExpenseActivityAttributeMappingMaster SET isMandatoryMobile=0 WHERE AttributeId=62");
+        FarmerFormActivity_Expenses form = openClaim(openExpenses());
+        ExpensesAttendanceSupport.first(form.findViewById(R.id.fl_attribute_host), com.rey.material.widget.CheckBox.class).performClick();
+        form.findViewById(R.id.btn_attribute_host_complete).performClick();
+        PmcTestSupport.idle();
+        assertTrue(form.isFinishing());
+        assertEquals("true", value("select attributeValue from pmcExpenseAssignmentActivityDetails where AttributeId=63"));
+    }
+
     @Test
     public void claimWithoutItsAmountIsRefused() throws Exception {
         FarmerFormActivity_Expenses form = openClaim(openExpenses());

@@ -973,6 +973,7 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView,
                                              boolean isChecked) {
+                    mapEntryEdit.get((Integer) buttonView.getTag()).setText("" + isChecked);
                 }
             });
         } else if (ControlType.equalsIgnoreCase("image")) {
@@ -1355,7 +1356,7 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
             EditText checkboxValue = new EditText(context);
             checkboxValue.setText("" + checkbox.isChecked());
             mEntryArr.add(checkboxValue);
-            mapEntryEdit.put(attributeId, mEntryEdt);
+            mapEntryEdit.put(attributeId, checkboxValue);
         } else if (ControlType.equalsIgnoreCase("image")) {
             EditText imageValue = new EditText(context);
             imageValue.setText("NA");
