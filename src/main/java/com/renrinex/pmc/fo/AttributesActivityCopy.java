@@ -843,7 +843,7 @@ private int timePos =0;
                         @Override
                         public void onCheckedChanged(CompoundButton arg0,
                                                      boolean arg1) {
-
+                            mapEntryEdit.get((Integer) arg0.getTag()).setText(arg1+"");
                         }
                     });
         }
@@ -1196,7 +1196,7 @@ private int timePos =0;
 
             etext.setText(checkBox.isChecked()+"");
             mEntryArr.add(etext);
-            mapEntryEdit.put(attributeId, mEntryEdt);
+            mapEntryEdit.put(attributeId, etext);
         }
         else if (displayType.equalsIgnoreCase("image"))
         {
