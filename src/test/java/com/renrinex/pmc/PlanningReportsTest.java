@@ -90,6 +90,11 @@ public class PlanningReportsTest extends SignedInTest {
 
     /** Fills the village-wise PJP form: quarter, villages, a date (today) and an activity, and saves it. */
     private Activity planVillages(String... villages) {
+        return planVillages(pjp -> { }, villages);
+    }
+
+    /** As planVillages, with more done on the form before it is saved. */
+    private Activity planVillages(java.util.function.Consumer<Activity> more, String... villages) {
         Intent tile = new Intent().putExtra("from", "PJP").putExtra("activityName", "PJP");
         Activity pjp = Robolectric.buildActivity(PjpActivity_new.class, tile).setup().visible().get();
         pickOne(pjp, 1501, "Q1");
@@ -105,6 +110,7 @@ public class PlanningReportsTest extends SignedInTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         pickOne(pjp, 1504, "Field Day");
+        more.accept(pjp);
         pjp.findViewById(R.id.btnSave).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -130,6 +136,17 @@ public class PlanningReportsTest extends SignedInTest {
         assertEquals(java.util.List.of("1", "3"), planned("1502"));
         assertEquals(java.util.List.of("2"), planned("1504"));
         assertEquals(1, planned("1503").size());
+    }
+
+    /** A checkbox row ticked on the plan is saved ticked. */
+    @Test
+    public void j40_tickedCheckboxRowSavedWithThePlan() {
+        try (SQLiteDatabase d = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READWRITE)) {
+            d.execSQL("INSERT INTO AttributeMaster (AttributeId,DisplayNameMobile,ControlType,AttributeDefaultValue,isActive,AttributeName) VALUES (1505,'Met','Checkbox','',1,'Met')");
+            d.execSQL("INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly) VALUES (1505,0,1573,1,1,0,'',5,'1',0)");
+        }
+        planVillages(pjp -> PmcTestSupport.find(pjp.findViewById(R.id.ll_infalter), com.rey.material.widget.CheckBox.class).performClick(), "Kazipet");
+        assertEquals(java.util.List.of("true"), planned("1505"));
     }
 
     @Test
