@@ -100,6 +100,20 @@ public class ExpensesTest extends SignedInTest {
         assertEquals("1", value("select count(0) from ActivityImageDetails where AttributeId=62 and IdTransid=" + transId));
     }
 
+    /** An amount with paise still needs its bill photo: the claim is not submitted without it. */
+    @Test
+    public void j40_claimWithDecimalAmountNeedsItsBillPhoto() throws Exception {
+        FarmerFormActivity_Expenses form = openClaim(openExpenses());
+        List<EditText> f = fields(form.findViewById(R.id.fl_attribute_host));
+        f.get(0).setText("40");
+        f.get(1).setText("350.50");
+        form.findViewById(R.id.btn_attribute_host_complete).performClick();
+        PmcTestSupport.idle();
+        assertFalse(form.isFinishing());
+        assertEquals("Please Take photo Amount", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", value("select count(0) from pmcExpenseAssignmentActivityDetails"));
+    }
+
     /** A checkbox attribute of the claim ticked before submitting is saved ticked. */
     @Test
     public void j40_claimSavesItsTickedCheckbox() throws Exception {

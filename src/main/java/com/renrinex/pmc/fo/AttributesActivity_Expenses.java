@@ -2457,7 +2457,7 @@ public class AttributesActivity_Expenses extends Activity implements View.OnClic
         for (int i = 0; i < listAttributes.size(); i++) {
             try {
                 if (!TextUtils.isEmpty(mEntryArr.get(i).getText())
-                        && Integer.parseInt(mEntryArr.get(i).getText().toString()) > 0) {
+                        && Double.parseDouble(mEntryArr.get(i).getText().toString()) > 0) {
                     int imageCount = GetDataFromDB.getInstance().getIntValue(Queries.getInstance()
                             .getImagesList(listAttributes.get(i).getAttributeId(), transId));
                     if (!GetDataFromDB.getInstance()
