@@ -106,6 +106,24 @@ public class FarmerRegistrationTest extends SignedInTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** A farmer row whose write fails is not shown as saved: the save and the draft both say so, and the form stays open without its saving dialog. */
+    @Test
+    public void j22_failedWriteKeepsTheForm() throws Exception {
+        AddFarmer form = RegistrationScreens.openAddFarmer("9876543224");
+        RegistrationScreens.fillFarmer(form, "Prakash Rao");
+        try (SQLiteDatabase d = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READWRITE)) {
+            d.execSQL("CREATE TRIGGER failWrite BEFORE INSERT ON FarmerMaster BEGIN SELECT RAISE(ABORT, 'disk I/O error'); END");
+        }
+        for (int button : new int[] {R.id.btn_save, R.id.btn_draft}) {
+            ShadowToast.reset();
+            form.findViewById(button).performClick();
+            RegistrationScreens.idle();
+            assertEquals("Error! while saving data, try again", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertFalse(form.isFinishing());
+    }
+
     @Test
     public void j22_mobileOfAnotherPlanterRefused() throws Exception {
         String taken = Encryption.decrypt(RegistrationScreens.row("SELECT Mobile FROM FarmerMaster WHERE RespondentNo='2'").get(0)).trim();
