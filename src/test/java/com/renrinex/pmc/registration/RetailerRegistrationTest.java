@@ -2,6 +2,7 @@ package com.renrinex.pmc.registration;
 
 import com.renrinex.pmc.SignedInTest;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The retailers tile: register a retailer with hybrids and the Aadhaar QR, find it, edit it; GST and mandatory fields. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +120,26 @@ public class RetailerRegistrationTest extends SignedInTest {
         RegistrationScreens.idle();
         assertEquals("0", RegistrationScreens.row("SELECT StatusReason FROM DealerMaster WHERE MobileNumber=?", Encryption.encrypt("9876500008").trim()).get(0));
         assertEquals(DraftList.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A retailer row whose write fails is not shown as saved: the save says so, and the form stays open without its saving dialog. */
+    @Test
+    public void j25_failedWriteKeepsTheForm() throws Exception {
+        AddRetailer form = RegistrationScreens.openAddRetailer("Retailer", "9876500010");
+        List<EditText> fields = RegistrationScreens.dynamicFields(form);
+        fields.get(0).setText("Srinivasa Fertilisers");
+        fields.get(1).setText("Srinivas");
+        RegistrationScreens.pickDealerGeography(form);
+        try (android.database.sqlite.SQLiteDatabase d = android.database.sqlite.SQLiteDatabase.openDatabase(
+                com.renrinex.pmc.database.DataBaseHandler.datapath, null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE)) {
+            d.execSQL("CREATE TRIGGER failWrite BEFORE INSERT ON DealerMaster BEGIN SELECT RAISE(ABORT, 'disk I/O error'); END");
+        }
+        ShadowToast.reset();
+        form.findViewById(R.id.btn_save).performClick();
+        RegistrationScreens.idle();
+        assertEquals("Error! while saving data, try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(form.isFinishing());
     }
 
     @Test
