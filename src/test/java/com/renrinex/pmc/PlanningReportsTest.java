@@ -140,7 +140,7 @@ public class PlanningReportsTest extends SignedInTest {
 
     /** A checkbox row ticked on the plan is saved ticked. */
     @Test
-    public void j40_tickedCheckboxRowSavedWithThePlan() {
+    public void j27_tickedCheckboxRowSavedWithThePlan() {
         try (SQLiteDatabase d = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READWRITE)) {
             d.execSQL("INSERT INTO AttributeMaster (AttributeId,DisplayNameMobile,ControlType,AttributeDefaultValue,isActive,AttributeName) VALUES (1505,'Met','Checkbox','',1,'Met')");
             d.execSQL("INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly) VALUES (1505,0,1573,1,1,0,'',5,'1',0)");
@@ -178,7 +178,7 @@ public class PlanningReportsTest extends SignedInTest {
 
     /** Saved with only the quarter picked, the empty mandatory fields of this screen are marked. */
     @Test
-    public void j40_pjpSavedIncompleteMarksItsEmptyFields() {
+    public void j27_pjpSavedIncompleteMarksItsEmptyFields() {
         Intent tile = new Intent().putExtra("from", "PJP").putExtra("activityName", "PJP");
         Activity pjp = Robolectric.buildActivity(PjpActivity_new.class, tile).setup().visible().get();
         pickOne(pjp, 1501, "Q1");

@@ -105,7 +105,7 @@ public class AudienceTest extends BackendTest {
 
     /** Retailers picked by a source query while the farmers outnumber the threshold: a keyword search goes to the database and lists the retailer it names. */
     @Test
-    public void j40_retailerKeywordSearchAboveTheThresholdListsTheMatch() throws Exception {
+    public void j32_retailerKeywordSearchAboveTheThresholdListsTheMatch() throws Exception {
         com.renrinex.pmc.database.GetDataFromDB db = com.renrinex.pmc.database.GetDataFromDB.getInstance();
         db.executeRawQueryInDB("UPDATE ConfigurablelookupMaster SET itemValue='1' WHERE ItemKey='FarmersThreshold'");   // two farmers, more than the threshold
         db.executeRawQueryInDB("UPDATE ActivityAttributeMappingMaster SET SourceQuery='SELECT ContactId,RetailerShopName,MobileNumber,Latitude,Longitude FROM DealerMaster WHERE CustomerTypeID=2' WHERE AttributeId=4");
@@ -211,7 +211,7 @@ public class AudienceTest extends BackendTest {
 
     /** The set screen of the survey and activity forms (ChildAttributeActivity): a number typed in a set's numeric field with no maximum (0) stays and saves. */
     @Test
-    public void j40_setNumberWithNoMaximumSaves() throws Exception {
+    public void j32_setNumberWithNoMaximumSaves() throws Exception {
         backend.getStore().update("INSERT INTO AttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField,isActive,AttributeName,parentId,MinValue,MaxValue,ValidationType,ValidationExpression,AttributeLookupKey,AttributeDefaultValue,isKeyAttribute,DynamicColumn,DynamicCondition) VALUES (14,'Plots','TextBoxN',4,0,'','','',1,'Plots',0,'0','9999','','','','','0','',''),"
                 + "(15,'Bags','TextBoxN',4,0,'','','',1,'Bags',14,'0','0','','','','','0','','')");
         backend.getStore().update("INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly,FilterAttributeId1,FilterAttributeId2,FilterAttributeId3,SourceQuery,DisplayRows,isFirstChild) VALUES (14,0,1,1,1,0,'',5,'1',0,'0','0','0','','0','0'),"

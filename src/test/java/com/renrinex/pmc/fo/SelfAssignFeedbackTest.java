@@ -335,7 +335,7 @@ public class SelfAssignFeedbackTest extends SignedInTest {
 
     /** A checkbox attribute ticked on a new complaint's form is saved ticked with the draft. */
     @Test
-    public void j40_complaintFormSavesTheTickedCheckbox() throws Exception {
+    public void j37_complaintFormSavesTheTickedCheckbox() throws Exception {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READWRITE);
         db.execSQL("INSERT INTO FBFAttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,MinValue,MaxValue,ValidationType,ValidationExpression,"
                 + "AttributeSource,AttributeDisplayField,AttributeValueField,AttributeLookupKey,AttributeDefaultValue,isKeyAttribute,DynamicColumn,DynamicCondition)"

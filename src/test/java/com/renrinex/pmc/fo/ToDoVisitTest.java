@@ -102,7 +102,7 @@ public class ToDoVisitTest extends SignedInTest {
 
     /** An activity shown as a dynamic table without child-table attributes: the info icon leaves the visit open. */
     @Test
-    public void j40_dynamicTableInfoIconWithoutChildTables() throws Exception {
+    public void j31_dynamicTableInfoIconWithoutChildTables() throws Exception {
         GetDataFromDB.getInstance().executeRawQueryInDB("UPDATE ActivityMaster SET DisplayType='3' WHERE ActivityMasterId=1");
         FarmerFormActivity visit = openAssignedVisit();
         View tab = ((TabHost) visit.findViewById(R.id.tabhost)).getCurrentView();
@@ -112,7 +112,7 @@ public class ToDoVisitTest extends SignedInTest {
 
     /** A checkbox attribute ticked on the visit form is saved ticked with the draft, on each form the activity's display type picks. */
     @Test
-    public void j40_tickedCheckboxAttributeSavedWithTheDraft() throws Exception {
+    public void j31_tickedCheckboxAttributeSavedWithTheDraft() throws Exception {
         backend.getStore().update("INSERT INTO AttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,AttributeSource,AttributeDisplayField,AttributeValueField,isActive,AttributeName,parentId,MinValue,MaxValue,ValidationType,ValidationExpression,AttributeLookupKey,AttributeDefaultValue,isKeyAttribute,DynamicColumn,DynamicCondition) VALUES (14,'Demo shown','Checkbox',0,0,'','','',1,'DemoShown',0,'0','0','','','','','0','','')");
         backend.getStore().update("INSERT INTO ActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,controlsequence,DisplayType,IsReadOnly,FilterAttributeId1,FilterAttributeId2,FilterAttributeId3,SourceQuery,DisplayRows,isFirstChild) VALUES (14,0,1,1,1,0,'',4,'1',0,'0','0','0','','0','0')");
         backend.getStore().update("UPDATE MasterVersionTrackingSystem SET UpdatedOn='2030-01-01 00:00:00' WHERE TableName IN ('AttributeMaster','ActivityAttributeMappingMaster')");
