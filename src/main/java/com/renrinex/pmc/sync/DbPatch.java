@@ -73,6 +73,9 @@ public class DbPatch {
     private boolean logoutApplication;
     private boolean isUpdateStatusBar;
     private List<String> successQueryIds = new ArrayList<String>();
+    // An "Invalid Token" reply refreshes the token and resends the request once per run; a second
+    // refusal is not retried.
+    private boolean tokenRetried = false;
 
     public DbPatch(Context mContext,boolean isUpdateStatusBar) {
         this.mContext = mContext;
@@ -203,8 +206,8 @@ public class DbPatch {
                     return message;
                 }
             }else if(objjResponseModel.getStatus().equals("UNAUTHORISED")){
-                if(objjResponseModel.getStatusMessage().equals("Invalid Token")){
-
+                if(objjResponseModel.getStatusMessage().equals("Invalid Token") && !tokenRetried){
+                    tokenRetried = true;
                     GetToken objGetToken=new GetToken(mContext,2);
 
                     objGetToken.StartGetToken();
@@ -350,7 +353,8 @@ public class DbPatch {
                     return "sucsess";
                 }
             }else if(objResponseModel.getStatus().equals("UNAUTHORISED")){
-                if(objResponseModel.getStatusMessage().equals("Invalid Token")){
+                if(objResponseModel.getStatusMessage().equals("Invalid Token") && !tokenRetried){
+                    tokenRetried = true;
                     GetToken objGetToken=new GetToken(mContext,2);
 
                     objGetToken.StartGetToken();
