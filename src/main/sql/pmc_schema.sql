@@ -1813,7 +1813,9 @@ CREATE TABLE TSTActivityAttributeMappingMaster (
   ActivityMasterId INTEGER,
   isActive TEXT,
   isRequiredMobile TEXT,
-  ParentAttributeId INTEGER
+  ParentAttributeId INTEGER,
+  AttributeKeyMappingId INTEGER,
+  controlsequence TEXT
 );
 CREATE TABLE TSTActivityMaster (
   ActivityMasterName TEXT,

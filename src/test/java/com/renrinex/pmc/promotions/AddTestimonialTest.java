@@ -6,24 +6,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.renrinex.pmc.PmcTestSupport;
 import com.renrinex.pmc.R;
+import com.renrinex.pmc.ShadowSdkSandboxActivityAuthority;
 import com.renrinex.pmc.database.DataBaseHandler;
+import com.renrinex.pmc.fo.ListSelectionActivity;
+import com.renrinex.pmc.fo.SAAttributeActivityCopy;
 import com.renrinex.pmc.fragments.AddTestimonial;
 import com.renrinex.pmc.registration.DraftList;
 import com.renrinex.pmc.registration.RegistrationScreens;
 import com.renrinex.pmc.utils.Encryption;
+import com.rey.material.widget.CheckBox;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +69,43 @@ public class AddTestimonialTest extends SignedInTest {
         assertEquals("1", PmcTestSupport.sql("SELECT TypeofFarmer FROM FarmerMaster " + where));
         assertEquals("5001", PmcTestSupport.sql("SELECT PdaId FROM FarmerMaster " + where));
         assertEquals(DraftList.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * The testimonial's attribute step, from the farmer list that the self-assignment screen opens for testimonials
+     * (SelfAssignAdapter's extras): the farmer's activity is picked, the testimonial attributes are filled in, the
+     * checkbox ticked, and the completed testimonial is stored.
+     */
+    @Test
+    @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
+    public void j54_testimonialAttributesSavedWithTheTickedCheckbox() throws Exception {
+        Intent toList = new Intent(RuntimeEnvironment.getApplication(), DraftList.class);
+        toList.putExtra("segmentId", 1);
+        toList.putExtra("FromSelfAssignment", false);
+        toList.putExtra("FromTestmonial", true);
+        toList.putExtra("FromFeedBack", false);
+        toList.putExtra("farmerType", "Farmer");
+        DraftList list = Robolectric.buildActivity(DraftList.class, toList).setup().visible().get();
+        RecyclerView farmers = list.findViewById(R.id.list);
+        waitFor(() -> farmers.getChildCount() > 0);
+        farmers.getChildAt(0).findViewById(R.id.cardview).performClick();
+        Intent toForm = shadowOf(list).getNextStartedActivity();
+        assertEquals(SAAttributeActivityCopy.class.getName(), toForm.getComponent().getClassName());
+        SAAttributeActivityCopy form = Robolectric.buildActivity(SAAttributeActivityCopy.class, toForm).setup().visible().get();
+        Intent toActivities = shadowOf(form).getNextStartedActivityForResult().intent;
+        ListSelectionActivity pick = Robolectric.buildActivity(ListSelectionActivity.class, toActivities).setup().visible().get();
+        ListView activities = pick.findViewById(R.id.lvcountries);
+        activities.getAdapter().getView(0, null, activities).performClick();
+        shadowOf(form).receiveResult(toActivities, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        RegistrationScreens.idle();
+        View attributes = ((ViewGroup) form.findViewById(R.id.fl_attribute_host)).getChildAt(0);
+        PmcTestSupport.find(attributes, EditText.class).setText("The new seed gave a good yield");
+        PmcTestSupport.find(attributes, CheckBox.class).performClick();
+        form.findViewById(R.id.btn_attribute_host_complete).performClick();
+        RegistrationScreens.idle();
+        assertTrue(form.isFinishing());
+        assertEquals("91=The new seed gave a good yield;92=true", PmcTestSupport.sql("SELECT group_concat(AttributeId||'='||attributeValue, ';') FROM (SELECT * FROM"
+                + " pmcTSTAssignmentActivityDetails WHERE ActivityMasterId = 1 AND isTransactionDone = 1 ORDER BY AttributeId)"));
     }
 
     /** A farmer row whose write fails is not shown as saved: the final save and the draft both say so and keep the form open. */
