@@ -719,7 +719,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-
+					mapEntryEdit.get((Integer) buttonView.getTag()).setText(isChecked + "");
 				}
 			});
 
@@ -1010,7 +1010,7 @@ public class SurveyAttributesActivity extends Activity implements View.OnClickLi
 			EditText checkBoxEdt = new EditText(context);
 			checkBoxEdt.setText(checkBox.isChecked() + "");
 			mEntryArr.add(checkBoxEdt);
-			mapEntryEdit.put(attributeId, mEntryEdt);
+			mapEntryEdit.put(attributeId, checkBoxEdt);
 		} else if (displayNames.equalsIgnoreCase("image")) {
 			EditText iamgeEdt = new EditText(context);
 			iamgeEdt.setText("NA");

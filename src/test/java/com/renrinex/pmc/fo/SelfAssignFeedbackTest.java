@@ -198,9 +198,8 @@ public class SelfAssignFeedbackTest extends SignedInTest {
         db.close();
     }
 
-    @Test
-    public void j36_carriesOutPlannedSurvey() throws Exception {
-        new com.renrinex.pmc.sync.MasterSync(app, false).startMasterSync(false);   // the survey assignment comes down
+    /** Survey tile -> the planned survey -> its farmer, picked from the list: the survey form opens. */
+    private SurveyActivity openPlannedSurvey() throws Exception {
         ToDoActivity todo = Robolectric.buildActivity(ToDoActivity.class,
                 new Intent(app, ToDoActivity.class).putExtra("IsFrom", "Survey")).setup().visible().get();
         android.widget.ListView surveys = todo.mFragments[0].getView().findViewById(R.id.lv_village_list);
@@ -224,6 +223,13 @@ public class SelfAssignFeedbackTest extends SignedInTest {
         org.robolectric.util.ReflectionHelpers.setField(thread, "mSystemContext", app.getBaseContext());
         SurveyActivity survey = Robolectric.buildActivity(SurveyActivity.class, toSurvey).setup().visible().get();
         settle();
+        return survey;
+    }
+
+    @Test
+    public void j36_carriesOutPlannedSurvey() throws Exception {
+        new com.renrinex.pmc.sync.MasterSync(app, false).startMasterSync(false);   // the survey assignment comes down
+        SurveyActivity survey = openPlannedSurvey();
         android.widget.TabHost tabs = survey.findViewById(R.id.tabhost);
         ViewGroup fields = tabs.getCurrentView().findViewById(R.id.ll_infalter);
         field(fields, 1).setText("2.5");
@@ -242,6 +248,25 @@ public class SelfAssignFeedbackTest extends SignedInTest {
         assertEquals("31=2:1;32=2.5:1", single(db, "SELECT group_concat(AttributeId||'='||attributeValue||':'||isTransactionDone, ';')"
                 + " FROM (SELECT * FROM pmcSurveyAssignmentActivityDetails WHERE ActivityAssignmentId = 7101 ORDER BY AttributeId)"));
         assertEquals(1, count(db, "SELECT count(*) FROM pmcSurveyAssignmentVisit WHERE farmerId = 1 AND latitude = '17.47'"));
+        db.close();
+    }
+
+    /** A checkbox attribute ticked on the survey form is saved ticked with the draft. */
+    @Test
+    public void j36_surveyFormSavesTheTickedCheckbox() throws Exception {
+        new com.renrinex.pmc.sync.MasterSync(app, false).startMasterSync(false);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("INSERT INTO SurveyAttributeMaster (AttributeId,DisplayNameMobile,ControlType,MaxLength,MinLength,MinValue,MaxValue,ValidationType,ValidationExpression,"
+                + "AttributeSource,AttributeDisplayField,AttributeValueField,AttributeLookupKey,AttributeDefaultValue,isKeyAttribute,DynamicColumn,DynamicCondition)"
+                + " VALUES (33,'Irrigated','Checkbox','0','0','','','','','','','','','','0','','')");
+        db.execSQL("INSERT INTO SurveyActivityAttributeMappingMaster (AttributeId,isMandatoryMobile,ActivityMasterId,isActive,isRequiredMobile,ParentAttributeId,AttributeKeyMappingId,"
+                + "controlsequence,FilterAttributeId1,FilterAttributeId2,FilterAttributeId3,DisplayType,IsReadOnly,SourceQuery,DisplayRows) VALUES (33,0,21,1,1,0,'',3,'0','0','0','1','0','','0')");
+        SurveyActivity survey = openPlannedSurvey();
+        android.widget.TabHost tabs = survey.findViewById(R.id.tabhost);
+        PmcTestSupport.find(tabs.getCurrentView(), com.rey.material.widget.CheckBox.class).performClick();
+        tabs.setCurrentTab(1);
+        shadowOf(survey).clickMenuItem(R.id.item_add_draft);
+        assertEquals("true", single(db, "SELECT attributeValue FROM pmcSurveyAssignmentActivityDetails WHERE ActivityAssignmentId = 7101 AND AttributeId = 33"));
         db.close();
     }
 
