@@ -2572,8 +2572,8 @@ public class SurveyActivity extends BaseActivity implements
                     // Mandatory fields must be non-empty, while empty optional fields are skipped.
                     // The length check compares the untrimmed text with minLength. TextBoxND must
                     // parse as a float, and for TextBoxN and TextBoxND a nonzero minValue is
-                    // compared as an int. An exception for one field is logged and the loop moves
-                    // on.
+                    // compared as a decimal number. An exception for one field is logged and the
+                    // loop moves on.
                     if (aModel.getIsMandatory() == 1) {
 
                         if (mEntryArr_Assgnmt.get(i).getText().toString()
@@ -2599,8 +2599,8 @@ public class SurveyActivity extends BaseActivity implements
                                     || aModel.getControlType()
                                     .equalsIgnoreCase("TextBoxND")) {
                                 if (aModel.getMinValue() != 0) {
-                                    if (Integer
-                                            .parseInt((mEntryArr_Assgnmt.get(i)
+                                    if (Double
+                                            .parseDouble((mEntryArr_Assgnmt.get(i)
                                                     .getText().toString()
                                                     .trim().length() > 0) ? mEntryArr_Assgnmt
                                                     .get(i).getText().toString()
@@ -2638,8 +2638,8 @@ public class SurveyActivity extends BaseActivity implements
                                 || aModel.getControlType().equalsIgnoreCase(
                                 "TextBoxND")) {
                             if (aModel.getMinValue() != 0) {
-                                if (Integer
-                                        .parseInt((mEntryArr_Assgnmt.get(i)
+                                if (Double
+                                        .parseDouble((mEntryArr_Assgnmt.get(i)
                                                 .getText().toString().trim()
                                                 .length() > 0) ? mEntryArr_Assgnmt
                                                 .get(i).getText().toString()

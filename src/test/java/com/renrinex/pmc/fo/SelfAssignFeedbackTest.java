@@ -251,6 +251,23 @@ public class SelfAssignFeedbackTest extends SignedInTest {
         db.close();
     }
 
+    /** An area with a fraction below the attribute's minimum value is refused with the validation message. */
+    @Test
+    public void j36_surveyRefusesAnAreaBelowItsMinimum() throws Exception {
+        new com.renrinex.pmc.sync.MasterSync(app, false).startMasterSync(false);
+        com.renrinex.pmc.database.GetDataFromDB.getInstance().executeRawQueryInDB("UPDATE SurveyAttributeMaster SET MinValue='3' WHERE AttributeId=32");
+        SurveyActivity survey = openPlannedSurvey();
+        android.widget.TabHost tabs = survey.findViewById(R.id.tabhost);
+        ViewGroup fields = tabs.getCurrentView().findViewById(R.id.ll_infalter);
+        field(fields, 1).setText("2.5");
+        field(fields, 0).performClick();
+        pick("Cotton");
+        tabs.setCurrentTab(1);
+        survey.findViewById(R.id.btn_visit_farmer_other_details).performClick();
+        idle(100);
+        assertEquals("Please fill in all required fields correctly", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** A checkbox attribute ticked on the survey form is saved ticked with the draft. */
     @Test
     public void j36_surveyFormSavesTheTickedCheckbox() throws Exception {
