@@ -2665,8 +2665,10 @@ public class SurveyActivity extends BaseActivity implements
                     try {
                         if (isTableViewActivity) {
                             ((ValidatorInterface) AttributesTableViewActivity.ctx).onValidate(true);
+                        } else if (isDynamicTableViewActivity) {
+                            ((ValidatorInterface) AttributesDynmicTableViewActivity.ctx).onValidate(true);
                         } else {
-                            ((ValidatorInterface) AttributesActivity.ctx).onValidate(true);
+                            ((ValidatorInterface) SurveyAttributesActivity.ctx).onValidate(true);
                         }
 
                     } catch (Exception ex) {

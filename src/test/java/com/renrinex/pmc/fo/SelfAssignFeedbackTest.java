@@ -268,6 +268,20 @@ public class SelfAssignFeedbackTest extends SignedInTest {
         assertEquals("Please fill in all required fields correctly", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** Finishing a survey without its mandatory crop marks the crop field on the survey form. */
+    @Test
+    public void j36_surveyMarksItsEmptyMandatoryField() throws Exception {
+        new com.renrinex.pmc.sync.MasterSync(app, false).startMasterSync(false);
+        SurveyActivity survey = openPlannedSurvey();
+        android.widget.TabHost tabs = survey.findViewById(R.id.tabhost);
+        ViewGroup fields = tabs.getCurrentView().findViewById(R.id.ll_infalter);
+        field(fields, 1).setText("2.5");
+        tabs.setCurrentTab(1);
+        survey.findViewById(R.id.btn_visit_farmer_other_details).performClick();
+        idle(100);
+        assertNotNull(field(fields, 0).getError());
+    }
+
     /** A checkbox attribute ticked on the survey form is saved ticked with the draft. */
     @Test
     public void j36_surveyFormSavesTheTickedCheckbox() throws Exception {
