@@ -2663,6 +2663,8 @@ public class FarmerFormActivity extends BaseActivity implements View.OnClickList
 			try {
 				if (isTableViewActivity) {
 					((ValidatorInterface) AttributesTableViewActivity.ctx).onValidate(true);
+				} else if (isDynamicTableViewActivity) {
+					((ValidatorInterface) AttributesDynmicTableViewActivity.ctx).onValidate(true);
 				} else {
 					((ValidatorInterface) AttributesActivity.ctx).onValidate(true);
 				}

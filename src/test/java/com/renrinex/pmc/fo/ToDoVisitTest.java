@@ -110,6 +110,18 @@ public class ToDoVisitTest extends SignedInTest {
         assertFalse(visit.isFinishing());
     }
 
+    /** On an activity shown as a dynamic table, finishing an empty visit marks its empty mandatory Crop on the visit form. */
+    @Test
+    public void j31_dynamicTableVisitMarksItsEmptyMandatoryField() throws Exception {
+        GetDataFromDB.getInstance().executeRawQueryInDB("UPDATE ActivityMaster SET DisplayType='3' WHERE ActivityMasterId=1");
+        FarmerFormActivity visit = openAssignedVisit();
+        TabHost tabs = visit.findViewById(R.id.tabhost);
+        ViewGroup fields = tabs.getCurrentView().findViewById(R.id.ll_infalter);
+        tabs.setCurrentTab(3);
+        visit.findViewById(R.id.btn_visit_farmer_other_details).performClick();
+        assertEquals("Please enter Crop", String.valueOf(PmcTestSupport.find(fields.getChildAt(2), EditText.class).getError()));
+    }
+
     /** A checkbox attribute ticked on the visit form is saved ticked with the draft, on each form the activity's display type picks. */
     @Test
     public void j31_tickedCheckboxAttributeSavedWithTheDraft() throws Exception {
