@@ -54,6 +54,9 @@ public class ApplicationPatch {
     private String patchStatus = "NoPatchAvailable";
 
     private String appPatchResponse;
+    // An "Invalid Token" reply refreshes the token and resends the request once per run; a second
+    // refusal is not retried.
+    private boolean tokenRetried = false;
 
     public ApplicationPatch(Context context) {
         this.context = context;
@@ -104,7 +107,8 @@ public class ApplicationPatch {
 
                     }
                 } else {
-                    if (rm.getStatus().equals("UNAUTHORISED") && rm.getStatusMessage().equals("Invalid Token")) {
+                    if (rm.getStatus().equals("UNAUTHORISED") && rm.getStatusMessage().equals("Invalid Token") && !tokenRetried) {
+                        tokenRetried = true;
                         new GetToken(context, 2).StartGetToken();
                         Class<?> cls = Class.forName("com.renrinex.pmc.sync.ApplicationPatch");
                         Method method = cls.getDeclaredMethod("startPatchSync", boolean.class);

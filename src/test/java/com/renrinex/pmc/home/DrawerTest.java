@@ -167,6 +167,16 @@ public class DrawerTest extends SignedInTest {
     }
 
     @Test
+    public void j13_appPatchWhoseNewTokenIsRefusedTooAsksForItOnce() throws Exception {
+        // the server forgets each token as it gives it out, so the refreshed token is refused too
+        backend.getStore().update("DELETE FROM srv_Token");
+        backend.getStore().update("CREATE TABLE issued (n)");
+        backend.getStore().update("CREATE TRIGGER forget AFTER INSERT ON srv_Token BEGIN INSERT INTO issued VALUES (1); DELETE FROM srv_Token; END");
+        new com.renrinex.pmc.sync.ApplicationPatch(app).startPatchSync(false);
+        assertEquals(1, backend.getStore().query("SELECT n FROM issued").size());
+    }
+
+    @Test
     public void j13_newAppVersionOpensTheStore() throws Exception {
         backend.getStore().update("UPDATE srv_AppVersion SET VersionName='99.0', ApkUrl=?", backend.getBaseUrl() + "files/pmc.apk");
         MainHomePageActivity a = HomeSupport.home(fromLogin);
