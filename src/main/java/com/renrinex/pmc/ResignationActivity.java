@@ -78,6 +78,9 @@ public class ResignationActivity extends BaseActivity implements View.OnClickLis
     List<ResignationDetails> resignationDetails;
     private ImageView ivRefresh;
     private ProgressBar pbSvDataRefresh;
+    // An "Invalid Token" reply refreshes the token and resends the request once per run (each
+    // ArrovalStatusTask); a second refusal is not retried.
+    private boolean tokenRetried = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -497,11 +500,12 @@ public class ResignationActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
             } else if (responseModel.getStatus().equals("UNAUTHORISED")) {
-                // Invalid token: a new token is requested, then this status request is retried
+                // Invalid token: a new token is requested, then this status request is retried once
                 // by reflection on this instance. Both names are looked up as strings, so
                 // renaming the class or the method only fails at run time, and that failure
                 // lands in the catch below.
-                if (responseModel.getStatusMessage().equals("Invalid Token")) {
+                if (responseModel.getStatusMessage().equals("Invalid Token") && !tokenRetried) {
+                    tokenRetried = true;
                     new GetToken(this, 2).StartGetToken();
                     Class<?> resignationActivityClass = Class.forName("com.renrinex.pmc.ResignationActivity");
                     Method tokenMethod = resignationActivityClass.getDeclaredMethod("getResignationStatusDetails");
@@ -537,6 +541,7 @@ public class ResignationActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         protected String doInBackground(Void... params) {
+            tokenRetried = false;
             getResignationStatusDetails();
             return "";
         }

@@ -245,4 +245,19 @@ public class PopResignationTest extends SignedInTest {
         PmcTestSupport.waitFor(() -> spinner.getVisibility() != android.view.View.VISIBLE);
         assertEquals("Rejected", ((EditText) status.findViewById(R.id.etStatus)).getText().toString());
     }
+
+    @Test
+    public void j59_statusWhoseNewTokenIsRefusedTooAsksForItOncePerRefresh() throws Exception {
+        // the server forgets each token as it gives it out, so the refreshed token is refused too
+        backend.getStore().update("DELETE FROM srv_Token");
+        backend.getStore().update("CREATE TABLE issued (n)");
+        backend.getStore().update("CREATE TRIGGER forget AFTER INSERT ON srv_Token BEGIN INSERT INTO issued VALUES (1); DELETE FROM srv_Token; END");
+        Activity status = Robolectric.buildActivity(ResignationActivity.class, new Intent()).setup().get();
+        final android.view.View spinner = status.findViewById(R.id.pbSvDataRefresh);
+        status.findViewById(R.id.tvTab2).performClick();
+        PmcTestSupport.waitFor(() -> spinner.getVisibility() != android.view.View.VISIBLE);
+        status.findViewById(R.id.ivRefresh).performClick();
+        PmcTestSupport.waitFor(() -> spinner.getVisibility() != android.view.View.VISIBLE);
+        assertEquals(2, backend.getStore().query("SELECT n FROM issued").size());
+    }
 }
