@@ -51,6 +51,9 @@ public class SettingsFragment extends Fragment {
 	private boolean userNotifyStatus = true; // allow notification initially.
 	private Context con;
 	private String response, urlString;
+	// An "Invalid Token" reply refreshes the token and resends the request once per run (each
+	// save); a second refusal is not retried.
+	private boolean tokenRetried = false;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
@@ -75,6 +78,7 @@ public class SettingsFragment extends Fragment {
 					// Reuses a dialog that is already showing rather than opening a second one.
 					if (progressDialog == null || !progressDialog.isShowing())
 						progressDialog = ProgressDialog.show(getContext(), null, "Sending data to server, Please wait..");
+					tokenRetried = false;
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
@@ -166,8 +170,8 @@ public class SettingsFragment extends Fragment {
 			if(resMsg.getStatus().equals("AUTHORISED")){
 				if(resMsg.getData()!=null && !response.isEmpty()){
 					// "Success" commits the change to the DB and to userNotifyStatus. "Failed",
-					// empty data or UNAUTHORISED revert the switch, except "Invalid Token", which
-					// retries. Any other text leaves both states unchanged.
+					// empty data or UNAUTHORISED revert the switch, except a first "Invalid Token",
+					// which retries. Any other text leaves both states unchanged.
 					if(response.contains("Success")){
 						GetDataFromDB.getInstance().executeRawQueryInDB(Queries.getInstance().updateNotificationstatus(model.getIsEnabled()));
 						userNotifyStatus = notifStatus;
@@ -182,9 +186,10 @@ public class SettingsFragment extends Fragment {
 				}
 			}
 			else if(resMsg.getStatus().equals("UNAUTHORISED")){
-				if(!resMsg.getStatusMessage().equals("Invalid Token")){
+				if(!resMsg.getStatusMessage().equals("Invalid Token") || tokenRetried){
 					revertNotificationSwitch();
 				}else{
+					tokenRetried = true;
 					new GetToken(getActivity(), 2).StartGetToken();
 					// Retry through reflection after refreshing the token
 					Class<?> dynamicClass = Class.forName("com.renrinex.pmc.fragments.SettingsFragment");

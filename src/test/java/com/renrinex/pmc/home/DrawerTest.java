@@ -239,6 +239,25 @@ public class DrawerTest extends SignedInTest {
     }
 
     @Test
+    public void j66_notificationSaveWhoseNewTokenIsRefusedTooAsksForItOncePerSave() throws Exception {
+        MainHomePageActivity a = HomeSupport.home(fromLogin);
+        tapDrawer(a, 13);
+        Fragment f = shown(a);
+        // the server forgets each token as it gives it out, so the refreshed token is refused too
+        backend.getStore().update("DELETE FROM srv_Token");
+        backend.getStore().update("CREATE TABLE issued (n)");
+        backend.getStore().update("CREATE TRIGGER forget AFTER INSERT ON srv_Token BEGIN INSERT INTO issued VALUES (1); DELETE FROM srv_Token; END");
+        Switch notifications = f.getView().findViewById(R.id.switch1);
+        for (int save = 0; save < 2; save++) {
+            notifications.setChecked(false);
+            f.getView().findViewById(R.id.buttonSaveChange).performClick();
+            // refused, the switch goes back on
+            waitFor(notifications::isChecked);
+        }
+        assertEquals(2, backend.getStore().query("SELECT n FROM issued").size());
+    }
+
+    @Test
     public void j67_customCameraSwitch() {
         MainHomePageActivity a = HomeSupport.home(fromLogin);
         tapDrawer(a, 11);
