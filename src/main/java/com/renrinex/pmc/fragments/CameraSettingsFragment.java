@@ -50,6 +50,9 @@ public class CameraSettingsFragment  extends Fragment {
 	private String  urlString;
 	private String response;
 	private int cameraSwitchValue;
+	// An "Invalid Token" reply refreshes the token and resends the request once per call; a second
+	// refusal is not retried.
+	private boolean tokenRetried = false;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -126,8 +129,8 @@ public class CameraSettingsFragment  extends Fragment {
 
 	/**
 	 * Sends the enabled flag with the token. On "Success" the flag is stored locally. On "Failed",
-	 * empty data or UNAUTHORISED the switch returns to the last confirmed state, except "Invalid
-	 * Token", which fetches a new token and retries this method by reflection on this fragment.
+	 * empty data or UNAUTHORISED the switch returns to the last confirmed state, except a first "Invalid
+	 * Token", which fetches a new token and retries this method once by reflection on this fragment.
 	 */
 	private void sendNotificationStatus(boolean isNotification) {
 		Log.i("Notification Status", switchNotification.isSelected() +"");
@@ -169,13 +172,14 @@ public class CameraSettingsFragment  extends Fragment {
 				}
 			}
 			else if (responseModel.getStatus().equals("UNAUTHORISED")) {
-				if (responseModel.getStatusMessage().equals("Invalid Token")) {
-
+				if (responseModel.getStatusMessage().equals("Invalid Token") && !tokenRetried) {
+					tokenRetried = true;
 					new GetToken(getActivity(), 2).StartGetToken();
 					Class<?> clazz = Class.forName("com.renrinex.pmc.fragments.CameraSettingsFragment");
 					Method method = clazz.getDeclaredMethod("sendNotificationStatus", boolean.class);
 					method.setAccessible(true); // if you want to be able to access a private method
 					method.invoke(this, isNotification);
+					tokenRetried = false;
 				} else {
 					switchNotification.setChecked(userNotifyStatus);
 					notifStatus = userNotifyStatus;
