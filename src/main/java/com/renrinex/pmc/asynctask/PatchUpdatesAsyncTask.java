@@ -33,6 +33,9 @@ public class PatchUpdatesAsyncTask extends AsyncTask<Void, Void, String> {
 	private Exception error = null;
 	private boolean progressBarRequired;
 	private List<String> successQueryIds;
+	// An "Invalid Token" reply refreshes the token and resends the request once per run; a second
+	// refusal is not retried.
+	private boolean tokenRetried = false;
 	private static DataBaseHandler dbInstance = DataBaseHandler.getInstance();
 	private static final String TAG = "Patch Update";
 
@@ -116,7 +119,8 @@ public class PatchUpdatesAsyncTask extends AsyncTask<Void, Void, String> {
 				}
 
 			} else if (status.equals("UNAUTHORISED")) {
-				if (modelResponse.getStatusMessage().equals("Invalid Token")) {
+				if (modelResponse.getStatusMessage().equals("Invalid Token") && !tokenRetried) {
+					tokenRetried = true;
 					/*
 					 * The token is invalid: request a new one
 					 */
