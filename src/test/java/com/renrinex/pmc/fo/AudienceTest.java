@@ -83,14 +83,20 @@ public class AudienceTest extends BackendTest {
                 + " where ActivityAssignmentId=7001 and AttributeId in (5,6) and PairId like '4.1.%' order by AttributeId)"));
     }
 
-    @Test
-    public void j32_clearAfterARadiusFilterListsEveryRecordAgain() throws Exception {
+    /** The visit form's audience set: its count typed and its plus tapped, which opens the picker. */
+    private AudianceFarmerSelectionList openAudiencePicker() throws Exception {
         FarmerFormActivity visit = ToDoVisitTest.openVisit(app).get();
         ViewGroup audience = (ViewGroup) ((ViewGroup) ((TabHost) visit.findViewById(R.id.tabhost)).getCurrentView().findViewById(R.id.ll_infalter)).getChildAt(3);
         for (int i = 0; i < audience.getChildCount(); i++)
             if (audience.getChildAt(i) instanceof android.widget.EditText) ((android.widget.EditText) audience.getChildAt(i)).setText("1");
             else if (audience.getChildAt(i) instanceof android.widget.Button) audience.getChildAt(i).performClick();
         AudianceFarmerSelectionList picker = Robolectric.buildActivity(AudianceFarmerSelectionList.class, shadowOf(visit).getNextStartedActivity()).setup().get();
+        return picker;
+    }
+
+    @Test
+    public void j32_clearAfterARadiusFilterListsEveryRecordAgain() throws Exception {
+        AudianceFarmerSelectionList picker = openAudiencePicker();
         androidx.recyclerview.widget.RecyclerView farmers = picker.findViewById(R.id.list);
         PmcTestSupport.waitFor(() -> farmers.getAdapter() != null && farmers.getAdapter().getItemCount() > 0);
         int all = farmers.getAdapter().getItemCount();
@@ -109,12 +115,7 @@ public class AudienceTest extends BackendTest {
         com.renrinex.pmc.database.GetDataFromDB db = com.renrinex.pmc.database.GetDataFromDB.getInstance();
         db.executeRawQueryInDB("UPDATE ConfigurablelookupMaster SET itemValue='1' WHERE ItemKey='FarmersThreshold'");   // two farmers, more than the threshold
         db.executeRawQueryInDB("UPDATE ActivityAttributeMappingMaster SET SourceQuery='SELECT ContactId,RetailerShopName,MobileNumber,Latitude,Longitude FROM DealerMaster WHERE CustomerTypeID=2' WHERE AttributeId=4");
-        FarmerFormActivity visit = ToDoVisitTest.openVisit(app).get();
-        ViewGroup audience = (ViewGroup) ((ViewGroup) ((TabHost) visit.findViewById(R.id.tabhost)).getCurrentView().findViewById(R.id.ll_infalter)).getChildAt(3);
-        for (int i = 0; i < audience.getChildCount(); i++)
-            if (audience.getChildAt(i) instanceof android.widget.EditText) ((android.widget.EditText) audience.getChildAt(i)).setText("1");
-            else if (audience.getChildAt(i) instanceof android.widget.Button) audience.getChildAt(i).performClick();
-        AudianceFarmerSelectionList picker = Robolectric.buildActivity(AudianceFarmerSelectionList.class, shadowOf(visit).getNextStartedActivity()).setup().get();
+        AudianceFarmerSelectionList picker = openAudiencePicker();
         androidx.recyclerview.widget.RecyclerView retailers = picker.findViewById(R.id.list);
         PmcTestSupport.waitFor(() -> retailers.getAdapter() != null && retailers.getAdapter().getItemCount() > 0);
         String shop = com.renrinex.pmc.utils.Encryption.decrypt(db.getStringValue("SELECT RetailerShopName FROM DealerMaster WHERE ContactId=11"));

@@ -209,13 +209,8 @@ public class FarmerRegistrationTest extends SignedInTest {
         assertEquals(0, RegistrationScreens.count("SELECT count(*) FROM FarmerMaster WHERE Mobile=?", Encryption.encrypt("9876543219").trim()));
     }
 
-    @Test
-    public void j21_findsRegisteredFarmerByNameAndMobile() throws Exception {
-        AddFarmer form = RegistrationScreens.openAddFarmer("9876543212");
-        RegistrationScreens.fillFarmer(form, "Suresh Rao");
-        form.findViewById(R.id.btn_save).performClick();
-        RegistrationScreens.idle();
-
+    /** The Farmer tile's list, on its search of all farmers. */
+    private static com.renrinex.pmc.fragments.FarmersSearchFragment openFarmerSearch() throws Exception {
         Intent tile = new Intent(RuntimeEnvironment.getApplication(), DraftList.class);
         tile.putExtra("farmerType", "Farmer");
         tile.putExtra("segmentId", 1);
@@ -224,6 +219,17 @@ public class FarmerRegistrationTest extends SignedInTest {
         com.renrinex.pmc.fragments.FarmersSearchFragment all = null;
         for (androidx.fragment.app.Fragment f : list.getSupportFragmentManager().getFragments())
             if (f instanceof com.renrinex.pmc.fragments.FarmersSearchFragment) all = (com.renrinex.pmc.fragments.FarmersSearchFragment) f;
+        return all;
+    }
+
+    @Test
+    public void j21_findsRegisteredFarmerByNameAndMobile() throws Exception {
+        AddFarmer form = RegistrationScreens.openAddFarmer("9876543212");
+        RegistrationScreens.fillFarmer(form, "Suresh Rao");
+        form.findViewById(R.id.btn_save).performClick();
+        RegistrationScreens.idle();
+
+        com.renrinex.pmc.fragments.FarmersSearchFragment all = openFarmerSearch();
         assertNotNull(all);
         for (String keyword : new String[] {"suresh", "9876543212"}) {
             ((EditText) all.getView().findViewById(R.id.searchkeyword)).setText(keyword);
@@ -243,14 +249,7 @@ public class FarmerRegistrationTest extends SignedInTest {
         try (SQLiteDatabase d = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READWRITE)) {
             d.execSQL("UPDATE ConfigurablelookupMaster SET itemValue='0' WHERE ItemKey='FarmersThreshold'");
         }
-        Intent tile = new Intent(RuntimeEnvironment.getApplication(), DraftList.class);
-        tile.putExtra("farmerType", "Farmer");
-        tile.putExtra("segmentId", 1);
-        DraftList list = Robolectric.buildActivity(DraftList.class, tile).setup().visible().get();
-        RegistrationScreens.idle();
-        com.renrinex.pmc.fragments.FarmersSearchFragment all = null;
-        for (androidx.fragment.app.Fragment f : list.getSupportFragmentManager().getFragments())
-            if (f instanceof com.renrinex.pmc.fragments.FarmersSearchFragment) all = (com.renrinex.pmc.fragments.FarmersSearchFragment) f;
+        com.renrinex.pmc.fragments.FarmersSearchFragment all = openFarmerSearch();
         ((EditText) all.getView().findViewById(R.id.searchkeyword)).setText("bowenpally");
         all.getView().findViewById(R.id.searchbtn).performClick();
         RegistrationScreens.idle();
