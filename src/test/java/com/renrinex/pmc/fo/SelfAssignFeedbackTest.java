@@ -226,16 +226,21 @@ public class SelfAssignFeedbackTest extends SignedInTest {
         return survey;
     }
 
-    @Test
-    public void j36_carriesOutPlannedSurvey() throws Exception {
-        new com.renrinex.pmc.sync.MasterSync(app, false).startMasterSync(false);   // the survey assignment comes down
-        SurveyActivity survey = openPlannedSurvey();
+    /** The survey form filled in, 2.5 acres of Cotton, and its second tab open. */
+    private static void fillSurvey(SurveyActivity survey) {
         android.widget.TabHost tabs = survey.findViewById(R.id.tabhost);
         ViewGroup fields = tabs.getCurrentView().findViewById(R.id.ll_infalter);
         field(fields, 1).setText("2.5");
         field(fields, 0).performClick();
         pick("Cotton");
         tabs.setCurrentTab(1);
+    }
+
+    @Test
+    public void j36_carriesOutPlannedSurvey() throws Exception {
+        new com.renrinex.pmc.sync.MasterSync(app, false).startMasterSync(false);   // the survey assignment comes down
+        SurveyActivity survey = openPlannedSurvey();
+        fillSurvey(survey);
         survey.findViewById(R.id.btn_get_latlong_farmer_personal_detailss).performClick();
         gpsFix(survey);
         survey.findViewById(R.id.txtSelectTerritory).performClick();
@@ -257,12 +262,7 @@ public class SelfAssignFeedbackTest extends SignedInTest {
         new com.renrinex.pmc.sync.MasterSync(app, false).startMasterSync(false);
         com.renrinex.pmc.database.GetDataFromDB.getInstance().executeRawQueryInDB("UPDATE SurveyAttributeMaster SET MinValue='3' WHERE AttributeId=32");
         SurveyActivity survey = openPlannedSurvey();
-        android.widget.TabHost tabs = survey.findViewById(R.id.tabhost);
-        ViewGroup fields = tabs.getCurrentView().findViewById(R.id.ll_infalter);
-        field(fields, 1).setText("2.5");
-        field(fields, 0).performClick();
-        pick("Cotton");
-        tabs.setCurrentTab(1);
+        fillSurvey(survey);
         survey.findViewById(R.id.btn_visit_farmer_other_details).performClick();
         idle(100);
         assertEquals("Please fill in all required fields correctly", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -462,9 +462,7 @@ public class SelfAssignFeedbackTest extends SignedInTest {
         SAAttributeActivity_FBF_Resolution form = Robolectric.buildActivity(SAAttributeActivity_FBF_Resolution.class,
                 shadowOf(farmers).getNextStartedActivity()).setup().visible().get();
         settle();
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READWRITE);
-        db.execSQL("CREATE TRIGGER failWrite BEFORE UPDATE ON pmcFBFAssignmentActivityDetails BEGIN SELECT RAISE(ABORT, 'disk I/O error'); END");
-        db.close();
+        com.renrinex.pmc.registration.RegistrationScreens.failWrites("UPDATE ON pmcFBFAssignmentActivityDetails");
         ((android.widget.TabHost) form.findViewById(R.id.tabhost)).setCurrentTab(1);
         ((android.widget.EditText) form.findViewById(R.id.et_discription_farmer_other_details_fbff_resolution)).setText("Replaced the seed lot");
         form.findViewById(R.id.btn_visit_farmer_other_details_fbf).performClick();

@@ -115,9 +115,7 @@ public class AddTestimonialTest extends SignedInTest {
         List<EditText> f = RegistrationScreens.dynamicFields(form);
         f.get(0).setText("Suresh Babu");
         f.get(1).setText("9876500004");
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READWRITE);
-        db.execSQL("CREATE TRIGGER failWrite BEFORE INSERT ON FarmerMaster BEGIN SELECT RAISE(ABORT, 'disk I/O error'); END");
-        db.close();
+        RegistrationScreens.failWrites("INSERT ON FarmerMaster");
         ShadowToast.reset();
         form.findViewById(R.id.btn_save).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);

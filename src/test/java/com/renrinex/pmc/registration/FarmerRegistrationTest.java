@@ -111,9 +111,7 @@ public class FarmerRegistrationTest extends SignedInTest {
     public void j22_failedWriteKeepsTheForm() throws Exception {
         AddFarmer form = RegistrationScreens.openAddFarmer("9876543224");
         RegistrationScreens.fillFarmer(form, "Prakash Rao");
-        try (SQLiteDatabase d = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READWRITE)) {
-            d.execSQL("CREATE TRIGGER failWrite BEFORE INSERT ON FarmerMaster BEGIN SELECT RAISE(ABORT, 'disk I/O error'); END");
-        }
+        RegistrationScreens.failWrites("INSERT ON FarmerMaster");
         for (int button : new int[] {R.id.btn_save, R.id.btn_draft}) {
             ShadowToast.reset();
             form.findViewById(button).performClick();
@@ -167,15 +165,7 @@ public class FarmerRegistrationTest extends SignedInTest {
         RegistrationScreens.addFormField("'Personal','1','LastVisistedDate','Visit Date','Datepicker','FarmerMaster','Farmer',65,'0','0','',6,'','','','','','7','',1,'','0',0,'0'");
         AddFarmer form = RegistrationScreens.openAddFarmer("9876543223");
         List<EditText> fields = RegistrationScreens.dynamicFields(form);
-        long day = 24 * 60 * 60 * 1000L, now = System.currentTimeMillis();
-        fields.get(3).performClick();
-        android.app.DatePickerDialog birth = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
-        assertTrue(birth.getDatePicker().getMaxDate() < now - 17 * 365 * day);
-        birth.dismiss();
-        fields.get(4).performClick();
-        android.widget.DatePicker visit = ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
-        assertTrue(visit.getMaxDate() > now - day);
-        assertTrue(visit.getMinDate() > now - 8 * day);
+        RegistrationScreens.assertEachDatePickerKeepsItsLimits(fields.get(3), fields.get(4));
     }
 
     /** A mandatory field that a visibility rule hides until its parent dropdown holds the rule's value does not hold up the save. */

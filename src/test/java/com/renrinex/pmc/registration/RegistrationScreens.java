@@ -185,6 +185,29 @@ public final class RegistrationScreens {
         }
     }
 
+    /** The app's database refuses each such write ("INSERT ON FarmerMaster", ...) as a failing disk does. */
+    public static void failWrites(String on) {
+        SQLiteDatabase d = SQLiteDatabase.openDatabase(DataBaseHandler.datapath, null, SQLiteDatabase.OPEN_READWRITE);
+        try {
+            d.execSQL("CREATE TRIGGER failWrite BEFORE " + on + " BEGIN SELECT RAISE(ABORT, 'disk I/O error'); END");
+        } finally {
+            d.close();
+        }
+    }
+
+    /** A birth date limited to 18 years back and a visit date to the last 7 days: each picker, opened in turn, keeps its own field's limits. */
+    static void assertEachDatePickerKeepsItsLimits(EditText birthField, EditText visitField) {
+        long day = 24 * 60 * 60 * 1000L, now = System.currentTimeMillis();
+        birthField.performClick();
+        android.app.DatePickerDialog birth = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertTrue(birth.getDatePicker().getMaxDate() < now - 17 * 365 * day);
+        birth.dismiss();
+        visitField.performClick();
+        android.widget.DatePicker visit = ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        org.junit.Assert.assertTrue(visit.getMaxDate() > now - day);
+        org.junit.Assert.assertTrue(visit.getMinDate() > now - 8 * day);
+    }
+
     static int count(String sql, String... args) {
         return Integer.parseInt(row(sql, args).get(0));
     }

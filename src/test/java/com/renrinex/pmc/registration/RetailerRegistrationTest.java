@@ -130,10 +130,7 @@ public class RetailerRegistrationTest extends SignedInTest {
         fields.get(0).setText("Srinivasa Fertilisers");
         fields.get(1).setText("Srinivas");
         RegistrationScreens.pickDealerGeography(form);
-        try (android.database.sqlite.SQLiteDatabase d = android.database.sqlite.SQLiteDatabase.openDatabase(
-                com.renrinex.pmc.database.DataBaseHandler.datapath, null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE)) {
-            d.execSQL("CREATE TRIGGER failWrite BEFORE INSERT ON DealerMaster BEGIN SELECT RAISE(ABORT, 'disk I/O error'); END");
-        }
+        RegistrationScreens.failWrites("INSERT ON DealerMaster");
         ShadowToast.reset();
         form.findViewById(R.id.btn_save).performClick();
         RegistrationScreens.idle();
@@ -230,15 +227,7 @@ public class RetailerRegistrationTest extends SignedInTest {
         RegistrationScreens.addFormField("'Personal','1','NewMarket','Visit Date','Datepicker','DealerMaster','Dealer',65,'0','0','',6,'','','','','','7','',1,'','0',0,'0'");
         AddRetailer form = RegistrationScreens.openAddRetailer("Retailer", "9876500009");
         List<EditText> fields = RegistrationScreens.dynamicFields(form);
-        long day = 24 * 60 * 60 * 1000L, now = System.currentTimeMillis();
-        fields.get(4).performClick();
-        android.app.DatePickerDialog birth = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
-        assertTrue(birth.getDatePicker().getMaxDate() < now - 17 * 365 * day);
-        birth.dismiss();
-        fields.get(5).performClick();
-        android.widget.DatePicker visit = ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
-        assertTrue(visit.getMaxDate() > now - day);
-        assertTrue(visit.getMinDate() > now - 8 * day);
+        RegistrationScreens.assertEachDatePickerKeepsItsLimits(fields.get(4), fields.get(5));
     }
 
     /** A mandatory field that a visibility rule hides until its parent dropdown holds the rule's value does not hold up the save. */
